@@ -1,0 +1,21 @@
+package com.telsano.rrjiazheng.activity.amap;
+
+import com.telsano.rrjiazheng.util.HistoryUtils;
+
+/**
+ * Loads history off the main thread. historyList stays null until this finishes, and onTextChanged
+ * checks for null.
+ */
+class DistrictLoadTask implements Runnable {
+	
+	final AMapSearch activity;
+	
+	DistrictLoadTask(AMapSearch activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.historyList = HistoryUtils.loadHistory(activity);
+	}
+}

@@ -1,0 +1,23 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import android.content.Intent;
+
+import com.telsano.rrjiazheng.util.ViewUtil;
+import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
+
+import java.util.Date;
+
+class BaoJieDateListener implements DateTimePicker.OnDateSetListener {
+    final BaoJie baoJie;
+
+    BaoJieDateListener(BaoJie baoJie) {
+        this.baoJie = baoJie;
+    }
+
+    @Override
+    public void onDateSet(Date date) {
+        baoJie.extraInfo = ViewUtil.formatDate(date);
+        Intent intent = baoJie.buildSubmitIntent();
+        baoJie.startActivity(intent);
+    }
+}

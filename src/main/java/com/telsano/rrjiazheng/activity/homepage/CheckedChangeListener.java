@@ -1,0 +1,20 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import android.widget.CompoundButton;
+
+class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final TongCheng tongCheng;
+
+    CheckedChangeListener(TongCheng tongCheng) {
+        this.tongCheng = tongCheng;
+    }
+
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        tongCheng.checkedAll = isChecked;
+        if (tongCheng.checkedAll) {
+            tongCheng.showAllItems();
+        } else {
+            tongCheng.hideAllItems();
+        }
+    }
+}

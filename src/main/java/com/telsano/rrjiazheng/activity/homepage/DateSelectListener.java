@@ -1,0 +1,23 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import android.content.Intent;
+
+import com.telsano.rrjiazheng.util.ViewUtil;
+import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
+
+import java.util.Date;
+
+class DateSelectListener implements DateTimePicker.OnDateSetListener {
+    final TongCheng tongCheng;
+
+    DateSelectListener(TongCheng tongCheng) {
+        this.tongCheng = tongCheng;
+    }
+
+    @Override
+    public void onDateSet(Date date) {
+        tongCheng.selectedDate = ViewUtil.formatDate(date);
+        Intent intent = tongCheng.buildIntent();
+        tongCheng.startActivity(intent);
+    }
+}

@@ -1,0 +1,47 @@
+package com.telsano.rrjiazheng.activity.message;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+/**
+ * Keeps the tab labels in step with the ViewPager. Page index i is used directly as an index into
+ * activity.tagViews.
+ */
+class TabPageListener implements ViewPager.OnPageChangeListener
+        {
+@Override
+public void onPageScrolled( int i, float v, int i2 )
+        {
+
+        }
+
+@Override
+public void onPageSelected( int i )
+        {
+        //清空所有,按照导航设置点击样式
+        for ( TextView v : activity.tagViews )
+        {
+        // Every label is reset before one is marked, so exactly one tab shows as selected after
+        // each page change.
+        v.setActivated( false );
+        v.setTextColor( activity.normalColor );
+        }
+        //选择当前页
+        activity.tagViews.get( i ).setActivated( true );
+        // Throws if the page count is greater than the number of tab labels.
+        activity.tagViews.get( i ).setTextColor( activity.selectedColor );
+        }
+
+@Override
+public void onPageScrollStateChanged( int i )
+        {
+
+        }
+
+final BaseLeftAuntMsgAct activity;
+
+TabPageListener( BaseLeftAuntMsgAct activity )
+        {
+        this.activity = activity;
+        }
+        }

@@ -1,0 +1,36 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.api.RequestApi;
+
+//头像加载任务
+class AvatarLoadTask implements Runnable {
+
+    //该Activity
+    final MineA activity;
+
+    //锁定指定的Activity
+    AvatarLoadTask(MineA mineActivity) {
+        activity = mineActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmap;
+            //将指定路径的图片,生成指定的图片对象
+            bitmap = RequestApi.downloadBitmap(activity.lastUserId);
+            //保存头像图片
+            activity.avatarBitmap = bitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        //发送指定的消息编号--->2
+        Message msg = new Message();
+        // The handler switches on arg1, not what.
+        msg.arg1 = 2;
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.api.RequestApi;
+
+class BalanceQueryTask implements Runnable {
+    final MineChongZhiA activity;
+
+    BalanceQueryTask(MineChongZhiA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Message msg2 = new Message();
+        this.activity.payHelperAlt = RequestApi.getTurnInfo(this.activity);
+        msg2.what = 2;
+        this.activity.handler.sendMessage(msg2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.PriceService;
+
+class CheckOrderStatusTask implements Runnable {
+
+    CheckOrderStatusTask(MineHelpMeBuyInfo activity) {
+        buyInfo = activity;
+    }
+
+    @Override
+    public void run() {
+        buyInfo.requestHelper = PriceService.OrderApi.fetchSingleRelation(buyInfo, (new StringBuilder()).append(buyInfo.orderId).toString());
+        Message msg = new Message();
+        msg.what = 3;
+        buyInfo.uiHandler.sendMessage(msg);
+    }
+
+    final MineHelpMeBuyInfo buyInfo;
+}

@@ -1,0 +1,21 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.api.RequestApi;
+
+class CouponQueryTask implements Runnable {
+    final MineChongZhiA activity;
+
+    CouponQueryTask(MineChongZhiA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Message msg3 = new Message();
+        this.activity.payHelperAlt = RequestApi.getDiscountInfoByUser(this.activity, this.activity.cashAmount, "");
+        msg3.what = 3;
+        this.activity.handler.sendMessage(msg3);
+    }
+}

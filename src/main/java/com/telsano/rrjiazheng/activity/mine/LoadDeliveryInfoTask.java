@@ -1,0 +1,58 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.telsano.rrjiazheng.service.PriceService;
+import com.telsano.rrjiazheng.util.HttpResult;
+
+class LoadDeliveryInfoTask implements Runnable {
+
+    LoadDeliveryInfoTask(MineHelpMeBuyInfoTG activity) {
+        tgInfo = activity;
+    }
+
+    public void loadDeliveryInfo() {
+        HttpResult h = PriceService.OrderApi.fetchLocation(tgInfo.orderId);
+        //获取快递人地址
+        HttpResult h1=PriceService.OrderApi.fetchLocation(tgInfo.takerUserId);
+        String locationCourier=h1.getMessage();
+
+        String[] senderLoction = locationCourier.split("\\,");
+        if(senderLoction !=null){
+           try {
+                tgInfo.originLatitude = Double.valueOf(senderLoction[0]);
+                tgInfo.originLongitude = Double.valueOf(senderLoction[1]);
+            }catch (Exception e){}
+        }
+        System.out.println("快递人位置："+tgInfo.originLatitude+"----"+tgInfo.originLongitude);
+        tgInfo.orderInfo = PriceService.OrderApi.parseDeliveryDetail(h);
+        tgInfo.orderInfo.setType("2");
+        tgInfo.orderInfo.setShippingCost(Double.valueOf(tgInfo.shippingCost));
+        tgInfo.orderInfo.setPickupTime("立即取件");
+        tgInfo.memoText = tgInfo.orderInfo.getEvaluationId();
+        tgInfo.noteText = tgInfo.orderInfo.getPayType();
+        tgInfo.extraText = tgInfo.orderInfo.getVoice();
+        if(tgInfo.extraText.equals("null")) {
+            tgInfo.uiHandler.sendEmptyMessage(11);
+        }
+        System.out.println((new StringBuilder()).append("派送详情的声音：").append(tgInfo.extraText).toString());
+        tgInfo.uiHandler.sendEmptyMessage(10);
+        Log.e("", tgInfo.memoText);
+        if(!"null".equals(tgInfo.memoText)) {
+            MineHelpMeBuyInfoTG.debugFlag = false;
+            tgInfo.uiHandler.sendEmptyMessage(9);
+            System.out.println((new StringBuilder()).append("评价ID：").append(tgInfo.memoText).toString());
+        }
+    }
+
+    @Override
+    public void run() {
+        loadDeliveryInfo();
+        Message msg = new Message();
+        msg.what = 1;
+        tgInfo.uiHandler.sendMessage(msg);
+    }
+
+    final MineHelpMeBuyInfoTG tgInfo;
+}

@@ -1,0 +1,22 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.PriceService;
+
+class LoadOrderInfoTask implements Runnable {
+
+    LoadOrderInfoTask(MineHelpMeBuyInfo activity) {
+        buyInfo = activity;
+    }
+
+    @Override
+    public void run() {
+        buyInfo.userInfo = PriceService.OrderApi.fetchCourierInfo(buyInfo.courierId);
+        Message msg = new Message();
+        msg.what = 5;
+        buyInfo.uiHandler.sendMessage(msg);
+    }
+
+    final MineHelpMeBuyInfo buyInfo;
+}

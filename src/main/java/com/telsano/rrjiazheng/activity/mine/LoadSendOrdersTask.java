@@ -1,0 +1,46 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.model.HelpOrder;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+import java.util.ArrayList;
+
+class LoadSendOrdersTask implements Runnable {
+    final MineFaDanA activity;
+
+    LoadSendOrdersTask(MineFaDanA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MineFaDanA mineFaDanA = this.activity;
+        String str = this.activity.userName;
+        MineFaDanA mineFaDanA2 = this.activity;
+        int i = mineFaDanA2.pageSend + 1;
+        mineFaDanA2.pageSend = i;
+        mineFaDanA.buyHelper = OrderApi.fetchMyPostedOrders(str, "helpSend", i);
+        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.buyHelper);
+        if (this.activity.orderList == null) {
+            this.activity.orderList = new ArrayList();
+        }
+        this.activity.orderList.addAll(temp);
+        Message msg = new Message();
+        if (temp.size() != 0) {
+            if (this.activity.pageSend == 1) {
+                msg.what = 1;
+            } else {
+                msg.what = 11;
+            }
+        } else {
+            msg.what = 21;
+            if (this.activity.orderList.size() == 0) {
+                msg.what = 100;
+            }
+        }
+        msg.obj = this.activity.serviceTypes[0];
+        this.activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenCourierInfoListener implements android.view.View.OnClickListener {
+
+    OpenCourierInfoListener(MineHelpMeBuyInfo activity) {
+        buyInfo = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent in = new Intent(buyInfo, KuaiDiRen_Information.class);
+        in.putExtra("userId", buyInfo.courierId);
+        buyInfo.startActivity(in);
+    }
+
+    final MineHelpMeBuyInfo buyInfo;
+}

@@ -1,0 +1,23 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+class ParseLocationTask implements Runnable {
+    final MineFaDanA activity;
+
+    ParseLocationTask(MineFaDanA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Message message = new Message();
+        String[] res = OrderApi.queryInfo(this.activity.userName).getValue().split("\\,");
+        this.activity.totalFee = Double.valueOf(res[0]);
+        this.activity.serviceFee = Double.valueOf(res[1]);
+        message.what = 3;
+        this.activity.handler.sendMessage(message);
+    }
+}

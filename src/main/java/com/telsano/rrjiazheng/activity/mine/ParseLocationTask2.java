@@ -1,0 +1,26 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+class ParseLocationTask2 implements Runnable {
+    final MineJieDanA activity;
+
+    ParseLocationTask2(MineJieDanA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+
+        String[] points = OrderApi.fetchLocation(activity.keyword).getData().split("\\,");
+
+        activity.latitude = Double.valueOf(points[0]);
+        activity.longitude = Double.valueOf(points[1]);
+
+        msg.what = 3;
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.widget.Toast;
+
+import com.telsano.rrjiazheng.service.wxpay.WxPayManager;
+
+class PayCallbackListener implements WxPayManager.PayCallback {
+    final AlipayPayTask task;
+
+    PayCallbackListener(AlipayPayTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onLoading() {
+    }
+
+    @Override
+    public void onPrepared() {
+        this.task.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onFailed() {
+        Toast.makeText(this.task.activity, "", 0).show();
+    }
+}

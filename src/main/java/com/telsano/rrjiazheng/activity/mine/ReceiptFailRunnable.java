@@ -1,0 +1,18 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.widget.Toast;
+
+class ReceiptFailRunnable implements Runnable {
+
+    ReceiptFailRunnable(SendReceiptThread thread) {
+        receiptThread = thread;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(receiptThread.tgInfo, "操作失败", 0).show();
+        receiptThread.tgInfo.loadingDialog.dismiss();
+    }
+
+    final SendReceiptThread receiptThread;
+}

@@ -1,0 +1,17 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.widget.Toast;
+
+class ReplyFailTask implements Runnable {
+    final SubmitReplyThread thread;
+
+    ReplyFailTask(SubmitReplyThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.thread.activity, "", 0).show();
+        this.thread.activity.loadingDialog.dismiss();
+    }
+}

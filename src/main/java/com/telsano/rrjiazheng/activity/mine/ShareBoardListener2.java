@@ -1,0 +1,22 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.utils.ShareBoardlistener;
+
+/**
+ * 友盟分享监听器
+ */
+class ShareBoardListener2 implements ShareBoardlistener {
+    final MineMessageA activity;
+
+    ShareBoardListener2(MineMessageA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.umeng.socialize.shareboard.a_2 snsPlatform, com.umeng.socialize.c.c share_media) {
+        new ShareAction(activity).setPlatform(share_media)
+                .setCallback(activity.shareListener).withText("")
+                .share();
+    }
+}

@@ -1,0 +1,38 @@
+package com.telsano.rrjiazheng.activity.mine;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.IOException;
+
+class VoicePlayListener implements android.view.View.OnClickListener {
+
+    VoicePlayListener(MineHelpMeBuyInfo activity) {
+        buyInfo = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        System.out.println((new StringBuilder()).append("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/").append(buyInfo.voicePath.substring(1, buyInfo.voicePath.length())).toString());
+        Uri uri = Uri.parse((new StringBuilder()).append("http://203.0.113.10:80/jiaz/").append(buyInfo.voicePath).toString());
+        MediaPlayer mMediaPlayer = new MediaPlayer();
+        try {
+            mMediaPlayer.setAudioStreamType(3);
+            mMediaPlayer.setDataSource(buyInfo, uri);
+            mMediaPlayer.prepare();
+            mMediaPlayer.start();
+            System.out.println("bofang ing");
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    final MineHelpMeBuyInfo buyInfo;
+}

@@ -1,0 +1,30 @@
+package com.telsano.rrjiazheng.activity.orders;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.telsano.rrjiazheng.R;
+
+class AcceptSuccessTask implements Runnable {
+    final AcceptOrderTask task;
+
+    AcceptSuccessTask(AcceptOrderTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        System.out.println("" + task.adapter.dialog.getCode());
+        if (task.adapter.dialog.getCode().equals("")) {
+            System.out.println("");
+            Toast.makeText(task.adapter.context, "接单成功,请前往我的接单查看订单信息！", 1).show();
+            Activity activity = (Activity) task.adapter.context;
+            activity.finish();
+            activity.overridePendingTransition(R.anim.tran_previous_in, R.anim.tran_previous_out);
+        } else if (task.adapter.dialog.getCode().equals("")) {
+            Toast.makeText(task.adapter.context, task.adapter.dialog.getMessage(), 1).show();
+        } else {
+            Toast.makeText(task.adapter.context, "", 1).show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telsano.rrjiazheng.activity.orders;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+class LoadBuyInfoTask implements Runnable {
+    final HelpBuyOrdersInfoA activity;
+
+    LoadBuyInfoTask(HelpBuyOrdersInfoA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.response = OrderApi.fetchBuyRelation(activity, activity.orderId, "");
+        Message message = new Message();
+        message.what = 1;
+        activity.handler.sendMessage(message);
+    }
+}

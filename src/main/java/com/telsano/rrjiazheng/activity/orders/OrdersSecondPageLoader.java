@@ -1,0 +1,52 @@
+package com.telsano.rrjiazheng.activity.orders;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+import java.util.ArrayList;
+
+/** 
+* @Description:获取下一页订单数据（第三个标签页）
+*/
+class OrdersSecondPageLoader implements Runnable {
+	
+	final OrdersA activity;
+
+	OrdersSecondPageLoader(OrdersA activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The counter is incremented before the fetch, so woPage is 1 on the first run.
+		activity.helpSendDialog = OrderApi.fetchReceiptsJ(activity,
+				activity.listItemValue, ++activity.woPage);
+		Message msg = new Message();
+		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
+		if (activity.helpSendList == null)
+			activity.helpSendList = new ArrayList<OrderInfo2>();
+		activity.helpSendList.addAll(data);
+		// An empty page gives 21 (all loaded), or 100 when the accumulated list is still empty.
+		if (data.size() != 0) {
+			// Only page 1 rebuilds from the full accumulated list; later pages append just the new
+			// data.
+			if (activity.woPage == 1) {
+				activity.buildOrderList(true, activity.helpSendList);
+				msg.what = 1;
+			} else {
+				activity.buildOrderList(false, data);
+				msg.what = 11;
+			}
+		} else {
+			msg.what = 21;
+			if (activity.helpSendList.size() == 0)
+				msg.what = 100;
+		}
+		// This loader reports under the third tab title, index 2.
+		msg.obj = activity.tabTitles[2];
+		activity.handler.sendMessage(msg);
+	}
+
+}

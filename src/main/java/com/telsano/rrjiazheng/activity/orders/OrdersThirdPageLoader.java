@@ -1,0 +1,52 @@
+package com.telsano.rrjiazheng.activity.orders;
+
+import android.os.Message;
+
+import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+import java.util.ArrayList;
+
+/** 
+* @Description:获取下一页订单数据（第二个标签页）
+*/
+class OrdersThirdPageLoader implements Runnable {
+	
+	final OrdersA activity;
+
+	OrdersThirdPageLoader(OrdersA activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The counter is pre-incremented, so buyPage is 1 on the first run and advances even if
+		// the page comes back empty.
+		activity.helpSendDialog = OrderApi.fetchReceiptsB(activity,
+				activity.listItemValue, ++activity.buyPage);
+		Message msg = new Message();
+		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
+		if (activity.helpSendList == null)
+			activity.helpSendList = new ArrayList<OrderInfo2>();
+		activity.helpSendList.addAll(data);
+		// Empty data yields 21, or 100 when no page has produced anything.
+		if (data.size() != 0) {
+			// Page 1 builds from the full list; later pages add only this page's rows.
+			if (activity.buyPage == 1) {
+				activity.buildOrderList(true, activity.helpSendList);
+				msg.what = 1;
+			} else {
+				activity.buildOrderList(false, data);
+				msg.what = 11;
+			}
+		} else {
+			msg.what = 21;
+			if (activity.helpSendList.size() == 0)
+				msg.what = 100;
+		}
+		// This loader reports under the second tab title, index 1.
+		msg.obj = activity.tabTitles[1];
+		activity.handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.telsano.rrjiazheng.activity.switchcity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class InitHandler extends Handler {
+	
+	final SwitchCityA activity;
+
+	InitHandler(SwitchCityA activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// What 0 means the city JSON is ready; parsing, list setup and dismissing the dialog
+		// happen here on the main thread.
+		if (msg.what == 0) {
+			System.out.println(activity.cityJson);
+			activity.cityNames = activity.parseCityNames(activity.cityJson);
+			activity.initCityList();
+			activity.loadingDialog.dismiss();
+		}
+	}
+
+}

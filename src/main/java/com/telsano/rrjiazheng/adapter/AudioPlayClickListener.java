@@ -1,0 +1,40 @@
+package com.telsano.rrjiazheng.adapter;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import com.telsano.rrjiazheng.model.HelpItem;
+
+import java.io.IOException;
+
+/**
+ * Plays the audio attached to one order when its icon is tapped.
+ */
+class AudioPlayClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+	private final HelpItem orderItem;
+
+	@Override
+	public void onClick(View v) {
+		// The audio path is appended directly to a fixed base URL, so it must be relative to that
+		// base.
+		String audioUrl = "http://203.0.113.10:80/jiaz/"
+				+ orderItem.getAudioPath();
+		// A new player is created on every click.
+		MediaPlayer mediaPlayer = new MediaPlayer();
+		try {
+			mediaPlayer.setDataSource(audioUrl);
+			// prepare() is synchronous and returns only once the stream is ready to play.
+			mediaPlayer.prepare();
+			mediaPlayer.start();
+		} catch (IOException e) {
+			Log.v("AUDIOHTTPPLAYER", e.getMessage());
+		}
+	}
+
+	AudioPlayClickListener(OrderListAdapter adapter, HelpItem orderItem) {
+        this.adapter = adapter;
+		this.orderItem = orderItem;
+	}
+}

@@ -1,0 +1,39 @@
+package com.telsano.rrjiazheng.adapter;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import com.telsano.rrjiazheng.model.HelpItem;
+
+import java.io.IOException;
+
+/**
+ * Plays the audio for one pending order when its icon is tapped.
+ */
+class PendingAudioClickListener implements View.OnClickListener {
+    final PendingOrderAdapter adapter;
+	private final HelpItem orderItem;
+
+	@Override
+	public void onClick(View v) {
+		// The audio path is concatenated onto a fixed base URL and must be relative to it.
+		String audioUrl = "http://203.0.113.10:80/jiaz/"
+				+ orderItem.getAudioPath();
+		// Each click constructs a new player.
+		MediaPlayer mediaPlayer = new MediaPlayer();
+		try {
+			mediaPlayer.setDataSource(audioUrl);
+			// prepare() blocks until the stream is ready.
+			mediaPlayer.prepare();
+			mediaPlayer.start();
+		} catch (IOException e) {
+			Log.v("AUDIOHTTPPLAYER", e.getMessage());
+		}
+	}
+
+	PendingAudioClickListener(PendingOrderAdapter adapter, HelpItem orderItem) {
+        this.adapter = adapter;
+		this.orderItem = orderItem;
+	}
+}

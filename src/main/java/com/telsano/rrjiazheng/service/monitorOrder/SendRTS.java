@@ -1,0 +1,66 @@
+package com.telsano.rrjiazheng.service.monitorOrder;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.Timer;
+
+public class SendRTS extends Service {
+
+	private final Timer timer = new Timer();
+	public boolean running = true;
+	Runnable getConnetingTask = new ServerConnectTask(this);
+	String message;
+	private String message1;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		Thread thread = new Thread(getConnetingTask);
+		thread.start();
+	}
+
+	@Override
+	public void onDestroy() {
+
+	}
+
+	public void connectAndListen(String serverAddr, int port, String message) {
+		DataOutputStream out = null;
+		DataInputStream in = null;
+		try {
+			Socket socket = new Socket(serverAddr, port);
+			socket.setKeepAlive(true);
+			out = new DataOutputStream(socket.getOutputStream());
+			out.writeUTF(message);
+			out.flush();
+			System.out.println("send message=" + message);
+			// Blocks reading server pushes until the connection fails
+			while (true) {
+				in = new DataInputStream(socket.getInputStream());
+				message1 = in.readUTF();
+				String empty = "";
+				if (!empty.equals(message1)) {
+
+					OrderNotifier.notifyOrderChanged(getApplicationContext(),
+							message1);
+
+				}
+				System.out.println("receive message=" + message1);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

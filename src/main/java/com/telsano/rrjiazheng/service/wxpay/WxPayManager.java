@@ -1,0 +1,143 @@
+package com.telsano.rrjiazheng.service.wxpay;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.telsano.rrjiazheng.JiaZhengApplication;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class WxPayManager implements Handler.Callback {
+
+	private static final String TAG = "WXPayService";
+
+	protected static final int MSG_LOADING = 1;
+	protected static final int MSG_PREPARED = 2;
+	protected static final int MSG_FAILED = 3;
+
+	static final String APP_ID = "YOUR_WECHAT_APP_ID";
+
+	IWXAPI api;
+
+	PayReq request;
+	
+	private final PayCallback callback;
+
+	final Handler handler;
+	
+	public WxPayManager(){
+		this(null);
+	}
+
+	public WxPayManager(PayCallback callback) {
+		if (callback != null) {
+			this.callback = callback;
+		} else {
+			this.callback = new NoOpPayCallback();
+		}
+		
+		request = new PayReq();
+		api = WXAPIFactory.createWXAPI(JiaZhengApplication.getInstance(), null);
+		api.registerApp(APP_ID);
+		
+		this.handler = new Handler(Looper.getMainLooper(), this);
+	}
+
+	public void startPayment(String totalFee) {
+		// Minimum WeChat API level that supports payment
+		boolean isPaySupported = api.getWXAppSupportAPI() >= 0x22000001;
+		if (isPaySupported) {
+			launchPrepay(formatAmount(totalFee));
+		} else {
+			Toast.makeText(JiaZhengApplication.getInstance(), "您的手机暂不支持微信支付!",
+					Toast.LENGTH_LONG).show();
+		}
+	}
+
+	// Converts a yuan amount to fen, dropping currency symbols and extra decimals
+	private static String formatAmount(String totalFee) {
+		if (totalFee == null) {
+			return "";
+		}
+
+		String regEx = "\\$|\\￥|\\,";
+		totalFee = totalFee.replaceAll(regEx, "");
+		int totalFee_AfterPointNum = totalFee.indexOf(".");
+		int length = totalFee.length();
+		Long l = Long.valueOf(0);
+		if (totalFee_AfterPointNum == -1) {
+			l = Long.valueOf(totalFee + "00");
+		} else if ((length - totalFee_AfterPointNum) >= 3) {
+			String string = totalFee
+					.substring(0, totalFee_AfterPointNum + 3);
+			string = string.replace(".", "");
+			l = Long.valueOf(string);
+		} else if ((length - totalFee_AfterPointNum) == 2) {
+			String string = totalFee.substring(0,
+					totalFee_AfterPointNum + 2);
+			string = string.replace(".", "") + 0;
+			l = Long.valueOf(string);
+		} else {
+			String string = totalFee.substring(0,
+					totalFee_AfterPointNum + 1);
+			string = string.replace(".", "") + "00";
+			l = Long.valueOf(string);
+		}
+		Log.i(TAG, "支付金额：" + l.toString());
+		return l.toString();
+	}
+
+	private void launchPrepay(String totalFee) {
+		new PrepayRequestThread(this, totalFee).start();
+	}
+	
+	@Override
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+		case MSG_LOADING: {
+			callback.onLoading();
+			
+			break;
+		}
+		case MSG_PREPARED: {
+			callback.onPrepared();
+			
+			break;
+		}
+		case MSG_FAILED: {
+			callback.onFailed();
+			
+			break;
+		}
+
+		}
+		
+		return true;
+	}
+	
+	public interface PayCallback {
+		void onLoading();
+		void onPrepared();
+		void onFailed();
+	}
+	
+	private class NoOpPayCallback implements PayCallback {
+
+		@Override
+		public void onLoading() {
+		}
+
+		@Override
+		public void onPrepared() {
+		}
+
+		@Override
+		public void onFailed() {
+		}
+		
+	}
+}
