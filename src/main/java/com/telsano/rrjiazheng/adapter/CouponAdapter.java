@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telsano.rrjiazheng.R;
-import com.telsano.rrjiazheng.model.Coupon2;
+import com.telsano.rrjiazheng.model.UserCoupon;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class CouponAdapter extends BaseAdapter {
 	/**
 	 * Held by reference, so changes made by the caller show after notifyDataSetChanged.
 	 */
-	private List<Coupon2> coupons;
+	private List<UserCoupon> coupons;
 	private LayoutInflater inflater;
 	
-	public CouponAdapter(Context context,List<Coupon2> coupons){
+	public CouponAdapter(Context context,List<UserCoupon> coupons){
 		this.coupons = coupons;
 		inflater = LayoutInflater.from(context);
 	}

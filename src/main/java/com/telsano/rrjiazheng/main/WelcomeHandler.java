@@ -8,7 +8,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.telsano.rrjiazheng.JiaZhengApplication;
-import com.telsano.rrjiazheng.bean.PriceInfo;
+import com.telsano.rrjiazheng.model.PriceInfo;
 import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.AppConstants;
 

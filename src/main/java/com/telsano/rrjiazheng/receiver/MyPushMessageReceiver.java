@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.telsano.rrjiazheng.activity.mine.MineFaDanA;
 import com.telsano.rrjiazheng.activity.orders.OrdersA;
-import com.telsano.rrjiazheng.bean.HelpItem;
+import com.telsano.rrjiazheng.model.HelpItem;
 import com.telsano.rrjiazheng.main.MainActivityA;
 import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.SpeechQueue;

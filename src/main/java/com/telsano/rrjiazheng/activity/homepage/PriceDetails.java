@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.adapter.PriceDetailsAdapter;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.bean.ServiceItem;
+import com.telsano.rrjiazheng.model.ServiceItem;
 import com.telsano.rrjiazheng.util.ArithUtil;
 
 import java.util.ArrayList;

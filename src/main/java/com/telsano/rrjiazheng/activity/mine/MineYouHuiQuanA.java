@@ -10,14 +10,14 @@ import android.widget.ListView;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.adapter.CouponAdapter;
-import com.telsano.rrjiazheng.model.Coupon2;
+import com.telsano.rrjiazheng.model.UserCoupon;
 import com.telsano.rrjiazheng.util.HttpResult;
 
 import java.util.ArrayList;
 
 public class MineYouHuiQuanA extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
     // 所拥有的优惠券
-    ArrayList<Coupon2> coupons;
+    ArrayList<UserCoupon> coupons;
     // 列出所拥有的优惠券
     ListView couponList;
     CouponAdapter couponAdapter;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.alipay.AlipayResult;
 import com.telsano.rrjiazheng.main.MainActivityA;
-import com.telsano.rrjiazheng.model.Coupon;
+import com.telsano.rrjiazheng.model.UserCoupon;
 import com.telsano.rrjiazheng.service.api.RequestApi;
 import com.telsano.rrjiazheng.util.StringUtil;
 
@@ -25,7 +25,7 @@ class RechargeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Coupon coupon;
+        UserCoupon coupon;
         if (msg.what == 1) {
             String resultStatus = new AlipayResult((Map) msg.obj).getResultStatus();
             // 9000 is Alipay's success status

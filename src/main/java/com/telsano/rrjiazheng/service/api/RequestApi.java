@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.telsano.rrjiazheng.model.Coupon;
 import com.telsano.rrjiazheng.model.IntegralRecord;
-import com.telsano.rrjiazheng.model.OrderDetail;
+import com.telsano.rrjiazheng.model.OrderInfo2;
 import com.telsano.rrjiazheng.model.UserInfo;
 import com.telsano.rrjiazheng.model.UserCoupon;
 import com.telsano.rrjiazheng.service.user.UserApi;
@@ -507,11 +506,11 @@ public class RequestApi {
 	 * 解析订单信息
 	 * @param result
 	 */
-	public static OrderDetail parseOrderDetail(HttpResult result) {
-		OrderDetail orderInfo = null;
+	public static OrderInfo2 parseOrderDetail(HttpResult result) {
+		OrderInfo2 orderInfo = null;
 		if (result.getStatus().equals("S")) {
 			try { 
-				orderInfo = new OrderDetail();
+				orderInfo = new OrderInfo2();
 				JSONObject mapJson = new JSONObject(result.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity"); 
@@ -544,11 +543,11 @@ public class RequestApi {
 	 * 解析订单信息
 	 * @param result
 	 */
-	public static OrderDetail parseOrderDetailExtended(HttpResult result) {
-		OrderDetail orderInfo = null;
+	public static OrderInfo2 parseOrderDetailExtended(HttpResult result) {
+		OrderInfo2 orderInfo = null;
 		if (result.getStatus().equals("S")) {
 			try { 
-				orderInfo = new OrderDetail();
+				orderInfo = new OrderInfo2();
 				JSONObject mapJson = new JSONObject(result.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity"); 
@@ -764,12 +763,12 @@ public class RequestApi {
 	}
 
 	/** 获取优惠券信息 */
-	public static Coupon parseCoupon(HttpResult mResult)
+	public static UserCoupon parseCoupon(HttpResult mResult)
 	{
-		Coupon result = null;
+		UserCoupon result = null;
 		if (mResult.getStatus().equals("S")) {
 			try {
-				result = new Coupon();
+				result = new UserCoupon();
 				JSONObject mapJson = new JSONObject(mResult.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity");
