@@ -1,7 +1,7 @@
 package com.telsano.rrjiazheng.model;
 
 /**
- * 积分记录。
+ * 积分记录
  */
 public class IntegralRecord {
 
@@ -9,27 +9,10 @@ public class IntegralRecord {
 	private String integral;
 	private String time;
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public void setIntegral(String integral) {
-		this.integral = integral;
-	}
-
-	public String getIntegral() {
-		return integral;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
-	}
-
-	public String getTime() {
-		return time;
-	}
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+	public String getIntegral() { return integral; }
+	public void setIntegral(String integral) { this.integral = integral; }
+	public String getTime() { return time; }
+	public void setTime(String time) { this.time = time; }
 }

@@ -1,7 +1,7 @@
 package com.telsano.rrjiazheng.model;
 
 /**
- * 收单信息（列表与发布结果）。
+ * 收单信息（列表与发布结果）
  */
 public class OrderInfo2 {
 
@@ -25,7 +25,7 @@ public class OrderInfo2 {
 	private String time;
 	private String receiveTime;
 	private String type;
-	private String company; // 快递公司
+	private String company;// 快递公司
 	private String fpingjia;
 	private String area;
 	private String unitPrice;
@@ -35,175 +35,47 @@ public class OrderInfo2 {
 	private String liuyan;
 	private String distance;
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getOrderId() {
-		return id;
-	}
-
-	public void setFinishTime(String finishTime) {
-		this.finishTime = finishTime;
-	}
-
-	public void setPaymentType(String paymentType) {
-		this.paymentType = paymentType;
-	}
-
-	public void setShippingCost(String shippingCost) {
-		this.shippingCost = shippingCost;
-	}
-
-	public String getShippingCost() {
-		return shippingCost;
-	}
-
-	public void setShipper(String shipper) {
-		this.shipper = shipper;
-	}
-
-	public void setDeliveryPlace(String deliveryPlace) {
-		this.deliveryPlace = deliveryPlace;
-	}
-
-	public String getDeliveryPlace() {
-		return deliveryPlace;
-	}
-
-	public void setConsignee(String consignee) {
-		this.consignee = consignee;
-	}
-
-	public void setReceivingLand(String receivingLand) {
-		this.receivingLand = receivingLand;
-	}
-
-	public String getReceivingLand() {
-		return receivingLand;
-	}
-
-	public void setTextExplain(String textExplain) {
-		this.textExplain = textExplain;
-	}
-
-	public void setItemName(String itemName) {
-		this.itemName = itemName;
-	}
-
-	public String getItemName() {
-		return itemName;
-	}
-
-	public void setItemType(String itemType) {
-		this.itemType = itemType;
-	}
-
-	public void setItemValue(String itemValue) {
-		this.itemValue = itemValue;
-	}
-
-	public void setItemWeight(String itemWeight) {
-		this.itemWeight = itemWeight;
-	}
-
-	public void setVehicle(String vehicle) {
-		this.vehicle = vehicle;
-	}
-
-	public void setJingwei(String jingwei) {
-		this.jingwei = jingwei;
-	}
-
-	public String getCoordinates() {
-		return jingwei;
-	}
-
-	public void setUserid(String userid) {
-		this.userid = userid;
-	}
-
-	public String getUserId() {
-		return userid;
-	}
-
-	public void setVoiceExplain(String voiceExplain) {
-		this.voiceExplain = voiceExplain;
-	}
-
-	public String getVoiceExplain() {
-		return voiceExplain;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
-	public void setReceiveTime(String receiveTime) {
-		this.receiveTime = receiveTime;
-	}
-
-	public String getReceiveTime() {
-		return receiveTime;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setCompany(String company) {
-		this.company = company;
-	}
-
-	public String getKuaidiCompany() {
-		return company;
-	}
-
-	public void setFpingjia(String fpingjia) {
-		this.fpingjia = fpingjia;
-	}
-
-	public void setArea(String area) {
-		this.area = area;
-	}
-
-	public void setUnitPrice(String unitPrice) {
-		this.unitPrice = unitPrice;
-	}
-
-	public void setPremium(String premium) {
-		this.premium = premium;
-	}
-
-	public void setFlag(String flag) {
-		this.flag = flag;
-	}
-
-	public String getFlag() {
-		return flag;
-	}
-
-	public void setJpingjia(String jpingjia) {
-		this.jpingjia = jpingjia;
-	}
-
-	public void setLiuyan(String liuyan) {
-		this.liuyan = liuyan;
-	}
-
-	public void setDistance(String distance) {
-		this.distance = distance;
-	}
-
-	public String getDistance() {
-		return distance;
-	}
+	public String getOrderId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public void setFinishTime(String finishTime) { this.finishTime = finishTime; }
+	public void setPaymentType(String paymentType) { this.paymentType = paymentType; }
+	public String getShippingCost() { return shippingCost; }
+	public void setShippingCost(String shippingCost) { this.shippingCost = shippingCost; }
+	public void setShipper(String shipper) { this.shipper = shipper; }
+	public String getDeliveryPlace() { return deliveryPlace; }
+	public void setDeliveryPlace(String deliveryPlace) { this.deliveryPlace = deliveryPlace; }
+	public void setConsignee(String consignee) { this.consignee = consignee; }
+	public String getReceivingLand() { return receivingLand; }
+	public void setReceivingLand(String receivingLand) { this.receivingLand = receivingLand; }
+	public void setTextExplain(String textExplain) { this.textExplain = textExplain; }
+	public String getItemName() { return itemName; }
+	public void setItemName(String itemName) { this.itemName = itemName; }
+	public void setItemType(String itemType) { this.itemType = itemType; }
+	public void setItemValue(String itemValue) { this.itemValue = itemValue; }
+	public void setItemWeight(String itemWeight) { this.itemWeight = itemWeight; }
+	public void setVehicle(String vehicle) { this.vehicle = vehicle; }
+	public String getCoordinates() { return jingwei; }
+	public void setJingwei(String jingwei) { this.jingwei = jingwei; }
+	public String getUserId() { return userid; }
+	public void setUserid(String userid) { this.userid = userid; }
+	public String getVoiceExplain() { return voiceExplain; }
+	public void setVoiceExplain(String voiceExplain) { this.voiceExplain = voiceExplain; }
+	public String getTime() { return time; }
+	public void setTime(String time) { this.time = time; }
+	public String getReceiveTime() { return receiveTime; }
+	public void setReceiveTime(String receiveTime) { this.receiveTime = receiveTime; }
+	public String getType() { return type; }
+	public void setType(String type) { this.type = type; }
+	public String getKuaidiCompany() { return company; }
+	public void setCompany(String company) { this.company = company; }
+	public void setFpingjia(String fpingjia) { this.fpingjia = fpingjia; }
+	public void setArea(String area) { this.area = area; }
+	public void setUnitPrice(String unitPrice) { this.unitPrice = unitPrice; }
+	public void setPremium(String premium) { this.premium = premium; }
+	public String getFlag() { return flag; }
+	public void setFlag(String flag) { this.flag = flag; }
+	public void setJpingjia(String jpingjia) { this.jpingjia = jpingjia; }
+	public void setLiuyan(String liuyan) { this.liuyan = liuyan; }
+	public String getDistance() { return distance; }
+	public void setDistance(String distance) { this.distance = distance; }
 }

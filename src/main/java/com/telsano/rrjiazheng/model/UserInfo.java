@@ -1,322 +1,115 @@
 package com.telsano.rrjiazheng.model;
 
 /**
- * 用户信息：登录请求的参数、登录返回的资料、自由快递人申请表。
+ * 用户信息
  */
 public class UserInfo {
 
-	private String userId; // 用户id
-	private String password; // 密码
-	private String latitude;
-	private String longitude;
+	private String userId;
+	private String password;
+	private double latitude;
+	private double longitude;
 	private String clientInfo;
 	private String loginType;
-	private String localAddress; // 本地地址
-	private String localLongitudeLatitude; // 本地经纬度
-	private String integral; // 积分
-	private String balance; // 余额
-	private String commission; // 佣金
-	private String headPhoto; // 头像
-	private String name; // 姓名
-	private String creditRating; // 信用度
-	private String status; // 状态，Y 为自由快递人
+	private String location;
 	private String vip;
 	private String vipTime;
 	private String city;
-	private String photo; // 工作照
-	private String halfPhoto; // 手持身份证半身照
-	private String cardPositivePhoto; // 身份证正面照
-	private String cardNegativePhoto; // 身份证反面照
-	private String address; // 联系地址
-	private String idCard; // 身份证号
-	private String contact; // 紧急联络人
-	private String phone; // 紧急联络人手机号码
-	private String selfPhone; // 本人手机号码
-	private String serviceCode; // 邀请码
+	private String uid;
+	private String localAddress;// 本地地址
+	private String localLongitudeLatitude;// 本地经纬度
+	private String integral;// 积分
+	private String balance;// 余额
+	private String commission;// 佣金
+	private String headPhoto;// 头像
+	private String name;// 姓名
+	private String creditRating;// 信用度
+	private String status;// 状态
+	private String photo;// 工作照
+	private String halfPhoto;// 手持身份证半身照
+	private String cardPositivePhoto;// 身份证正面照
+	private String cardNegativePhoto;// 身份证反面照
+	private String address;// 联系地址
+	private String idCard;// 身份证号
+	private String contact;// 紧急联络人
+	private String phone;// 紧急联络人手机号码
+	private String selfPhone;// 本人手机号码
+	private String serviceCode;// 邀请码
 	private String singleTime;
 	private String company;
-	private String education; // 学历
-	private String occupation; // 工作年限
-	private String traffic; // 服务类型
+	private String education;// 学历
+	private String occupation;// 工作年限
+	private String traffic;// 服务类型
 	private int serviceTypeId;
 
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public String getUid() {
-		return userId;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public void setLatitude(String latitude) {
-		this.latitude = latitude;
-	}
-
-	public String getLatitude() {
-		return latitude;
-	}
-
-	public void setLongitude(String longitude) {
-		this.longitude = longitude;
-	}
-
-	public String getLongitude() {
-		return longitude;
-	}
-
-	public void setClientInfo(String clientInfo) {
-		this.clientInfo = clientInfo;
-	}
-
-	public String getClientInfo() {
-		return clientInfo;
-	}
-
-	public void setLoginType(String loginType) {
-		this.loginType = loginType;
-	}
-
-	public String getLoginType() {
-		return loginType;
-	}
-
-	public void setLocalAddress(String localAddress) {
-		this.localAddress = localAddress;
-	}
-
-	public String getLocalAddress() {
-		return localAddress;
-	}
-
-	public void setLocalLongitudeLatitude(String localLongitudeLatitude) {
-		this.localLongitudeLatitude = localLongitudeLatitude;
-	}
-
-	public void setLongitudeLatitude(String localLongitudeLatitude) {
-		this.localLongitudeLatitude = localLongitudeLatitude;
-	}
-
-	public String getLocalLongitudeLatitude() {
-		return localLongitudeLatitude;
-	}
-
-	public void setIntegral(String integral) {
-		this.integral = integral;
-	}
-
-	public String getIntegral() {
-		return integral;
-	}
-
-	public void setBalance(String balance) {
-		this.balance = balance;
-	}
-
-	public String getBalance() {
-		return balance;
-	}
-
-	public void setCommission(String commission) {
-		this.commission = commission;
-	}
-
-	public String getCommission() {
-		return commission;
-	}
-
-	public void setHeadPhoto(String headPhoto) {
-		this.headPhoto = headPhoto;
-	}
-
-	public String getFace() {
-		return headPhoto;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNickname() {
-		return name;
-	}
-
-	public String getRealName() {
-		return name;
-	}
-
-	public void setCreditRating(String creditRating) {
-		this.creditRating = creditRating;
-	}
-
-	public String getCreditRating() {
-		return creditRating;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public String getRunnerStatus() {
-		return status;
-	}
-
-	public String getLocation() {
-		return status;
-	}
-
-	public void setVip(String vip) {
-		this.vip = vip;
-	}
-
-	public String getVip() {
-		return vip;
-	}
-
-	public void setVipTime(String vipTime) {
-		this.vipTime = vipTime;
-	}
-
-	public String getVipTime() {
-		return vipTime;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public String getCity() {
-		return city;
-	}
-
-	public void setPhoto(String photo) {
-		this.photo = photo;
-	}
-
-	public String getWorkPhoto() {
-		return photo;
-	}
-
-	public void setHalfPhoto(String halfPhoto) {
-		this.halfPhoto = halfPhoto;
-	}
-
-	public String getPositivePhoto() {
-		return halfPhoto;
-	}
-
-	public void setCardPositivePhoto(String cardPositivePhoto) {
-		this.cardPositivePhoto = cardPositivePhoto;
-	}
-
-	public String getPositiveCard() {
-		return cardPositivePhoto;
-	}
-
-	public void setCardNegativePhoto(String cardNegativePhoto) {
-		this.cardNegativePhoto = cardNegativePhoto;
-	}
-
-	public String getConCard() {
-		return cardNegativePhoto;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
-	public String getArea() {
-		return address;
-	}
-
-	public void setIdCard(String idCard) {
-		this.idCard = idCard;
-	}
-
-	public String getIdCard() {
-		return idCard;
-	}
-
-	public String getContact() {
-		return contact;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public String getContactPhone() {
-		return phone;
-	}
-
-	public void setSelfPhone(String selfPhone) {
-		this.selfPhone = selfPhone;
-	}
-
-	public String getPhone() {
-		return selfPhone;
-	}
-
-	public void setServiceCode(String serviceCode) {
-		this.serviceCode = serviceCode;
-	}
-
-	public String getInviting() {
-		return serviceCode;
-	}
-
-	public String getSingleTime() {
-		return singleTime;
-	}
-
-	public void setCompany(String company) {
-		this.company = company;
-	}
-
-	public String getCompany() {
-		return company;
-	}
-
-	public void setEducation(String education) {
-		this.education = education;
-	}
-
-	public String getEducation() {
-		return education;
-	}
-
-	public void setOccupation(String occupation) {
-		this.occupation = occupation;
-	}
-
-	public String getOccupation() {
-		return occupation;
-	}
-
-	public void setTraffic(String traffic) {
-		this.traffic = traffic;
-	}
-
-	public String getVehicle() {
-		return traffic;
-	}
-
-	public void setServiceTypeId(int serviceTypeId) {
-		this.serviceTypeId = serviceTypeId;
-	}
-
-	public int getFlag() {
-		return serviceTypeId;
-	}
+	public String getUserId() { return userId; }
+	public void setUserId(String userId) { this.userId = userId; }
+	public String getPassword() { return password; }
+	public void setPassword(String password) { this.password = password; }
+	public double getLatitude() { return latitude; }
+	public void setLatitude(double latitude) { this.latitude = latitude; }
+	public double getLongitude() { return longitude; }
+	public void setLongitude(double longitude) { this.longitude = longitude; }
+	public String getClientInfo() { return clientInfo; }
+	public void setClientInfo(String clientInfo) { this.clientInfo = clientInfo; }
+	public String getLoginType() { return loginType; }
+	public void setLoginType(String loginType) { this.loginType = loginType; }
+	public String getLocation() { return location; }
+	public String getRunnerStatus() { return location; }
+	public void setLocation(String location) { this.location = location; }
+	public String getVip() { return vip; }
+	public void setVip(String vip) { this.vip = vip; }
+	public String getVipTime() { return vipTime; }
+	public void setVipTime(String vipTime) { this.vipTime = vipTime; }
+	public String getCity() { return city; }
+	public void setCity(String city) { this.city = city; }
+	public String getUid() { return uid; }
+	public void setUid(String uid) { this.uid = uid; }
+	public void setLocalAddress(String localAddress) { this.localAddress = localAddress; }
+	public void setLocalLongitudeLatitude(String localLongitudeLatitude) { this.localLongitudeLatitude = localLongitudeLatitude; }
+	public void setLongitudeLatitude(String localLongitudeLatitude) { this.localLongitudeLatitude = localLongitudeLatitude; }
+	public String getIntegral() { return integral; }
+	public void setIntegral(String integral) { this.integral = integral; }
+	public String getBalance() { return balance; }
+	public void setBalance(String balance) { this.balance = balance; }
+	public String getCommission() { return commission; }
+	public void setCommission(String commission) { this.commission = commission; }
+	public String getFace() { return headPhoto; }
+	public void setHeadPhoto(String headPhoto) { this.headPhoto = headPhoto; }
+	public String getNickname() { return name; }
+	public String getRealName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getCreditRating() { return creditRating; }
+	public void setCreditRating(String creditRating) { this.creditRating = creditRating; }
+	public void setStatus(String status) { this.status = status; }
+	public String getWorkPhoto() { return photo; }
+	public void setPhoto(String photo) { this.photo = photo; }
+	public String getPositivePhoto() { return halfPhoto; }
+	public void setHalfPhoto(String halfPhoto) { this.halfPhoto = halfPhoto; }
+	public String getPositiveCard() { return cardPositivePhoto; }
+	public void setCardPositivePhoto(String cardPositivePhoto) { this.cardPositivePhoto = cardPositivePhoto; }
+	public String getConCard() { return cardNegativePhoto; }
+	public void setCardNegativePhoto(String cardNegativePhoto) { this.cardNegativePhoto = cardNegativePhoto; }
+	public String getArea() { return address; }
+	public void setAddress(String address) { this.address = address; }
+	public String getIdCard() { return idCard; }
+	public void setIdCard(String idCard) { this.idCard = idCard; }
+	public String getContact() { return contact; }
+	public String getContactPhone() { return phone; }
+	public void setPhone(String phone) { this.phone = phone; }
+	public String getPhone() { return selfPhone; }
+	public void setSelfPhone(String selfPhone) { this.selfPhone = selfPhone; }
+	public String getInviting() { return serviceCode; }
+	public void setServiceCode(String serviceCode) { this.serviceCode = serviceCode; }
+	public String getSingleTime() { return singleTime; }
+	public String getCompany() { return company; }
+	public void setCompany(String company) { this.company = company; }
+	public String getEducation() { return education; }
+	public void setEducation(String education) { this.education = education; }
+	public String getOccupation() { return occupation; }
+	public void setOccupation(String occupation) { this.occupation = occupation; }
+	public String getVehicle() { return traffic; }
+	public void setTraffic(String traffic) { this.traffic = traffic; }
+	public int getFlag() { return serviceTypeId; }
+	public void setServiceTypeId(int serviceTypeId) { this.serviceTypeId = serviceTypeId; }
 }
