@@ -1,0 +1,16 @@
+// Stand-in for the AMap SDK's com.amap.api.services.district.DistrictItem: one found district.
+package com.amap.api.services.district;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class DistrictItem {
+	private final LatLonPoint center;
+
+	DistrictItem(LatLonPoint center) {
+		this.center = center;
+	}
+
+	public LatLonPoint getCenter() {
+		return center;
+	}
+}
