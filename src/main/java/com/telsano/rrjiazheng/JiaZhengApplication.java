@@ -22,6 +22,8 @@ public class JiaZhengApplication extends Application {
 
     private AMapLocationClientOption locationOption = new AMapLocationClientOption();
     public String latLng;
+    public double latitude;
+    public double longitude;
     public String city;
     public String address;
     public String district;

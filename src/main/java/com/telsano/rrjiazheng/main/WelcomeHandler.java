@@ -8,7 +8,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.telsano.rrjiazheng.JiaZhengApplication;
-import com.telsano.rrjiazheng.bean.PriceInfo;
+import com.telsano.rrjiazheng.model.PriceInfo;
 import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.AppConstants;
 
@@ -53,10 +53,10 @@ class WelcomeHandler extends Handler {
 
                     // These static fields are written once per successful login and are read
                     // app-wide, so they must be set before the next activity starts.
-                    AppConstants.selectedCityId = pi.getSelectedCityId();
-                    AppConstants.selectedDistrictId = pi.getSelectedDistrictId();
+                    AppConstants.selectedCityId = pi.getCityId();
+                    AppConstants.selectedDistrictId = pi.getDistrictId();
                     AppConstants.defaultAmount = pi.getDefaultAmount();
-                    AppConstants.currentVersion = pi.getCurrentVersion();
+                    AppConstants.currentVersion = pi.getVersion();
                     AppConstants.maxAmount = pi.getMaxAmount();
                     AppConstants.defaultNoFlag = pi.getDefaultNoFlag();
                     // The push alias is the user id with every hyphen removed.

@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.main;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.bean.UserInfo;
+import com.telsano.rrjiazheng.model.UserInfo;
 import com.telsano.rrjiazheng.service.user.UserApi;
 
 /**

@@ -1,0 +1,14 @@
+package com.telsano.rrjiazheng.util;
+
+/**
+ * 登录后全局使用的配置值。
+ */
+public class AppConstants {
+
+	public static String selectedCityId;
+	public static String selectedDistrictId;
+	public static String defaultAmount;
+	public static String currentVersion;
+	public static String maxAmount;
+	public static String defaultNoFlag;
+}
