@@ -53,10 +53,10 @@ class WelcomeHandler extends Handler {
 
                     // These static fields are written once per successful login and are read
                     // app-wide, so they must be set before the next activity starts.
-                    AppConstants.selectedCityId = pi.getSelectedCityId();
-                    AppConstants.selectedDistrictId = pi.getSelectedDistrictId();
+                    AppConstants.selectedCityId = pi.getCityId();
+                    AppConstants.selectedDistrictId = pi.getDistrictId();
                     AppConstants.defaultAmount = pi.getDefaultAmount();
-                    AppConstants.currentVersion = pi.getCurrentVersion();
+                    AppConstants.currentVersion = pi.getVersion();
                     AppConstants.maxAmount = pi.getMaxAmount();
                     AppConstants.defaultNoFlag = pi.getDefaultNoFlag();
                     // The push alias is the user id with every hyphen removed.
