@@ -1,14 +1,14 @@
-// Part of the AMap services stand-in (not an SDK class): reads the place list places.txt from the
-// classpath root (the file is stubs/sdk/places.txt) and delivers search results the way the SDK
-// does, computed on a worker thread and reported on the main looper.
+// Part of the AMap services stand-in (not an SDK class): reads the place list stubs/sdk/places.txt
+// (relative to the project root, the working directory of mvn and ./start) and delivers search
+// results the way the SDK does, computed on a worker thread and reported on the main looper.
 package com.amap.api.services.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,8 @@ public final class PlaceData {
 	public static synchronized List<PlaceData> all() {
 		if (places == null) {
 			List<PlaceData> list = new ArrayList<PlaceData>();
-			InputStream in = PlaceData.class.getClassLoader().getResourceAsStream("places.txt");
-			if (in == null) {
-				throw new IllegalStateException("places.txt is not on the classpath");
-			}
 			try {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("stubs/sdk/places.txt"), "UTF-8"));
 				for (String line; (line = reader.readLine()) != null;) {
 					if (!line.startsWith("#") && line.trim().length() > 0) {
 						list.add(new PlaceData(line.split("\\|", -1)));
