@@ -1,15 +1,30 @@
 /*
- * Part of the backend replacement (see JiazServer): users (login) and the price settings.
+ * Part of the backend replacement (see JiazServer): users (register, login) and the price settings.
  */
 package jiazserver;
 
 import java.util.Map;
+import java.util.UUID;
 
 class UserActions {
 
     static void register(JiazServer server) {
+        server.action("register", UserActions::register);
         server.action("login", UserActions::login);
         server.action("findPrice", UserActions::findPrice);
+    }
+
+    /** Stores a new user (a phone number as userid, and a password); a blank or taken phone is refused. */
+    static Reply register(Request req) {
+        String userid = req.param("userid");
+        if (userid.isEmpty() || req.param("password").isEmpty()) {
+            return Reply.error(400, "手机号和密码不能为空");
+        }
+        if (req.db.find("users", "userid", userid) != null) {
+            return Reply.error(409, "该手机号已注册");
+        }
+        return Reply.entity(req.db.insert("users", "userid", userid, "password", req.param("password"),
+                "uid", UUID.randomUUID().toString(), "location", "N", "vip", "N", "viptime", "", "city", ""));
     }
 
     /** Logs in a stored user by userid and password; unknown or blank credentials are refused. */

@@ -1,6 +1,8 @@
 package com.telsano.rrjiazheng.main;
 
+import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.telsano.rrjiazheng.R;
@@ -14,5 +16,10 @@ public class MainActivityA extends TabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+	}
+
+	/** 添加一个标签页，内容为 screen */
+	void addTab(String label, Class<? extends Activity> screen) {
+		getTabHost().addTab(getTabHost().newTabSpec(label).setIndicator(label).setContent(new Intent(this, screen)));
 	}
 }

@@ -32,10 +32,15 @@ public class WelcomeA extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_welcome);
 		latitude = ((JiaZhengApplication) getApplicationContext()).latitude;
 		longitude = ((JiaZhengApplication) getApplicationContext()).longitude;
 		nextIntent = new Intent(this, MainActivityA.class);
+		load();
+	}
+
+	/** 显示启动页，用保存的账号自动登录（登录页改为等用户输入） */
+	void load() {
+		setContentView(R.layout.activity_welcome);
 		new Thread(new WelcomeLoadRunnable(this)).start();
 	}
 }

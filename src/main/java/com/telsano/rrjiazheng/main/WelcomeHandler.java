@@ -30,39 +30,7 @@ class WelcomeHandler extends Handler {
                 // Both the login and the price list must report status "S". If either fails,
                 // control falls through to the login screen. A null status here throws instead.
                 if (this.activity.loginResult.getStatus().equals("S") && this.activity.priceResult.getStatus().equals("S")) {
-                    this.activity.userInfo = UserApi.parseUserInfo(this.activity.loginResult);
-                    UserApi.cachedLocation = this.activity.userInfo.getLocation();
-                    UserApi.saveSetting(this.activity, "vip", this.activity.userInfo.getVip());
-                    UserApi.saveSetting(this.activity, "viptime", this.activity.userInfo.getVipTime());
-                    // Coordinates come from the application object, so they are whatever it holds
-                    // when this message is handled.
-                    this.activity.latitude = ((JiaZhengApplication) this.activity.getApplicationContext()).latitude;
-                    this.activity.longitude = ((JiaZhengApplication) this.activity.getApplicationContext()).longitude;
-                    UserApi.saveUserLogin(this.activity, this.activity.userInfo, this.activity.latitude, this.activity.longitude);
-                    UserApi.saveSetting(this.activity, "Districe", ((JiaZhengApplication) this.activity.getApplicationContext()).district);
-                    String City = ((JiaZhengApplication) this.activity.getApplicationContext()).city;
-                    // With no city from the application, the city from the user profile is saved.
-                    // A known city is stored as both "City" and "currentCity".
-                    if (City == null || "".equals(City)) {
-                        UserApi.saveSetting(this.activity, "City", this.activity.userInfo.getCity());
-                    } else {
-                        UserApi.saveSetting(this.activity, "City", ((JiaZhengApplication) this.activity.getApplicationContext()).city);
-                        UserApi.saveSetting(this.activity, "currentCity", ((JiaZhengApplication) this.activity.getApplicationContext()).city);
-                    }
-                    PriceInfo pi = UserApi.parsePriceInfo(this.activity.priceResult);
-
-                    // These static fields are written once per successful login and are read
-                    // app-wide, so they must be set before the next activity starts.
-                    AppConstants.selectedCityId = pi.getCityId();
-                    AppConstants.selectedDistrictId = pi.getDistrictId();
-                    AppConstants.defaultAmount = pi.getDefaultAmount();
-                    AppConstants.currentVersion = pi.getVersion();
-                    AppConstants.maxAmount = pi.getMaxAmount();
-                    AppConstants.defaultNoFlag = pi.getDefaultNoFlag();
-                    // The push alias is the user id with every hyphen removed.
-                    JPushInterface.setAlias(activity.getApplicationContext(),activity.userInfo.getUid().replace("-",""),null);
-                    this.activity.startActivity(this.activity.nextIntent);
-                    this.activity.finish();
+                    enter();
                     // This break skips the failure branch below.
                     break;
                 }
@@ -74,5 +42,42 @@ class WelcomeHandler extends Handler {
                 break;
         }
         super.handleMessage(msg);
+    }
+
+    /** Saves the logged-in user and the prices, then opens the next screen (also after LoginA's login). */
+    void enter() {
+        this.activity.userInfo = UserApi.parseUserInfo(this.activity.loginResult);
+        UserApi.cachedLocation = this.activity.userInfo.getLocation();
+        UserApi.saveSetting(this.activity, "vip", this.activity.userInfo.getVip());
+        UserApi.saveSetting(this.activity, "viptime", this.activity.userInfo.getVipTime());
+        // Coordinates come from the application object, so they are whatever it holds
+        // when this message is handled.
+        this.activity.latitude = ((JiaZhengApplication) this.activity.getApplicationContext()).latitude;
+        this.activity.longitude = ((JiaZhengApplication) this.activity.getApplicationContext()).longitude;
+        UserApi.saveUserLogin(this.activity, this.activity.userInfo, this.activity.latitude, this.activity.longitude);
+        UserApi.saveSetting(this.activity, "Districe", ((JiaZhengApplication) this.activity.getApplicationContext()).district);
+        String City = ((JiaZhengApplication) this.activity.getApplicationContext()).city;
+        // With no city from the application, the city from the user profile is saved.
+        // A known city is stored as both "City" and "currentCity".
+        if (City == null || "".equals(City)) {
+            UserApi.saveSetting(this.activity, "City", this.activity.userInfo.getCity());
+        } else {
+            UserApi.saveSetting(this.activity, "City", ((JiaZhengApplication) this.activity.getApplicationContext()).city);
+            UserApi.saveSetting(this.activity, "currentCity", ((JiaZhengApplication) this.activity.getApplicationContext()).city);
+        }
+        PriceInfo pi = UserApi.parsePriceInfo(this.activity.priceResult);
+
+        // These static fields are written once per successful login and are read
+        // app-wide, so they must be set before the next activity starts.
+        AppConstants.selectedCityId = pi.getCityId();
+        AppConstants.selectedDistrictId = pi.getDistrictId();
+        AppConstants.defaultAmount = pi.getDefaultAmount();
+        AppConstants.currentVersion = pi.getVersion();
+        AppConstants.maxAmount = pi.getMaxAmount();
+        AppConstants.defaultNoFlag = pi.getDefaultNoFlag();
+        // The push alias is the user id with every hyphen removed.
+        JPushInterface.setAlias(activity.getApplicationContext(),activity.userInfo.getUid().replace("-",""),null);
+        this.activity.startActivity(this.activity.nextIntent);
+        this.activity.finish();
     }
 }

@@ -29,6 +29,14 @@ public class UserApi {
 	}
 
 	/**
+	 * 注册
+	 */
+	public static HttpResult requestRegister(UserInfo info, Context context) {
+		return HttpUtil.get("http://203.0.113.10:80/jiaz/register.action?userid=" + info.getUserId() + "&password="
+				+ info.getPassword() + "&clientInfo=" + info.getClientInfo());
+	}
+
+	/**
 	 * 获取价格配置
 	 */
 	public static HttpResult fetchPriceList(Context context) {
