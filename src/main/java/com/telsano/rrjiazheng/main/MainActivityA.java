@@ -1,0 +1,25 @@
+package com.telsano.rrjiazheng.main;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.telsano.rrjiazheng.R;
+
+/**
+ * 主页：首页、接单、我的三个标签页
+ */
+public class MainActivityA extends TabActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+	}
+
+	/** 添加一个标签页，内容为 screen */
+	void addTab(String label, Class<? extends Activity> screen) {
+		getTabHost().addTab(getTabHost().newTabSpec(label).setIndicator(label).setContent(new Intent(this, screen)));
+	}
+}
