@@ -1,12 +1,17 @@
 package com.telsano.rrjiazheng.util;
 
+import java.util.List;
+
 /**
  * 一次请求的结果：status 为 "S" 表示服务器正常应答，body 为应答正文。
+ * 调用处的别名：getCode/getResultCode/getResult 即 status，getData/getValue/getMessage/getCount 即 body；
+ * 解析出的列表由 setData(List) 存入、getList() 取出。
  */
 public class HttpResult {
 
 	private final String status;
 	private final String body;
+	private List<?> list;
 
 	public HttpResult(String status, String body) {
 		this.status = status;
@@ -17,7 +22,49 @@ public class HttpResult {
 		return status;
 	}
 
+	public String getCode() {
+		return status;
+	}
+
+	public String getResultCode() {
+		return status;
+	}
+
+	public String getResult() {
+		return status;
+	}
+
+	/** 成功时为 ""，否则为失败的状态 */
+	public String getError() {
+		return "S".equals(status) ? "" : status;
+	}
+
 	public String getBody() {
 		return body;
+	}
+
+	public String getData() {
+		return body;
+	}
+
+	public String getValue() {
+		return body;
+	}
+
+	public String getMessage() {
+		return body;
+	}
+
+	public String getCount() {
+		return body;
+	}
+
+	public void setData(List<?> list) {
+		this.list = list;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> List<T> getList() {
+		return (List<T>) list;
 	}
 }

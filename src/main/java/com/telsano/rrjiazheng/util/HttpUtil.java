@@ -8,6 +8,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 后台接口的 GET/POST 请求。设置了系统属性 jiaz.server 时，地址中的服务器换成它。
  */
@@ -57,6 +60,15 @@ public class HttpUtil {
 		return sb.toString();
 	}
 
+	/** 正常应答的状态：正文 messageHelper 中的 status（如 "S"、"T"、"Z"、"Y"），没有时为 "S" */
+	private static String status(String body) {
+		try {
+			return new JSONObject(body).getJSONObject("messageHelper").optString("status", "S");
+		} catch (JSONException e) {
+			return "S";
+		}
+	}
+
 	private static HttpResult request(String url, String form) {
 		HttpURLConnection conn = null;
 		try {
@@ -78,7 +90,8 @@ public class HttpUtil {
 			for (int n; in != null && (n = in.read(buf)) > 0;) {
 				body.write(buf, 0, n);
 			}
-			return new HttpResult(code == 200 ? "S" : "F", body.toString("UTF-8"));
+			String text = body.toString("UTF-8");
+			return new HttpResult(code == 200 ? status(text) : "F", text);
 		} catch (Exception e) {
 			return new HttpResult("E", e.toString());
 		} finally {

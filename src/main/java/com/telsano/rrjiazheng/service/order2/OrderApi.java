@@ -12,8 +12,7 @@ import com.telsano.rrjiazheng.util.StringUtil;
 import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.UserPrefs;
 import com.telsano.rrjiazheng.util.HttpResult;
-import com.telsano.rrjiazheng.util.HttpClient2;
-import com.telsano.rrjiazheng.util.NetworkUtil;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -80,7 +79,7 @@ public class OrderApi {
     public static void updateLocation(String userid, String location) {
         String url = "http://203.0.113.10:80/jiaz/xiugaiweizhi.action?userid=" + userid + "&weizhi=" + location;
         try {
-            NetworkUtil.sendRequest(url);
+            HttpUtil.get(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,7 +91,7 @@ public class OrderApi {
      */
     public static HttpResult fetchReceiptDetail(int id) {
         String url = "http://203.0.113.10:80/jiaz/ReceiptDetail.action?id=" + id;
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
     /**
@@ -100,14 +99,14 @@ public class OrderApi {
      */
     public static HttpResult submitEvaluation(int id, String userid, int pingjia) {
         String url = "http://203.0.113.10:80/jiaz/pingJiajson.action?id=" + id + "&userid=" + userid + "&pingjia=" + pingjia;
-        HttpResult result = HttpClient2.request(url);
+        HttpResult result = HttpUtil.get(url);
         return result;
     }
 
     // 回复评价
     public static HttpResult submitEvaluationReply(int id, String userid, int fpingjia) {
         String url = "http://203.0.113.10:80/jiaz/HfpingJia.action?id=" + id + "&userid=" + userid + "&fpingjia=" + fpingjia;
-        HttpResult result = HttpClient2.request(url);
+        HttpResult result = HttpUtil.get(url);
         return result;
     }
 
@@ -267,7 +266,7 @@ public class OrderApi {
 
     // 请求用户当前位置
     public static HttpResult fetchLocation(String userid) {
-        return HttpClient2.request("http://203.0.113.10:80/jiaz/findWeiZhi.action?userid=" + userid + "");
+        return HttpUtil.get("http://203.0.113.10:80/jiaz/findWeiZhi.action?userid=" + userid + "");
     }
 
     // 请求单次订单  参数 type：“helpSend”：帮送  “B”：帮买  其他：帮批
@@ -285,7 +284,7 @@ public class OrderApi {
             url = "http://203.0.113.10:80/jiaz/singlejiedanJSON.action" + "?type=J&userid=" +
                     userid + "&pageNo=" + page + "";
         }
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
 
@@ -304,7 +303,7 @@ public class OrderApi {
                     userid + "&pageNo=" + page + "";
         }
 
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
     /**
@@ -325,7 +324,7 @@ public class OrderApi {
                     currentCity + "&pageNo=" + page + "";
         }
 
-        return HttpClient2.request(str);
+        return HttpUtil.get(str);
     }
 
     public static HttpResult fetchCityReceipts(Context context, String city) {
@@ -337,21 +336,21 @@ public class OrderApi {
 
         String url = "http://203.0.113.10:80/jiaz/listReceiptTG.action?currentCity=" + city + "";
 
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
 
     public static HttpResult fetchBuyHelpTg(Context context, String city) {
         String str = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=" + AppConstants.TG_LIST_TYPE + "&city=" + city + "";
 
-        return HttpClient2.request(str);
+        return HttpUtil.get(str);
     }
 
 
     public static HttpResult fetchBuyHelpBTg(Context context, String city) {
         String str = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=B" + "&city=" + city + "";
 
-        return HttpClient2.request(str);
+        return HttpUtil.get(str);
     }
 
     /**
@@ -367,7 +366,7 @@ public class OrderApi {
         String url = "http://203.0.113.10:80/jiaz/listReceipt.action?type=R&currentCity="
                 + city + "&pageNo=" + page + "";
 
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
     /**
@@ -383,7 +382,7 @@ public class OrderApi {
         String url = "http://203.0.113.10:80/jiaz/listReceipt.action" + "?type=J&currentCity="
                 + city + "&pageNo=" + page + "";
 
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
     /**
@@ -399,7 +398,7 @@ public class OrderApi {
         String url = "http://203.0.113.10:80/jiaz/listReceipt.action" + "?type=B&currentCity="
                 + city + "&pageNo=" + page + "";
 
-        return HttpClient2.request(url);
+        return HttpUtil.get(url);
     }
 
     public static ArrayList<OrderInfo2> parseReceiptList(HttpResult result) {
@@ -535,7 +534,7 @@ public class OrderApi {
             String p1Str = pointStr[0];
 
             String[] p1 = p1Str.split("\\,");
-            String p2Str = UserPrefs.getLocation(context);
+            String p2Str = UserPrefs.getLocalLongitudeLatitude(context);
             String[] p2 = p2Str.split("\\,");
             LatLng p1l = new LatLng(Double.valueOf(p1[0]), Double.valueOf(p1[1]));
             LatLng p2l = new LatLng(Double.valueOf(p2[0]), Double.valueOf(p2[1]));
@@ -572,7 +571,7 @@ public class OrderApi {
     public static HttpResult fetchSingleRelation(Context context, String receiptid) {
         String uid = UserPrefs.getUserId(context);
 
-        return HttpClient2.request("http://203.0.113.10:80/jiaz/singlerelation.action" + "?userid=" +
+        return HttpUtil.get("http://203.0.113.10:80/jiaz/singlerelation.action" + "?userid=" +
                 uid + "&receiptid=" + receiptid);
     }
 
@@ -581,7 +580,7 @@ public class OrderApi {
     public static HttpResult fetchBuyRelation(Context context, String id, String type) {
         String uid = UserPrefs.getUserId(context);
 
-        return HttpClient2.request("http://203.0.113.10:80/jiaz/buyrelation.action" + "?userid=" +
+        return HttpUtil.get("http://203.0.113.10:80/jiaz/buyrelation.action" + "?userid=" +
                 uid + "&helpMeId=" + id + "&type=" + type);
     }
 
@@ -592,7 +591,7 @@ public class OrderApi {
     public static AppData fetchCourierInfo(String userid) {
         String url = "http://203.0.113.10:80/jiaz/findkuaidi.action" + "?userid=" + userid;
         AppData info = new AppData();
-        HttpResult result = HttpClient2.request(url);
+        HttpResult result = HttpUtil.get(url);
         if (result.getCode().equals("S")) {
             JSONObject root = null;
             try {
@@ -638,6 +637,6 @@ public class OrderApi {
         Map<String, String> map = new HashMap<>();
         map.put("userid", userid);
         map.put("time", time);
-        return HttpClient2.requestWithParams(url, map);
+        return HttpUtil.post(url, map);
     }
 }

@@ -3,6 +3,7 @@ package com.telsano.rrjiazheng.service.user;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.telsano.rrjiazheng.JiaZhengApplication;
 import com.telsano.rrjiazheng.model.PriceInfo;
 import com.telsano.rrjiazheng.model.UserInfo;
 import com.telsano.rrjiazheng.util.HttpResult;
@@ -87,6 +88,7 @@ public class UserApi {
 		edit.putString("password", info.getPassword());
 		edit.putString("uid", info.getUid());
 		edit.putString("location", latitude + "," + longitude);
+		edit.putString("address", ((JiaZhengApplication) context.getApplicationContext()).address);
 		edit.commit();
 	}
 
@@ -94,7 +96,8 @@ public class UserApi {
 		context.getSharedPreferences("loading", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
+	/** 保存的设置，没有时为 null */
 	public static String getSetting(Context context, String key) {
-		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getString(key, "");
+		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getString(key, null);
 	}
 }
