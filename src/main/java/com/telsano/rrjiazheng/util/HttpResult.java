@@ -7,6 +7,7 @@ public class HttpResult {
 
 	private final String status;
 	private final String body;
+	private java.util.List list;
 
 	public HttpResult(String status, String body) {
 		this.status = status;
@@ -19,5 +20,33 @@ public class HttpResult {
 
 	public String getBody() {
 		return body;
+	}
+
+	public String getCode() {
+		return status;
+	}
+
+	public String getResult() {
+		return status;
+	}
+
+	public String getData() {
+		return body;
+	}
+
+	public String getValue() {
+		return body;
+	}
+
+	public String getMessage() {
+		return body;
+	}
+
+	public void setData(java.util.List list) {
+		this.list = list;
+	}
+
+	public java.util.List getList() {
+		return list;
 	}
 }

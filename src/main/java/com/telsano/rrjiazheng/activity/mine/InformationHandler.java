@@ -30,12 +30,12 @@ class InformationHandler extends Handler {
                 // The server sends the literal text "null" for a missing value, so this compares
                 // strings, not references.
                 if (!"null".equals(activity.courierName)) {
-                    new Thread(activity.new AvatarLoader()).start();
+                    new Thread(activity.new LoadFaceTask()).start();
                 } else {
                     // With no name, the default image path is put into courierName before the
                     // avatar loader starts.
                     activity.courierName = "images/moren.jpg";
-                    new Thread(activity.new AvatarLoader()).start();
+                    new Thread(activity.new LoadFaceTask()).start();
                 }
                 String signature = activity.courier.getSignature();
                 String job = activity.courier.getJob();

@@ -213,17 +213,17 @@ public class JinQiCuoGuoDeDanA extends Activity implements View.OnClickListener,
 	 * 发单
 	 *
 	 */
-	Runnable sendTask = new MissedSendOrdersTask(this);
+	Runnable sendTask = new PrimaryOrdersLoader(this);
 
 	/**
 	 * 帮TA接单
 	 *
 	 */
-	Runnable buyTask = new MissedBuyOrdersTask(this);
+	Runnable buyTask = new PrimaryOrdersLoader(this);
 
-	Runnable wantTask = new MissedHelpOrdersTask(this);
+	Runnable wantTask = new SecondaryOrdersLoader(this);
 
-	Handler handler = new MissedOrdersHandler(this);
+	Handler handler = new ListLoadHandler(this);
 
 	/**
 	 * Reloads whichever tab is current, chosen by typeCode. Any other code leaves the list cleared

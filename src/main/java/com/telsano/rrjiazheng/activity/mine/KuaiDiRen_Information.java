@@ -14,6 +14,7 @@ import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.AppData;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 
 import java.io.IOException;
@@ -115,7 +116,7 @@ public class KuaiDiRen_Information extends BaseActivity{
 
         InputStream in;
         try {
-            in = new URL("http://203.0.113.10:80/jiaz/" + s).openStream();
+            in = new URL(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + s)).openStream();
             // decodeStream returns null for data that isn't an image, and that null replaces the
             // previous bitmap.
             bitmap = BitmapFactory.decodeStream(in);
@@ -128,7 +129,7 @@ public class KuaiDiRen_Information extends BaseActivity{
         return bitmap;
     }
 
-    Handler handler = new CourierInfoHandler(this);
+    Handler handler = new InformationHandler(this);
 
     public void back(View v) {
         finish();

@@ -16,10 +16,10 @@ class LoadAltOrderPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.response = OrderApi.fetchSingleOrders(activity.keyword, "",
-                ++activity.altPageIndex);
+        activity.httpHelper = OrderApi.fetchSingleOrders(activity.userIdCopy, "",
+                ++activity.buyPage);
 
-        ArrayList<HelpOrder> newOrders = OrderApi.parseDeliveryList(activity.response);
+        ArrayList<HelpOrder> newOrders = OrderApi.parseDeliveryList(activity.httpHelper);
 
         if (activity.orderList == null) {
             activity.orderList = new ArrayList<HelpOrder>();
@@ -31,7 +31,7 @@ class LoadAltOrderPageTask implements Runnable {
 
         if (newOrders.size() != 0) {
 
-            if (activity.altPageIndex == 1) {
+            if (activity.buyPage == 1) {
                 lmsg.what = 1;
             } else {
                 lmsg.what = 11;
@@ -43,7 +43,7 @@ class LoadAltOrderPageTask implements Runnable {
             }
         }
 
-        lmsg.obj = activity.messageArgs[1];
+        lmsg.obj = activity.serviceTypes[1];
         activity.handler.sendMessage(lmsg);
     }
 }

@@ -16,10 +16,10 @@ class LoadOrderPageTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.response = OrderApi.fetchSingleOrders(activity.keyword, "",
-				++activity.pageIndex);
+		activity.httpHelper = OrderApi.fetchSingleOrders(activity.userIdCopy, "",
+				++activity.sendPage);
 
-		ArrayList<HelpOrder> newOrders = OrderApi.parseDeliveryList(activity.response);
+		ArrayList<HelpOrder> newOrders = OrderApi.parseDeliveryList(activity.httpHelper);
 
 		if (activity.orderList == null) {
 			activity.orderList = new ArrayList<HelpOrder>();
@@ -30,7 +30,7 @@ class LoadOrderPageTask implements Runnable {
 		Message lmsg = new Message();
 
 		if (newOrders.size() != 0) {
-			if (activity.pageIndex == 1) {
+			if (activity.sendPage == 1) {
 				lmsg.what = 1;
 			} else {
 				lmsg.what = 11;
@@ -43,7 +43,7 @@ class LoadOrderPageTask implements Runnable {
 			}
 		}
 
-		lmsg.obj = activity.messageArgs[2];
+		lmsg.obj = activity.serviceTypes[2];
 		activity.handler.sendMessage(lmsg);
 	}
 }

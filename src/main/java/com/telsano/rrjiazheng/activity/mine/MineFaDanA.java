@@ -39,7 +39,7 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 	/**
 	 * "buy" is used for both tab 2 and tab 3; only orderType tells them apart.
 	 */
-	private String requestType = "send";
+	String requestType = "send";
 	private String orderInfo;
 	String[] serviceTypes = { "保洁", "保姆", "清洗" };
 	RefreshListView listView;
@@ -148,7 +148,7 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 		helpSendText.setActivated(true);
 		helpBuyText.setActivated(false);
 		helpWoText.setActivated(false);
-		listView.setOnItemClickListener(new FaDanItemClickListener(this));
+		listView.setOnItemClickListener(new OrderItemClickListener(this));
 	}
 
 	@Override
@@ -195,9 +195,9 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	Runnable sendRunnable = new FaDanSendRunnable(this);
-	Runnable buyRunnable = new FaDanBuyRunnable(this);
-	Runnable woRunnable = new FaDanWoRunnable(this);
+	Runnable sendRunnable = new LoadSendOrdersTask(this);
+	Runnable buyRunnable = new LoadTakeOrdersTask(this);
+	Runnable woRunnable = new LoadBuyOrdersTask(this);
 
 	/**
 	 * orderList must be non-null here; the empty-list image is shown only when no orders came
@@ -212,8 +212,8 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 			emptyImage.setVisibility(View.VISIBLE);
 	}
 
-	Handler handler = new FaDanHandler(this);
-	Runnable extraRunnable = new FaDanExtraRunnable(this);
+	Handler handler = new OrderListHandler(this);
+	Runnable extraRunnable = new ParseLocationTask(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

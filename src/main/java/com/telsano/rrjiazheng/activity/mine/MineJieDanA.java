@@ -49,13 +49,14 @@ public class MineJieDanA extends BaseActivity implements View.OnClickListener, R
     int buyPage = 0;
     int woPage = 0;
     private int currentTab = 1;
+    Integer selectedOrderId;
     boolean refreshing, loadingMore;
 
-    Runnable sendTask = new HelpSendTask(this);
-    Runnable buyTask = new HelpBuyTask(this);
-    Runnable woTask = new HelpWoTask(this);
-    Handler handler = new JieDanHandler(this);
-    Runnable orderLoadTask = new OrderLoadTask(this);
+    Runnable sendTask = new LoadOrderPageTask(this);
+    Runnable buyTask = new LoadAltOrderPageTask(this);
+    Runnable woTask = new LoadAltOrderPageTask(this);
+    Handler handler = new OrderListHandler2(this);
+    Runnable orderLoadTask = new ParseLocationTask2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

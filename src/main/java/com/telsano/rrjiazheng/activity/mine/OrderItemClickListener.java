@@ -29,7 +29,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("flag_pingjia", this.activity.requestType);
                 intent.putExtra("volume", order.getVolume());
                 intent.putExtra("distance", order.getDistance());
-                this.activity.orderType = order.getType();
                 this.activity.startActivityForResult(intent, 0);
                 this.activity.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
             }

@@ -16,10 +16,10 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (activity.isLoading == false && arg2 != 0 && (activity.orderList == null || arg2 != activity.orderList.size() + 1)) {
+        if (activity.loadingMore == false && arg2 != 0 && (activity.orderList == null || arg2 != activity.orderList.size() + 1)) {
             int pos = arg2 - 1;
 
-            if (activity.orderType.equals("send")) {
+            if (activity.tabType.equals("send")) {
                 HelpOrder order = activity.orderList.get(pos);
                 Intent intent = new Intent(activity, MineHelpMeBuyInfo.class);
                 intent.putExtra("", order.getId());
@@ -27,7 +27,7 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
                 intent.putExtra("what_from", "MineJiedan");
                 intent.putExtra("type_what", "minaFadan");
                 intent.putExtra("userId", order.getUserId());
-                intent.putExtra("flag_pingjia", activity.evaluateFlag);
+                intent.putExtra("flag_pingjia", activity.tabType);
                 intent.putExtra("distance", order.getDistance());
                 activity.selectedOrderId = order.getOrderId();
                 intent.putExtra("isGPS", true);
@@ -43,7 +43,7 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
                 intent.putExtra("what_from", "MineJiedan");
                 intent.putExtra("type_what", "minaFadan");
                 intent.putExtra("userId", order.getUserId());
-                intent.putExtra("flag_pingjia", activity.evaluateFlag);
+                intent.putExtra("flag_pingjia", activity.tabType);
                 intent.putExtra("isGPS", true);
                 intent.putExtra("distance", order.getDistance());
                 activity.selectedOrderId = order.getOrderId();

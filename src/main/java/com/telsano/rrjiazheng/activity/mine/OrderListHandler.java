@@ -16,26 +16,29 @@ class OrderListHandler extends Handler {
     public void handleMessage(Message msg) {
         this.activity.progressDialog.dismiss();
         switch (msg.what) {
+            case 0:
+                this.activity.onActivityResult(0, 0, null);
+                break;
             case 1:
                 this.activity.showAdapter((String) msg.obj);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.finishLoad();
+                this.activity.listView.onLoadMoreComplete();
                 break;
             case 11:
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.finishLoad();
+                this.activity.listView.onLoadMoreComplete();
                 break;
             case 21:
                 ToastUtil.show(this.activity, "");
-                this.activity.listView.hideFooter();
-                this.activity.listView.finishLoad();
+                this.activity.listView.onAllLoaded();
+                this.activity.listView.onLoadMoreComplete();
                 break;
             case 100:
                 this.activity.showAdapter((String) msg.obj);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.finishLoad();
+                this.activity.listView.onLoadMoreComplete();
                 break;
             default:
                 break;

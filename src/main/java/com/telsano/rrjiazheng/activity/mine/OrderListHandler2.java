@@ -17,35 +17,38 @@ class OrderListHandler2 extends Handler {
         activity.loadingDialog.dismiss();
 
         switch (msg.what) {
+            case 0:
+                activity.onActivityResult(0, 0, null);
+                break;
             case 1:
-                activity.showOrders((String) msg.obj);
-                activity.listView.setAdapter(activity.orderAdapter);
-                activity.orderAdapter.notifyDataSetChanged();
-                activity.listView.stopLoading();
+                activity.buildAdapter((String) msg.obj);
+                activity.listView.setAdapter(activity.sendAdapter);
+                activity.sendAdapter.notifyDataSetChanged();
+                activity.listView.onLoadMoreComplete();
                 break;
             case 11:
-                if (activity.orderAdapter != null) {
-                    activity.orderAdapter.notifyDataSetChanged();
+                if (activity.sendAdapter != null) {
+                    activity.sendAdapter.notifyDataSetChanged();
                 }
-                activity.listView.stopLoading();
+                activity.listView.onLoadMoreComplete();
                 break;
             case 21:
                 ToastUtil.show(activity, "");
-                activity.listView.showNoMoreData();
-                activity.listView.stopLoading();
+                activity.listView.onAllLoaded();
+                activity.listView.onLoadMoreComplete();
                 break;
             case 100:
-                activity.showOrders((String) msg.obj);
-                activity.listView.setAdapter(activity.orderAdapter);
-                activity.orderAdapter.notifyDataSetChanged();
-                activity.listView.stopLoading();
+                activity.buildAdapter((String) msg.obj);
+                activity.listView.setAdapter(activity.sendAdapter);
+                activity.sendAdapter.notifyDataSetChanged();
+                activity.listView.onLoadMoreComplete();
                 break;
             default:
                 break;
 
         }
 
-        activity.isLoading = false;
+        activity.loadingMore = false;
         activity.refreshing = false;
     }
 

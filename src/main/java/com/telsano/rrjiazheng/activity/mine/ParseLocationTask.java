@@ -14,7 +14,7 @@ class ParseLocationTask implements Runnable {
     @Override
     public void run() {
         Message message = new Message();
-        String[] res = OrderApi.queryInfo(this.activity.userName).getValue().split("\\,");
+        String[] res = OrderApi.fetchLocation(this.activity.userName).getValue().split("\\,");
         this.activity.totalFee = Double.valueOf(res[0]);
         this.activity.serviceFee = Double.valueOf(res[1]);
         message.what = 3;

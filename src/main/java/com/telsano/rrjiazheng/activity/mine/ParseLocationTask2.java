@@ -15,10 +15,10 @@ class ParseLocationTask2 implements Runnable {
     public void run() {
         Message msg = new Message();
 
-        String[] points = OrderApi.fetchLocation(activity.keyword).getData().split("\\,");
+        String[] points = OrderApi.fetchLocation(activity.userIdCopy).getData().split("\\,");
 
-        activity.latitude = Double.valueOf(points[0]);
-        activity.longitude = Double.valueOf(points[1]);
+        activity.amountOne = Double.valueOf(points[0]);
+        activity.amountTwo = Double.valueOf(points[1]);
 
         msg.what = 3;
         activity.handler.sendMessage(msg);
