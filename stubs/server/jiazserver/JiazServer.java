@@ -35,6 +35,7 @@ public class JiazServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
         UserActions.register(this);
+        CityActions.register(this);
     }
 
     public static JiazServer start(int port) {
@@ -79,7 +80,7 @@ public class JiazServer {
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
             if (action == null) {
-                reply = Reply.error(404, "no such action: " + path);
+                reply = FileActions.serve(path);
             } else {
                 synchronized (db) {
                     reply = action.handle(new Request(path, params, body, db));

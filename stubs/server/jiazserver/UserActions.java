@@ -36,6 +36,11 @@ class UserActions {
         }
         user.put("latitude", req.param("latitude"));
         user.put("longitude", req.param("longitude"));
+        for (String key : req.db.config.stringPropertyNames()) {
+            if (key.startsWith("banner")) {
+                user.putIfAbsent(key, req.db.config.getProperty(key));
+            }
+        }
         return Reply.entity(user);
     }
 

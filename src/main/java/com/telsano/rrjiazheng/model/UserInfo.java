@@ -41,6 +41,12 @@ public class UserInfo {
 	private String occupation;// 工作年限
 	private String traffic;// 服务类型
 	private int serviceTypeId;
+	private String banner1;// 首页轮播图
+	private String banner2;
+	private String banner3;
+	private String firstBannerUrl;// 轮播图点击打开的页面
+	private String secondBannerUrl;
+	private String thirdBannerUrl;
 
 	public String getUserId() { return userId; }
 	public void setUserId(String userId) { this.userId = userId; }
@@ -112,4 +118,16 @@ public class UserInfo {
 	public void setTraffic(String traffic) { this.traffic = traffic; }
 	public int getFlag() { return serviceTypeId; }
 	public void setServiceTypeId(int serviceTypeId) { this.serviceTypeId = serviceTypeId; }
+	public String getBanner1() { return banner1; }
+	public void setBanner1(String banner1) { this.banner1 = banner1; }
+	public String getBanner2() { return banner2; }
+	public void setBanner2(String banner2) { this.banner2 = banner2; }
+	public String getBanner3() { return banner3; }
+	public void setBanner3(String banner3) { this.banner3 = banner3; }
+	public String getFirstBannerUrl() { return firstBannerUrl; }
+	public void setFirstBannerUrl(String firstBannerUrl) { this.firstBannerUrl = firstBannerUrl; }
+	public String getSecondBannerUrl() { return secondBannerUrl; }
+	public void setSecondBannerUrl(String secondBannerUrl) { this.secondBannerUrl = secondBannerUrl; }
+	public String getThirdBannerUrl() { return thirdBannerUrl; }
+	public void setThirdBannerUrl(String thirdBannerUrl) { this.thirdBannerUrl = thirdBannerUrl; }
 }

@@ -1,9 +1,14 @@
 package com.telsano.rrjiazheng.util;
 
+import com.telsano.rrjiazheng.model.UserInfo;
+
 /**
  * 登录后全局使用的配置值。
  */
 public class AppConstants {
+
+	/** 登录的用户 */
+	public static UserInfo currentUser;
 
 	public static String selectedCityId;
 	public static String selectedDistrictId;

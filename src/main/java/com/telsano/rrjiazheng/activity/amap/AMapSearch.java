@@ -154,7 +154,7 @@ public class AMapSearch extends BaseActivity
 		districtSearch.searchDistrictAsyn();
 		// Location is only started when the passed city equals the city stored by the last fix.
 		// This flag also decides whether addresses or districts are shown and returned.
-		cityMatched = StringUtil.isEqual(((JiaZhengApplication)getApplicationContext()).locationCity, city);
+		cityMatched = StringUtil.isEqual(((JiaZhengApplication)getApplicationContext()).city, city);
 		if (cityMatched) {
 			enableMyLocation();
 		}

@@ -85,7 +85,7 @@ public class HomePageA extends BaseActivity implements View.OnClickListener, Fly
 
 		prefs = getSharedPreferences("loading", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
-		String locatedCity = ((JiaZhengApplication)getApplicationContext()).currentCity;
+		String locatedCity = ((JiaZhengApplication)getApplicationContext()).city;
 		if (locatedCity != null) {
 			cityText.setText(locatedCity);
 			prefsEditor.putString("listItemValue", locatedCity);

@@ -18,7 +18,9 @@ public class CityComparator implements Comparator<Object> {
 	public int compareCities(City city1, City city2) {
 		int flag;
 		// "@" entries sort first and "#" entries last; everything else is ordered by letter.
-		if (city1.getLetter().equals("@") || city2.getLetter().equals("#")) {
+		if (city1.getLetter().equals(city2.getLetter())) {
+			flag = 0;
+		} else if (city1.getLetter().equals("@") || city2.getLetter().equals("#")) {
 			flag = -1;
 		} else if (city1.getLetter().equals("#") || city2.getLetter().equals("@")) {
 			flag = 1;

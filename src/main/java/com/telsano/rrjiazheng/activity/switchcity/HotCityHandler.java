@@ -14,9 +14,9 @@ class HotCityHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		// Hot cities are shown newest-first by reversing the stored order; a null list hides the
-		// whole block.
-		if (activity.hotCities != null) {
+		// Hot cities are shown newest-first by reversing the stored order; a null or empty list
+		// hides the whole block.
+		if (activity.hotCities != null && !activity.hotCities.isEmpty()) {
 			int size = activity.hotCities.size();
 			if (size == 3) {
 				activity.city1View.setText(activity.hotCities.get(2));

@@ -145,7 +145,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 		loadingDialog = new LoadingDialog(this, "正在拼命加载中...", R.anim.frame_anim);
 		loadingDialog.show();
 		JiaZhengApplication myApplication = (JiaZhengApplication) getApplicationContext();
-		currentCity = myApplication.currentCity;
+		currentCity = myApplication.city;
 		new Thread(initRunnable).start();
 	}
 

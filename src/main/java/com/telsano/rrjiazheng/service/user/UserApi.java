@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.telsano.rrjiazheng.model.PriceInfo;
 import com.telsano.rrjiazheng.model.UserInfo;
+import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.HttpUtil;
 
@@ -54,6 +55,12 @@ public class UserApi {
 			userInfo.setVip(entity.optString("vip"));
 			userInfo.setVipTime(entity.optString("viptime"));
 			userInfo.setCity(entity.optString("city"));
+			userInfo.setBanner1(entity.optString("banner1"));
+			userInfo.setBanner2(entity.optString("banner2"));
+			userInfo.setBanner3(entity.optString("banner3"));
+			userInfo.setFirstBannerUrl(entity.optString("bannerUrl1"));
+			userInfo.setSecondBannerUrl(entity.optString("bannerUrl2"));
+			userInfo.setThirdBannerUrl(entity.optString("bannerUrl3"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -88,6 +95,7 @@ public class UserApi {
 		edit.putString("uid", info.getUid());
 		edit.putString("location", latitude + "," + longitude);
 		edit.commit();
+		AppConstants.currentUser = info;
 	}
 
 	public static void saveSetting(Context context, String key, String value) {
