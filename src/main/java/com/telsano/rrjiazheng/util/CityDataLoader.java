@@ -16,7 +16,7 @@ public class CityDataLoader {
 
 	public static List<String> readCities(Context context) {
 		String saved = UserApi.getSetting(context, "hotCity");
-		return saved.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(saved.split(",")));
+		return TextUtils.isEmpty(saved) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(saved.split(",")));
 	}
 
 	public static synchronized void saveCity(Context context, String city) {
