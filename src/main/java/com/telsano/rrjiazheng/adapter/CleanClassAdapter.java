@@ -76,8 +76,8 @@ public class CleanClassAdapter extends BaseAdapter{
 		ServiceItem item = items.get(position);
 		holder.typeText.setText(item.getTypeName());
 		// The price is shown as price/unit, e.g. 30/hour.
-		holder.priceText.setText(String.valueOf(item.getPrice()) + "/" + item.getUnit());
-		holder.amountText.setText(String.valueOf(item.getAmount()));
+		holder.priceText.setText(String.valueOf(item.getUnitPrice()) + "/" + item.getUnit());
+		holder.amountText.setText(String.valueOf(item.getQuantity()));
 		holder.unitText.setText(item.getUnit());
 		
 		return convertView;
@@ -104,7 +104,7 @@ public class CleanClassAdapter extends BaseAdapter{
 		@Override
 		public void onClick(View v) {
 			ServiceItem item = items.get(position);
-			int qnty = item.getAmount();
+			int qnty = item.getQuantity();
 			if(v.getId() == R.id.btnDecrease){
 				// The amount never drops below 0.
 				if(qnty > 0){
@@ -117,7 +117,7 @@ public class CleanClassAdapter extends BaseAdapter{
 			}
 			// The change is written into the shared item, so later binds and other readers see the
 			// new amount.
-			item.setAmount(qnty);
+			item.setQuantity(qnty);
 			amountText.setText(String.valueOf(qnty));
 		}
 		

@@ -24,7 +24,7 @@ import com.telsano.rrjiazheng.activity.amap.AMapSearch;
 import com.telsano.rrjiazheng.activity.message.BaoJieLeftMsgAct;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.ServiceItem;
-import com.telsano.rrjiazheng.service.user.Preferences;
+import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.PriceCalculator;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -110,9 +110,9 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
      */
     static HashMap<String, ArrayList<ServiceItem>> priceItemsByService;
     /**
-     * MainHandler receives message 0, which onItemClick sends 200 ms after a grid pick.
+     * BaoJieHandler receives message 1, which onItemClick sends 200 ms after a grid pick.
      */
-    Handler mainHandler = new MainHandler(this);
+    Handler mainHandler = new BaoJieHandler(this);
 
     String currentCity;
     @Override
@@ -152,7 +152,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
         // Posted with a delay so the handler runs after the current click handling and layout
         // changes have been applied.
-        mainHandler.sendEmptyMessageDelayed(0, 200);
+        mainHandler.sendEmptyMessageDelayed(1, 200);
     }
 
 
@@ -160,8 +160,8 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
         orderType = "R";
         pricingMode = "O";
         serviceCategory = "保洁";
-        if(Preferences.getSetting(this, "currentCity")!=null){
-            currentCity = Preferences.getSetting(this, "currentCity");
+        if(UserApi.getSetting(this, "currentCity")!=null){
+            currentCity = UserApi.getSetting(this, "currentCity");
         }
 
         progressDialog = new LoadingDialog(BaoJie.this,"正在拼命加载中...", R.anim.frame_anim);
@@ -364,7 +364,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
                 break;
             case R.id.btn_submit:
                 if (validateInput()) {
-                    // Repeated clicks are blocked before the picker opens; DateSelectListener
+                    // Repeated clicks are blocked before the picker opens; BaoJieDateListener
                     // continues the order from there.
                     ViewUtil.preventRepeatClick(BaoJie.this, submitButton);
                     timePicker.show();
@@ -404,7 +404,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
         timePicker = new DateTimePicker(this, DateTimePicker.Mode.ALL);
         timePicker.setTime(new Date());
         timePicker.setCyclic(true);
-        timePicker.setOnTimeSelectListener(new DateSelectListener(this));
+        timePicker.setOnTimeSelectListener(new BaoJieDateListener(this));
     }
 
     // build submit-next intent
@@ -470,11 +470,13 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         switch (requestCode) {
             case 1:
                 // Result code 1 returns the device location under "currentLocation"; other codes
-                // return a chosen place under "addressName". The data Intent is read without a
-                // null check.
+                // return a chosen place under "addressName".
                 if (resultCode == 1) {
                     deliveryPlace = data.getStringExtra("currentLocation");
                 } else {
@@ -531,15 +533,12 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
             loadPriceData();
         }
 
-        // Quantities are reset using selectedVehicleIndex, not selectedServiceIndex, so after a
-        // grid pick the list reset here is the one for the last radio button (0 to 3), not the
-        // grid service.
-        ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedVehicleIndex]);
+        ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
         for (int i = 0; i < serviceItems.size(); i++) {
             ServiceItem si = serviceItems.get(i);
             // The default quantity is the starting price divided by the unit price in integer
             // division; e.g. starting price 100 and unit price 30 give 3.
-            si.setQuantity(si.getStartingPrice() / si.getUnitPrice());
+            si.setQuantity(si.getMinPrice() / si.getUnitPrice());
         }
     }
 
@@ -554,11 +553,11 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
                 // e.g. unit 30 × 3 = 90 against a starting price of 100 charges 100. Items with
                 // quantity 0 or less add nothing.
                 int singlePrice = (int) PriceCalculator.multiply(si.getUnitPrice(), si.getQuantity());
-                if (singlePrice > si.getStartingPrice()) {
+                if (singlePrice > si.getMinPrice()) {
                     shippingCost = shippingCost + singlePrice; // amount
                 } else {
                     // Default price
-                    shippingCost = shippingCost + si.getStartingPrice();
+                    shippingCost = shippingCost + si.getMinPrice();
                 }
             }
         }
@@ -566,7 +565,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
         if (shippingCost != 0) {
             // The "起步价" label is shown when the total equals item 0's starting price, which
             // includes the case where several items add up to that same value.
-            if (shippingCost == serviceItems.get(0).getStartingPrice()) {
+            if (shippingCost == serviceItems.get(0).getMinPrice()) {
                 shippingCostText.setText("起步价  ￥ " + shippingCost);
             } else {
                 shippingCostText.setText("￥ " + shippingCost);

@@ -7,7 +7,7 @@ import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 
 import java.util.Date;
 
-class BaoJieDateListener implements DateTimePicker.OnDateSetListener {
+class BaoJieDateListener implements DateTimePicker.OnDateSelectListener {
     final BaoJie baoJie;
 
     BaoJieDateListener(BaoJie baoJie) {
@@ -15,7 +15,7 @@ class BaoJieDateListener implements DateTimePicker.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(Date date) {
+    public void onDateSelect(Date date) {
         baoJie.extraInfo = ViewUtil.formatDate(date);
         Intent intent = baoJie.buildSubmitIntent();
         baoJie.startActivity(intent);

@@ -23,7 +23,7 @@ import com.telsano.rrjiazheng.activity.amap.AMapSearch;
 import com.telsano.rrjiazheng.activity.message.BaoMuLeftMsgAct;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.ServiceItem;
-import com.telsano.rrjiazheng.service.user.Preferences;
+import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.PriceCalculator;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -64,14 +64,13 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
     private int serviceIndex; // 第几个服务类别
     /**
      * Static, so the value lasts across instances of this screen. It is only set by the four radio
-     * buttons (0..3) and is the key resetSelectedPrices uses, while serviceIndex is the key
-     * everything else uses.
+     * buttons (0..3), while serviceIndex is the key the prices use.
      */
     private static int selectedIndex = 0;
     private final String[] houseServiceNames = new String[]{"厨房保养", "卫生间保养", "企业保养"};
     /**
-     * serviceCodes and serviceTypeNames are index-aligned with each other and with radio buttons
-     * 0..3. Each has only four entries, so any index of 4 or more is out of range.
+     * serviceCodes and serviceTypeNames are index-aligned with each other, with radio buttons 0..3
+     * and with the grid rows.
      */
     private final String[] serviceCodes = new String[]{"YRS", "YS", "BM", "ZFAY"};
     private final String[] serviceTypeNames = new String[]{"育儿嫂", "月嫂", "保姆", "做饭阿姨"};
@@ -106,8 +105,8 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
         priceType = "B";// 默认是B类
         orderType = "O";
         serviceCategory = "保姆";
-        if (Preferences.getSetting(this, "currentCity") != null) {
-            city = Preferences.getSetting(this, "currentCity");
+        if (UserApi.getSetting(this, "currentCity") != null) {
+            city = UserApi.getSetting(this, "currentCity");
         }
         // 加载框
         loadingDialog = new LoadingDialog(this, "正在拼命加载中...", R.anim.frame_anim);
@@ -128,9 +127,9 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
      * 初始化服务类别
      */
     private void initServiceList() {
-        for (int i = 0; i < houseServiceNames.length; i++) {
+        for (int i = 0; i < serviceTypeNames.length; i++) {
             HashMap<String, String> item = new HashMap<String, String>();
-            item.put("item", houseServiceNames[i]);
+            item.put("item", serviceTypeNames[i]);
             gridItems.add(item);
         }
     }
@@ -138,10 +137,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
     /* 网格项被点击时调用 */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The grid rows are offset by 4 so they sit after the four radio indices, e.g. position 0
-        // gives 4. That lies past the end of serviceCodes and serviceTypeNames, so any later
-        // lookup keyed on serviceIndex with this value throws ArrayIndexOutOfBounds.
-        serviceIndex = position + 4;
+        serviceIndex = position;
         RadioButton button = (RadioButton) view.findViewById(R.id.btn_item);
         // 选中的按钮设置选中
         button.setChecked(true);
@@ -154,8 +150,8 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
         showVehicleView();
         refreshUi();
         updateSelectionText();
-        // A delayed message to BaoMuHandler 200 ms after the UI is refreshed.
-        handler.sendEmptyMessageDelayed(0, 200);
+        // A delayed refresh through BaoMuHandler 200 ms after the UI is refreshed.
+        handler.sendEmptyMessageDelayed(1, 200);
     }
 
     /**
@@ -344,11 +340,11 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
                 // null, for example while loading, this line throws NullPointerException.
                 ArrayList<ServiceItem> list = priceLists.get(serviceCodes[serviceIndex]);
                 ServiceItem service = list.get(0);
-                int serviceNum = service.getCount();
+                int serviceNum = service.getQuantity();
                 // Count is clamped to at least 1. Together with the increase case, the quantity
                 // stays in 1..2, where 1 means half a day and 2 means a full day.
                 serviceNum = serviceNum - 1 > 0 ? serviceNum - 1 : 1;
-                service.setCount(serviceNum);
+                service.setQuantity(serviceNum);
                 updateAmountText();
                 updateShippingCost();
                 break;
@@ -357,10 +353,10 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
             case R.id.btnIncrease:
                 ArrayList<ServiceItem> serviceList = priceLists.get(serviceCodes[serviceIndex]);
                 ServiceItem s = serviceList.get(0);
-                int num = s.getCount();
+                int num = s.getQuantity();
                 // Capped at 2, the full-day case.
                 num = num + 1 > 2 ? 2 : num + 1;
-                s.setCount(num);
+                s.setQuantity(num);
                 updateAmountText();
                 updateShippingCost();
                 break;
@@ -374,7 +370,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
             case R.id.btn_submit:
                 if (validateInput()) {// 信息录入完整后，弹出时间选择器
                     ViewUtil.hideSoftInput(this, submitButton);
-                    timePicker.showPicker();
+                    timePicker.show();
                 }
                 break;
 
@@ -460,7 +456,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
                 // 统计每种服务的数量
                 ArrayList<ServiceItem> list = priceLists.get(serviceCodes[serviceIndex]);
                 for (int i = 0; i < list.size(); i++) {
-                    serviceLen += list.get(i).getCount();
+                    serviceLen += list.get(i).getQuantity();
                 }
 
                 // A total count of 1 is labelled half-day trial; any count above 1 is labelled
@@ -490,6 +486,9 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         switch (requestCode) {
             // 上门地址
             case 1:
@@ -525,7 +524,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
                 priceLists.put(serviceCodes[serviceIndex], items);
                 int serviceNums = 0;
                 for (int i = 0; i < items.size(); i++) {
-                    serviceNums += items.get(i).getCount();
+                    serviceNums += items.get(i).getQuantity();
                 }
                 if (serviceNums != 0) {
                     if (serviceNums == 1) {
@@ -560,13 +559,11 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
             loadPriceData();
         }
 
-        // Keyed by selectedIndex, not serviceIndex, so after a grid tap it resets the last radio
-        // category's group.
-        ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[selectedIndex]);
+        ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
 
         for (int i = 0; i < serviceGroup.size(); i++) {
             ServiceItem item = serviceGroup.get(i);
-            item.setCount(1);
+            item.setQuantity(1);
         }
 
     }
@@ -579,11 +576,11 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
         shippingCost = 0;
         for (int j = 0; j < serviceGroup.size(); j++) {
             ServiceItem item = serviceGroup.get(j);
-            if (item.getCount() > 0) {
+            if (item.getQuantity() > 0) {
                 // Cost per item is max(unitPrice x count truncated to int, minPrice). For example,
                 // with unit price 150, count 2 and min 200, the result is 300; with count 1 the
                 // minimum of 200 applies.
-                int itemCost = (int) PriceCalculator.multiply(item.getUnitPrice(), item.getCount());
+                int itemCost = (int) PriceCalculator.multiply(item.getUnitPrice(), item.getQuantity());
                 shippingCost = (int) (shippingCost + (itemCost > item.getMinPrice() ? itemCost
                         : item.getMinPrice()));
             }
@@ -652,7 +649,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
     final void updateAmountText() {
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
         ServiceItem item = serviceGroup.get(0);
-        if (item.getCount() == 1) {
+        if (item.getQuantity() == 1) {
             amountText.setText("半天");
         } else {
             amountText.setText("一天");

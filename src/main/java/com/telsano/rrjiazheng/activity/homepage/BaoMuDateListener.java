@@ -7,7 +7,7 @@ import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 
 import java.util.Date;
 
-class BaoMuDateListener implements DateTimePicker.OnDateSetListener {
+class BaoMuDateListener implements DateTimePicker.OnDateSelectListener {
     final BaoMu baoMu;
 
     BaoMuDateListener(BaoMu baoMu) {
@@ -15,7 +15,7 @@ class BaoMuDateListener implements DateTimePicker.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(Date date) {
+    public void onDateSelect(Date date) {
         baoMu.extraInfo = ViewUtil.formatDate(date);
         Intent intent = baoMu.buildSubmitIntent();
         baoMu.startActivity(intent);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.activity.switchcity.SwitchCityA;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 /**
  * 家政界面的收费标准
@@ -37,7 +38,7 @@ public class Charges extends BaseActivity implements View.OnClickListener{
 
 		priceUrl = "http://203.0.113.10:80/jiaz/findCityPrice.action?city=" + city
 				+ "&bigType=" + bigType;
-		webView.loadUrl(priceUrl);
+		webView.loadUrl(HttpUtil.serverUrl(priceUrl));
 		chargeText.setText("收费标准 "+city);
 
 	}
@@ -66,11 +67,14 @@ public class Charges extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
+			if (data == null) {
+				return;
+			}
 			city = data.getStringExtra("listItemValue");
 			chargeText.setText("收费标准 "+city);
 			priceUrl = "http://203.0.113.10:80/jiaz/findCityPrice.action?city=" + city
 					+ "&bigType=" + bigType;
-			webView.loadUrl(priceUrl);
+			webView.loadUrl(HttpUtil.serverUrl(priceUrl));
 
 	}
 

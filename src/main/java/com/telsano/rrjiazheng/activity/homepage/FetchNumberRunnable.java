@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.telsano.rrjiazheng.util.HttpUtil;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -26,7 +28,7 @@ class FetchNumberRunnable implements Runnable {
         String baseUrl = "http://203.0.113.10:80/jiaz/";
         String url = baseUrl + "findNumber.action" + "?weizhi=" + courier.location + "&city=" + courier.city;
         HttpClient httpClient = new DefaultHttpClient();
-        HttpGet get = new HttpGet(url);
+        HttpGet get = new HttpGet(HttpUtil.serverUrl(url));
         try {
             HttpResponse response = httpClient.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.util.AppUtils;
+import com.telsano.rrjiazheng.util.ViewUtil;
 import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 
 import java.util.Date;
@@ -86,18 +86,18 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		findViewById(R.id.tv_ok).setOnClickListener(this);
 		
-		AppUtils.hideKeyboard((Activity) this, (View) consigneeEdit);
-		AppUtils.hideKeyboard((Activity) this, (View) consigneePhoneEdit);
+		ViewUtil.hideSoftInput((Activity) this, (View) consigneeEdit);
+		ViewUtil.hideSoftInput((Activity) this, (View) consigneePhoneEdit);
 		initTimePicker();
 	}
 	
 	private void initTimePicker() {
 		timePicker = new DateTimePicker(this, DateTimePicker.Mode.ALL);
-        timePicker.setDate(new Date());
+        timePicker.setTime(new Date());
         timePicker.setCyclic(true);
         // The callback is expected to write the chosen time into receiveTimeView, which tv_ok
         // returns.
-        timePicker.setCallback(new DatePickCallback(this));
+        timePicker.setOnTimeSelectListener(new DatePickCallback(this));
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.tv_receive_time:
-			AppUtils.hideKeyboard(this, receiveTimeView);
+			ViewUtil.hideSoftInput(this, receiveTimeView);
 			timePicker.show();
 			break;
 		case R.id.tv_ok:
@@ -130,7 +130,7 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 			// The contact picker opens only while the field is empty, so a user can still type
 			// into or edit a filled field.
 			if ("".equals(consigneePhoneEdit.getText().toString())) {
-				AppUtils.hideKeyboard((Activity) this, (View) consigneePhoneEdit);
+				ViewUtil.hideSoftInput((Activity) this, (View) consigneePhoneEdit);
 				Intent phoneintent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(phoneintent, 4);
 			}
@@ -139,7 +139,7 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 		case R.id.et_consignee: {
 			contactPicked = false;
 			if ("".equals(consigneeEdit.getText().toString())) {
-				AppUtils.hideKeyboard((Activity) this, (View) consigneeEdit);
+				ViewUtil.hideSoftInput((Activity) this, (View) consigneeEdit);
 				Intent phoneintent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(phoneintent, 4);
 			}
@@ -160,7 +160,7 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 			Cursor cursor = managedQuery(contactData, null, null, null, null);
 			cursor.moveToFirst();
 			// 获取联系人号码
-			String phone = AppUtils.getContactPhone(this, cursor);
+			String phone = ViewUtil.getContactPhone(this, cursor);
 			// 获取联系人姓名
 			String name = cursor.getString(cursor.getColumnIndex("display_name"));
 			// 读取contact_id
@@ -169,13 +169,13 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 			if (phone != null) {
 				consigneePhoneEdit.setText(phone);
 				consigneePhoneEdit.setSelection(phone.length());
-				AppUtils.showKeyboard(this, consigneePhoneEdit);
+				ViewUtil.showKeyboard(this, consigneePhoneEdit);
 			}
 			if (name != null) {
 				consigneeEdit.setText(name);
 				consigneeEdit.setSelection(name.length());
 				// The keyboard goes to the phone field in both cases.
-				AppUtils.showKeyboard(this, consigneePhoneEdit);
+				ViewUtil.showKeyboard(this, consigneePhoneEdit);
 			}
 		}
 	}

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.adapter.PriceDetailsAdapter;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.bean.ServiceItem;
-import com.telsano.rrjiazheng.util.ArithUtil;
+import com.telsano.rrjiazheng.model.ServiceItem;
+import com.telsano.rrjiazheng.util.PriceCalculator;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class PriceDetails extends BaseActivity implements View.OnClickListener {
 				String[] row = new String[4];
 				
 				// 单价乘以数量，不超过起步价时按起步价计
-				int sum = (int)ArithUtil.calculate(si.getUnitPrice(), si.getQuantity());
+				int sum = (int)PriceCalculator.multiply(si.getUnitPrice(), si.getQuantity());
 				if (sum <= si.getMinPrice()) {
 					sum = si.getMinPrice();
 				}

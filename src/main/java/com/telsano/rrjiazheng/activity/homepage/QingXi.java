@@ -21,7 +21,7 @@ import com.telsano.rrjiazheng.activity.amap.AMapSearch;
 import com.telsano.rrjiazheng.activity.message.QingXiLeftMsgAct;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.ServiceItem;
-import com.telsano.rrjiazheng.service.user.Preferences;
+import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.PriceCalculator;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -105,7 +105,7 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * Static, so the last radio choice outlives this activity instance; grid clicks never change
-	 * it, so resetSelection may clear counts for a radio category rather than the grid one.
+	 * it.
 	 */
 	private static int vehicleIndex = 0;// SmallVan,MidVan,SmallTruck,MidTruck
 
@@ -151,9 +151,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		orderMode = "O";
 		serviceTitle = "家电";
 
-		if (Preferences.getSetting(this,
+		if (UserApi.getSetting(this,
 				"currentCity") != null) {
-			city = Preferences.getSetting(
+			city = UserApi.getSetting(
 					this, "currentCity");
 		}
 		loadingDialog = new LoadingDialog(this,
@@ -236,7 +236,7 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		resetSelection();
 		showOptionPanel();
 		showSelectedOption();
-		// Message 0 is delayed 200 ms; what it does lives in QingXiHandler.
+		// Message 0 is delayed 200 ms; QingXiHandler recomputes the price with it.
 		handler.sendEmptyMessageDelayed(0, 200L);
 	}
 
@@ -422,6 +422,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		switch (requestCode) {
 		case 1: // 上门地址
 			// Result code 1 means the current location was chosen; other codes return a searched
@@ -445,8 +448,6 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 			break;
 
 		case 10:
-			// Assumes data is non-null; backing out of the remark screen without a result would
-			// throw here.
 			remarkText.setText(data.getStringExtra("result").toString());
 			if (!StringUtil.isEqual("", remarkText.getText().toString())) {
 				addIcon2.setVisibility(8);
@@ -463,7 +464,7 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 			serviceCache.put(serviceCodes[selectedIndex], serviceItem);
 			int count = 0;
 			for (int i = 0; i < serviceItem.size(); i++) {
-				count += serviceItem.get(i).getCount();
+				count += serviceItem.get(i).getQuantity();
 			}
 			if (count != 0) {
 				// The unit is taken from the first item, so every item in one category is assumed
@@ -495,9 +496,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		// Throws if the cache is still null here, because loadPrices only starts a thread and
 		// returns before it fills anything.
 		ArrayList<ServiceItem> localArrayList = serviceCache
-				.get(serviceCodes[vehicleIndex]);
+				.get(serviceCodes[selectedIndex]);
 		for (int i = 0; i < localArrayList.size(); i++) {
-			localArrayList.get(i).setCount(0);
+			localArrayList.get(i).setQuantity(0);
 		}
 		extraText.setText("");
 		addIcon1.setVisibility(0);
@@ -508,15 +509,15 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	 * Sums each counted item as max(price × count, minPrice) as whole yuan; e.g. price 30, count 2
 	 * gives 60, and with minPrice 80 it adds 80. A total of 0 shows the placeholder text again.
 	 */
-	private void updatePrice() {
+	final void updatePrice() {
 		ArrayList<ServiceItem> serviceItem = serviceCache
 				.get(serviceCodes[selectedIndex]);
 		shippingCost = 0;
 		for (int i = 0; i < serviceItem.size(); i++) {
 			ServiceItem localItem = serviceItem.get(i);
-			if (localItem.getCount() > 0) {
-				int count = (int) PriceCalculator.multiply(localItem.getPrice(),
-						localItem.getCount());
+			if (localItem.getQuantity() > 0) {
+				int count = (int) PriceCalculator.multiply(localItem.getUnitPrice(),
+						localItem.getQuantity());
 				// The minimum price applies per item line, not to the whole order.
 				shippingCost += count > localItem.getMinPrice() ? count
 						: localItem.getMinPrice();// 比较最小值

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only what 2 is handled; other messages are ignored.
+ * what 2 reloads the prices; what 0 recomputes the price.
  */
 class QingXiHandler extends Handler {
     final QingXi owner;
@@ -18,6 +18,8 @@ class QingXiHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         if (paramMessage.what == 2) {
             owner.loadPrices();
+        } else if (paramMessage.what == 0) {
+            owner.updatePrice();
         }
     }
 }

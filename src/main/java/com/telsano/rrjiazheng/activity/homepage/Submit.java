@@ -192,7 +192,7 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 			etShipper.setText("");
 			break;
 		case R.id.iv_shipper:
-			ViewUtil.hideKeyboard(Submit.this, etShipper);
+			ViewUtil.hideSoftInput(Submit.this, etShipper);
 			// Both contact buttons use request code 4, so onActivityResult fills name and phone
 			// together whichever icon was tapped.
 			startActivityForResult(new Intent("android.intent.action.PICK",
@@ -202,7 +202,7 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 			etShipperPhone.setText("");
 			break;
 		case R.id.iv_shipper_phone:
-			ViewUtil.hideKeyboard(Submit.this, etShipperPhone);
+			ViewUtil.hideSoftInput(Submit.this, etShipperPhone);
 			startActivityForResult(new Intent("android.intent.action.PICK",
 					android.provider.ContactsContract.Contacts.CONTENT_URI), 4);
 			break;
@@ -271,9 +271,9 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 		paymentDialog = new AlertDialog.Builder(this)
 				.setTitle("选择付款方式")
 				.setSingleChoiceItems(items, 0,
-						new PaymentChoiceListener(Submit.this, items))
+						new AnswerClickListener(Submit.this, items))
 				.setNegativeButton("取消",
-						new PaymentCancelListener(Submit.this)).show();
+						new EmptyClickListener(Submit.this)).show();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class SubmitRunnable implements Runnable {
     }
 
     public void run() {
-        submit.progressHelper = RequestApi.createReceiptSimple(
+        submit.progressHelper = RequestApi.createReceiptCompact(
                 submit,
                 submit.receiveTimeText,
                 submit.extra14,
@@ -41,7 +41,7 @@ class SubmitRunnable implements Runnable {
         );
         submit.orderInfo = RequestApi.parseOrderDetailExtended(submit.progressHelper);
         Message message = new Message();
-        if (submit.progressHelper.getResultCode().equals("S")) {
+        if (submit.progressHelper.getStatus().equals("S")) {
             message.what = 1;
 
         } else {
