@@ -16,6 +16,31 @@ public class UserInfo {
 	private String vipTime;
 	private String city;
 	private String uid;
+	private String localAddress;// 本地地址
+	private String localLongitudeLatitude;// 本地经纬度
+	private String integral;// 积分
+	private String balance;// 余额
+	private String commission;// 佣金
+	private String headPhoto;// 头像
+	private String name;// 姓名
+	private String creditRating;// 信用度
+	private String status;// 状态
+	private String photo;// 工作照
+	private String halfPhoto;// 手持身份证半身照
+	private String cardPositivePhoto;// 身份证正面照
+	private String cardNegativePhoto;// 身份证反面照
+	private String address;// 联系地址
+	private String idCard;// 身份证号
+	private String contact;// 紧急联络人
+	private String phone;// 紧急联络人手机号码
+	private String selfPhone;// 本人手机号码
+	private String serviceCode;// 邀请码
+	private String singleTime;
+	private String company;
+	private String education;// 学历
+	private String occupation;// 工作年限
+	private String traffic;// 服务类型
+	private int serviceTypeId;
 
 	public String getUserId() { return userId; }
 	public void setUserId(String userId) { this.userId = userId; }
@@ -30,6 +55,7 @@ public class UserInfo {
 	public String getLoginType() { return loginType; }
 	public void setLoginType(String loginType) { this.loginType = loginType; }
 	public String getLocation() { return location; }
+	public String getRunnerStatus() { return location; }
 	public void setLocation(String location) { this.location = location; }
 	public String getVip() { return vip; }
 	public void setVip(String vip) { this.vip = vip; }
@@ -39,4 +65,51 @@ public class UserInfo {
 	public void setCity(String city) { this.city = city; }
 	public String getUid() { return uid; }
 	public void setUid(String uid) { this.uid = uid; }
+	public void setLocalAddress(String localAddress) { this.localAddress = localAddress; }
+	public void setLocalLongitudeLatitude(String localLongitudeLatitude) { this.localLongitudeLatitude = localLongitudeLatitude; }
+	public void setLongitudeLatitude(String localLongitudeLatitude) { this.localLongitudeLatitude = localLongitudeLatitude; }
+	public String getIntegral() { return integral; }
+	public void setIntegral(String integral) { this.integral = integral; }
+	public String getBalance() { return balance; }
+	public void setBalance(String balance) { this.balance = balance; }
+	public String getCommission() { return commission; }
+	public void setCommission(String commission) { this.commission = commission; }
+	public String getFace() { return headPhoto; }
+	public void setHeadPhoto(String headPhoto) { this.headPhoto = headPhoto; }
+	public String getNickname() { return name; }
+	public String getRealName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getCreditRating() { return creditRating; }
+	public void setCreditRating(String creditRating) { this.creditRating = creditRating; }
+	public void setStatus(String status) { this.status = status; }
+	public String getWorkPhoto() { return photo; }
+	public void setPhoto(String photo) { this.photo = photo; }
+	public String getPositivePhoto() { return halfPhoto; }
+	public void setHalfPhoto(String halfPhoto) { this.halfPhoto = halfPhoto; }
+	public String getPositiveCard() { return cardPositivePhoto; }
+	public void setCardPositivePhoto(String cardPositivePhoto) { this.cardPositivePhoto = cardPositivePhoto; }
+	public String getConCard() { return cardNegativePhoto; }
+	public void setCardNegativePhoto(String cardNegativePhoto) { this.cardNegativePhoto = cardNegativePhoto; }
+	public String getArea() { return address; }
+	public void setAddress(String address) { this.address = address; }
+	public String getIdCard() { return idCard; }
+	public void setIdCard(String idCard) { this.idCard = idCard; }
+	public String getContact() { return contact; }
+	public String getContactPhone() { return phone; }
+	public void setPhone(String phone) { this.phone = phone; }
+	public String getPhone() { return selfPhone; }
+	public void setSelfPhone(String selfPhone) { this.selfPhone = selfPhone; }
+	public String getInviting() { return serviceCode; }
+	public void setServiceCode(String serviceCode) { this.serviceCode = serviceCode; }
+	public String getSingleTime() { return singleTime; }
+	public String getCompany() { return company; }
+	public void setCompany(String company) { this.company = company; }
+	public String getEducation() { return education; }
+	public void setEducation(String education) { this.education = education; }
+	public String getOccupation() { return occupation; }
+	public void setOccupation(String occupation) { this.occupation = occupation; }
+	public String getVehicle() { return traffic; }
+	public void setTraffic(String traffic) { this.traffic = traffic; }
+	public int getFlag() { return serviceTypeId; }
+	public void setServiceTypeId(int serviceTypeId) { this.serviceTypeId = serviceTypeId; }
 }
