@@ -20,4 +20,11 @@ public class HttpResult {
 	public String getBody() {
 		return body;
 	}
+
+	/** 解析后的数据（如优惠券列表） */
+	private Object data;
+
+	public void setData(Object data) {
+		this.data = data;
+	}
 }

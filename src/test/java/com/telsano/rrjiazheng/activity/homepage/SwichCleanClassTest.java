@@ -1,0 +1,50 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telsano.rrjiazheng.R;
+import com.telsano.rrjiazheng.model.ServiceItem;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwichCleanClassTest {
+
+    @Test
+    public void plusAndMinusChangeTheCountsThatGoBack() {
+        ArrayList<ServiceItem> items = new ArrayList<ServiceItem>();
+        for (String name : new String[] {"挂式空调", "柜式空调"}) {
+            ServiceItem item = new ServiceItem();
+            item.setTypeName(name);
+            item.setUnit("台");
+            item.setUnitPrice(60);
+            items.add(item);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwichCleanClassActivity.class).putExtra("list", items);
+        SwichCleanClassActivity screen = Robolectric.buildActivity(SwichCleanClassActivity.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv);
+        assertEquals("柜式空调", ((TextView) list.getChildAt(1).findViewById(R.id.tvType)).getText().toString());
+        assertEquals("60/台", ((TextView) list.getChildAt(1).findViewById(R.id.tvPrice)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.btnIncrease).performClick();
+        list.getChildAt(1).findViewById(R.id.btnIncrease).performClick();
+        list.getChildAt(0).findViewById(R.id.btnDecrease).performClick();
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tvAmount)).getText().toString());
+        screen.findViewById(R.id.tv_ok).performClick();
+
+        assertEquals(1, shadowOf(screen).getResultCode());
+        ArrayList<?> back = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("list");
+        assertEquals(0, ((ServiceItem) back.get(0)).getQuantity());
+        assertEquals(2, ((ServiceItem) back.get(1)).getQuantity());
+    }
+}
