@@ -36,6 +36,7 @@ public class JiazServer {
         // Each part of the backend registers its actions here.
         UserActions.register(this);
         BookingActions.register(this);
+        MyOrderActions.register(this);
     }
 
     public static JiazServer start(int port) {

@@ -7,6 +7,7 @@ public class HttpResult {
 
 	private final String status;
 	private final String body;
+	private java.util.List list;
 
 	public HttpResult(String status, String body) {
 		this.status = status;
@@ -21,10 +22,31 @@ public class HttpResult {
 		return body;
 	}
 
-	/** 解析后的数据（如优惠券列表） */
-	private Object data;
+	public String getCode() {
+		return status;
+	}
 
-	public void setData(Object data) {
-		this.data = data;
+	public String getResult() {
+		return status;
+	}
+
+	public String getData() {
+		return body;
+	}
+
+	public String getValue() {
+		return body;
+	}
+
+	public String getMessage() {
+		return body;
+	}
+
+	public void setData(java.util.List list) {
+		this.list = list;
+	}
+
+	public java.util.List getList() {
+		return list;
 	}
 }
