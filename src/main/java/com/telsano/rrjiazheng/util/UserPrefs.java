@@ -82,12 +82,4 @@ public class UserPrefs {
 	public static String getSound(Context context) {
 		return get(context, "sound");
 	}
-
-	public static String getUserPhone(Context context) {
-		return get(context, "user_phone");
-	}
-
-	public static String getLocalAddress(Context context) {
-		return get(context, "address");
-	}
 }
