@@ -162,17 +162,16 @@ public class AMapSearch extends BaseActivity
 
 	@Override
 	public void onClick(View v) {
-		// An empty search box blocks every click before the view id is checked.
-		if (StringUtil.isEqual(searchEdit.getText().toString(), "")) {
+		// An empty search box blocks the confirm click before the view id is checked.
+		if (v.getId() != R.id.iv_back && StringUtil.isEqual(searchEdit.getText().toString(), "")) {
 			ToastUtil.show(AMapSearch.this,"请搜索地址");
 			return;
 		}
 		switch (v.getId()) {
 		case R.id.iv_back:
-			// Pressing back only leaves with a result. Without a place, it shows the prompt and
-			// the activity stays open.
+			// Without a place, back leaves with no result.
 			if (latitude == 0 ||longitude ==0 || StringUtil.isEqual(searchEdit.getText().toString(), "")) {
-				ToastUtil.show(AMapSearch.this,"请搜索地址");
+				finish();
 			} else {
 				returnResult();
 			}
@@ -246,11 +245,10 @@ public class AMapSearch extends BaseActivity
     	if(keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0)
     	{
     		if (latitude == 0 ||longitude ==0 || StringUtil.isEqual(searchEdit.getText().toString(), "")) {
-    			ToastUtil.show(AMapSearch.this,"请搜索地址");
+    			finish();
     		} else {
     			returnResult();
     		}    		
-    		// The back key is always consumed, so the default finish never happens here.
     		result = true;
     	}else
     	{
@@ -354,7 +352,7 @@ public class AMapSearch extends BaseActivity
 		// Error code 1000 is the success code. Only the first district item is used, and the
 		// camera centres on it at zoom 12.
 		if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == 1000) {
-			DistrictItem item = districtResult.getDistrict().get(0);
+			DistrictItem item = districtResult.getDistrict().isEmpty() ? null : districtResult.getDistrict().get(0);
 			if(item == null) {
 				return;
 			}
@@ -421,7 +419,7 @@ public class AMapSearch extends BaseActivity
 	@Override
 	public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
 		this.locationChangedListener = onLocationChangedListener;
-		// The client is created only once. Later activations only replace the listener.
+		// The client is created when none runs (deactivate drops it). Later activations only replace the listener.
 		if (locationClient == null) {
 			locationClient = new AMapLocationClient(AMapSearch.this);
 			locationOption = createLocationOption();
@@ -457,6 +455,7 @@ public class AMapSearch extends BaseActivity
 		if (locationClient != null) {
 			locationClient.stopLocation();
 			locationClient.onDestroy();	
+			locationClient = null;
 		}
 	}
 
