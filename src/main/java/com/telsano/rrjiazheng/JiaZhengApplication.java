@@ -21,7 +21,7 @@ public class JiaZhengApplication extends Application {
 
 
     private AMapLocationClientOption locationOption = new AMapLocationClientOption();
-    public String latLng;
+    public String currentLocation;
     public double latitude;
     public double longitude;
     public String city;

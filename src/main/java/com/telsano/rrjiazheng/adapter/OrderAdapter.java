@@ -76,10 +76,10 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 		System.out.println("全部位置：" + originLocation + partialDestination);
 		// The partial destination is expanded to a full address before the distance lookup, and
 		// this runs for each row every time it is bound.
-		String destination = OrderApi.getFullAddress(partialDestination);//获得全部目的地
+		String destination = OrderApi.extractSecondCoordinate(partialDestination);//获得全部目的地
 		// The order of origin and then destination around "|" is the format passed to getDistance.
 		String locations = originLocation + "|" + destination;//顺序原始位置|目的地
-		Double distance = OrderApi.getDistance(locations);//通过二者计算距离
+		Double distance = OrderApi.computeDistance(locations);//通过二者计算距离
 		// The distance is in metres and is shown in km to two decimals, e.g. 2534 becomes 2.53 km.
 		holder.pickupTimeText.setText( PriceCalculator.divide(distance, 1000, 2) + " km");
 		// The status must be a numeric string or Integer.valueOf throws; values outside 1 to 7

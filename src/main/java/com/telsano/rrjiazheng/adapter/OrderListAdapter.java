@@ -90,7 +90,7 @@ public class OrderListAdapter extends ArrayAdapter<HelpItem> {
     	
     	// The distance is passed with divisor 1000 and scale 2, and " km" is appended to the
     	// result.
-    	holder.pickupTime.setText(PriceCalculator.divideScaled(d, 1000, 2)+" km");
+    	holder.pickupTime.setText(PriceCalculator.divide(d, 1000, 2)+" km");
 		
 		
 		

@@ -87,7 +87,7 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
     	Double d = OrderApi.computeDistance(s+"|"+str1);
     	
     	// The distance is passed with divisor 1000 and scale 2, and " km" is appended.
-    	holder.pickupTime.setText(PriceCalculator.divideScaled(d, 1000, 2)+" km");
+    	holder.pickupTime.setText(PriceCalculator.divide(d, 1000, 2)+" km");
 		
 		
 		// Status must parse as an integer or this throws.

@@ -135,6 +135,7 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
         prefsEditor = prefs.edit();
 
         cityLayout.setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
 
         refreshListView.setOnItemClickListener(this);
 

@@ -20,9 +20,9 @@ class OrdersSecondPageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// The counter is incremented before the fetch, so woPage is 1 on the first run.
-		activity.helpSendDialog = OrderApi.fetchReceiptsJ(activity,
-				activity.listItemValue, ++activity.woPage);
+		// The counter is incremented before the fetch, so buyPage is 1 on the first run.
+		activity.helpSendDialog = OrderApi.fetchReceiptsB(activity,
+				activity.listItemValue, ++activity.buyPage);
 		Message msg = new Message();
 		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
 		if (activity.helpSendList == null)
@@ -32,7 +32,7 @@ class OrdersSecondPageLoader implements Runnable {
 		if (data.size() != 0) {
 			// Only page 1 rebuilds from the full accumulated list; later pages append just the new
 			// data.
-			if (activity.woPage == 1) {
+			if (activity.buyPage == 1) {
 				activity.buildOrderList(true, activity.helpSendList);
 				msg.what = 1;
 			} else {

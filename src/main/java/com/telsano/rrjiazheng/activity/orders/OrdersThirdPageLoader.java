@@ -20,10 +20,10 @@ class OrdersThirdPageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// The counter is pre-incremented, so buyPage is 1 on the first run and advances even if
+		// The counter is pre-incremented, so woPage is 1 on the first run and advances even if
 		// the page comes back empty.
-		activity.helpSendDialog = OrderApi.fetchReceiptsB(activity,
-				activity.listItemValue, ++activity.buyPage);
+		activity.helpSendDialog = OrderApi.fetchReceiptsJ(activity,
+				activity.listItemValue, ++activity.woPage);
 		Message msg = new Message();
 		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
 		if (activity.helpSendList == null)
@@ -32,7 +32,7 @@ class OrdersThirdPageLoader implements Runnable {
 		// Empty data yields 21, or 100 when no page has produced anything.
 		if (data.size() != 0) {
 			// Page 1 builds from the full list; later pages add only this page's rows.
-			if (activity.buyPage == 1) {
+			if (activity.woPage == 1) {
 				activity.buildOrderList(true, activity.helpSendList);
 				msg.what = 1;
 			} else {
