@@ -11,4 +11,5 @@ public class AppConstants {
 	public static String currentVersion;
 	public static String maxAmount;
 	public static String defaultNoFlag;
+	public static String TG_LIST_TYPE;
 }

@@ -20,4 +20,22 @@ public class HttpResult {
 	public String getBody() {
 		return body;
 	}
+
+	/** 同 getStatus："S" 为正常应答 */
+	public String getCode() {
+		return status;
+	}
+
+	public String getData() {
+		return body;
+	}
+
+	/** 应答中 messageHelper 的 message */
+	public String getMessage() {
+		try {
+			return new org.json.JSONObject(body).getJSONObject("messageHelper").optString("message");
+		} catch (org.json.JSONException e) {
+			return body;
+		}
+	}
 }

@@ -1,0 +1,90 @@
+package com.telsano.rrjiazheng.activity.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.telsano.rrjiazheng.R;
+import com.telsano.rrjiazheng.ServerTest;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Accepting an order from its detail screens, and the backend's refusals. */
+public class OrderInfoAcceptTest extends ServerTest {
+
+    private static final String COURIER = "13900000009";
+    private Map<String, Object> order;
+
+    @Before
+    public void courierAndOrder() {
+        server.db.insert("users", "userid", COURIER, "password", "pw", "location", "Y");
+        server.db.insert("users", "userid", "13800000001", "password", "pw", "location", "N");
+        order = server.db.insert("receipts", "id", server.db.nextId(), "userid", "13800000001", "type", "B",
+                "itemName", "水果", "shippingCost", "15");
+        loginAs(COURIER, "T");
+    }
+
+    private static void loginAs(String userid, String courierStatus) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loading", Context.MODE_PRIVATE).edit()
+                .putString("userid", userid).putString("status", courierStatus).commit();
+    }
+
+    private HelpBuyOrdersInfoA openBuyOrder(String posterId) {
+        Intent intent = new Intent().putExtra("id", String.valueOf(order.get("id"))).putExtra("itemName", "水果")
+                .putExtra("shippingCost", "15").putExtra("UserId", posterId);
+        return Robolectric.buildActivity(HelpBuyOrdersInfoA.class, intent).setup().get();
+    }
+
+    @Test
+    public void courierAcceptsAnOrderAndItIsTakenByThem() {
+        HelpBuyOrdersInfoA info = openBuyOrder("13800000001");
+        assertEquals("水果", ((android.widget.TextView) info.findViewById(R.id.tv_itemName)).getText().toString());
+
+        info.findViewById(R.id.tv_jieDan).performClick();
+        waitFor(() -> "3".equals(order.get("status")));
+        assertEquals(COURIER, order.get("receiveUserid"));
+    }
+
+    @Test
+    public void ownOrderIsRefusedOnScreenAndByTheServer() {
+        order.put("userid", COURIER);
+        HelpBuyOrdersInfoA info = openBuyOrder(COURIER);
+        info.findViewById(R.id.tv_jieDan).performClick();
+
+        waitFor(() -> "您不能接自己的单！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(order.get("receiveUserid"));
+    }
+
+    @Test
+    public void nonCourierIsRefusedOnScreen() {
+        loginAs("13800000002", "N");
+        openBuyOrder("13800000001").findViewById(R.id.tv_jieDan).performClick();
+
+        assertEquals("由于您目前还不是自由跑腿人，所以暂时不能接单！", ShadowToast.getTextOfLatestToast());
+        assertNull(order.get("receiveUserid"));
+    }
+
+    @Test
+    public void serverRefusesNonCourierAndASecondAccept() {
+        String id = String.valueOf(order.get("id"));
+        loginAs("13800000001", "T");
+        assertEquals("F", OrderApi.fetchSingleRelation(RuntimeEnvironment.getApplication(), id).getCode());
+        assertNull(order.get("receiveUserid"));
+
+        loginAs(COURIER, "T");
+        assertEquals("S", OrderApi.fetchSingleRelation(RuntimeEnvironment.getApplication(), id).getCode());
+        server.db.insert("users", "userid", "13900000008", "password", "pw", "location", "Y");
+        loginAs("13900000008", "T");
+        assertEquals("F", OrderApi.fetchBuyRelation(RuntimeEnvironment.getApplication(), id, "").getCode());
+        assertEquals(COURIER, order.get("receiveUserid"));
+    }
+}
