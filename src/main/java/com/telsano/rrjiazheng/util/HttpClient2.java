@@ -3,7 +3,7 @@ package com.telsano.rrjiazheng.util;
 import java.util.Map;
 
 /**
- * 后台接口的请求（结果读 getCode/getData），经 HttpUtil 发出，因此同样使用 jiaz.server。
+ * The order requests: a GET, or a form POST, through HttpUtil (which applies jiaz.server).
  */
 public class HttpClient2 {
 

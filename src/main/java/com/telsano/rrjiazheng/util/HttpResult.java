@@ -7,6 +7,7 @@ public class HttpResult {
 
 	private final String status;
 	private final String body;
+	private java.util.List list;
 
 	public HttpResult(String status, String body) {
 		this.status = status;
@@ -21,8 +22,11 @@ public class HttpResult {
 		return body;
 	}
 
-	/** 同 getStatus："S" 为正常应答 */
 	public String getCode() {
+		return status;
+	}
+
+	public String getResult() {
 		return status;
 	}
 
@@ -30,12 +34,19 @@ public class HttpResult {
 		return body;
 	}
 
-	/** 应答中 messageHelper 的 message */
+	public String getValue() {
+		return body;
+	}
+
 	public String getMessage() {
-		try {
-			return new org.json.JSONObject(body).getJSONObject("messageHelper").optString("message");
-		} catch (org.json.JSONException e) {
-			return body;
-		}
+		return body;
+	}
+
+	public void setData(java.util.List list) {
+		this.list = list;
+	}
+
+	public java.util.List getList() {
+		return list;
 	}
 }

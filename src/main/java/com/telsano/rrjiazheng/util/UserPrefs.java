@@ -3,7 +3,7 @@ package com.telsano.rrjiazheng.util;
 import android.content.Context;
 
 /**
- * 登录用户保存在 "loading" 设置中的值
+ * The logged-in user's saved values (prefs file "loading").
  */
 public class UserPrefs {
 
@@ -19,12 +19,12 @@ public class UserPrefs {
 		return get(context, "password");
 	}
 
-	/** 自由跑腿人状态 */
+	/** The courier status saved by RequestApi.saveLoadingStatus. */
 	public static String getStatus(Context context) {
 		return get(context, "status");
 	}
 
-	/** "纬度,经度" */
+	/** The position saved at login, "lat,lng". */
 	public static String getLocation(Context context) {
 		return get(context, "location");
 	}
@@ -34,6 +34,11 @@ public class UserPrefs {
 	}
 
 	public static String getLocalLongitudeLatitude(Context context) {
-		return get(context, "localLongitudeLatitude");
+		return get(context, "location");
+	}
+
+	/** The chosen city. */
+	public static String getListItemValue(Context context) {
+		return get(context, "City");
 	}
 }
