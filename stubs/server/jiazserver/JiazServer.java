@@ -36,6 +36,7 @@ public class JiazServer {
         // Each part of the backend registers its actions here.
         UserActions.register(this);
         OrderHallActions.register(this);
+        CityActions.register(this);
         MyOrderActions.register(this);
     }
 
@@ -81,7 +82,7 @@ public class JiazServer {
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
             if (action == null) {
-                reply = Reply.error(404, "no such action: " + path);
+                reply = FileActions.serve(path);
             } else {
                 synchronized (db) {
                     reply = action.handle(new Request(path, params, body, db));
