@@ -2,7 +2,7 @@
  * Part of the backend replacement (see JiazServer): a user's own orders ("receipts" posted by the
  * user, or accepted by the user as courier: receiveUserid, see OrderHallActions), the recently
  * missed orders of a city, the order detail, confirming an order done, the ratings, the problem
- * report and the courier card.
+ * report, the courier card and a user's last position.
  */
 package jiazserver;
 
@@ -30,6 +30,7 @@ class MyOrderActions {
         server.action("addEvaluation", MyOrderActions::addEvaluation);
         server.action("Rliuyan", MyOrderActions::reportProblem);
         server.action("findkuaidi", MyOrderActions::courierCard);
+        server.action("findWeiZhi", MyOrderActions::position);
     }
 
     static Map<String, Object> order(Map<String, Object> row) {
@@ -40,13 +41,29 @@ class MyOrderActions {
         return order;
     }
 
-    /** The page (pageNo from 1) of the rows, newest first. */
-    static Reply page(Request req, List<Map<String, Object>> rows) {
+    static int status(Map<String, Object> row) {
+        try {
+            return Integer.parseInt(String.valueOf(row.get("status")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The page (pageNo from 1) of the rows, newest first. In the user's own lists "userid" is the
+     * courier who accepted the order ("" while nobody has), as the detail page reads it.
+     */
+    static Reply page(Request req, List<Map<String, Object>> rows, boolean own) {
         int size = Integer.parseInt(req.db.config.getProperty("receipt.pageSize", "10"));
         List<Object> list = new ArrayList<>();
         int from = (Math.max(1, Integer.parseInt("0" + req.param("pageNo"))) - 1) * size;
         for (int i = rows.size() - 1 - from; i >= 0 && list.size() < size; i--) {
-            list.add(order(rows.get(i)));
+            Map<String, Object> order = order(rows.get(i));
+            if (own) {
+                Object courier = rows.get(i).get("receiveUserid");
+                order.put("userid", courier == null ? "" : courier);
+            }
+            list.add(order);
         }
         return Reply.list(list);
     }
@@ -59,7 +76,7 @@ class MyOrderActions {
                 rows.add(row);
             }
         }
-        return page(req, rows);
+        return page(req, rows, true);
     }
 
     /** Orders of the type that the user accepted as courier. */
@@ -70,7 +87,7 @@ class MyOrderActions {
                 rows.add(row);
             }
         }
-        return page(req, rows);
+        return page(req, rows, true);
     }
 
     /** Orders of the city and type that are no longer open (status past 2: taken, done, ended). */
@@ -78,11 +95,11 @@ class MyOrderActions {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : req.db.table("receipts")) {
             if (req.param("currentCity").equals(row.get("currentCity")) && req.param("type").equals(row.get("type"))
-                    && Integer.parseInt(String.valueOf(row.get("status"))) > 2) {
+                    && status(row) > 2) {
                 rows.add(row);
             }
         }
-        return page(req, rows);
+        return page(req, rows, false);
     }
 
     static Reply detail(Request req) {
@@ -103,7 +120,7 @@ class MyOrderActions {
     /** A done order may be rated once from each side (field fpingjia: the poster, jpingjia: the courier). */
     static Reply ratingAllowed(Request req, String field) {
         Map<String, Object> row = req.db.find("receipts", "id", req.param("id"));
-        if (row == null || Integer.parseInt(String.valueOf(row.get("status"))) < 4 || row.get(field) != null) {
+        if (row == null || status(row) < 4 || row.get(field) != null) {
             return Reply.error(409, "该订单不能评价");
         }
         return Reply.helper(Json.obj("status", "S"));
@@ -113,7 +130,7 @@ class MyOrderActions {
     static Reply addEvaluation(Request req) {
         Map<String, Object> row = req.db.find("receipts", "id", req.param("orderid"));
         String field = "RJ".equals(req.param("type")) ? "jpingjia" : "fpingjia";
-        if (row == null || Integer.parseInt(String.valueOf(row.get("status"))) < 4 || row.get(field) != null) {
+        if (row == null || status(row) < 4 || row.get(field) != null) {
             return Reply.error(409, "该订单不能评价");
         }
         Map<String, Object> evaluation = req.db.insert("evaluations", "id", req.db.nextId(), "fromUser", req.param("fromUser"),
@@ -146,5 +163,12 @@ class MyOrderActions {
         return Reply.entity(Json.obj("name", user.get("name"), "phone", user.get("phone"), "headphoto", user.get("headphoto"),
                 "qianmin", user.get("qianmin"), "zhiye", user.get("zhiye"), "dizhi", user.get("dizhi"),
                 "weizhi", user.get("weizhi"), "creditrating", user.get("creditrating"), "integral", integral == null ? 0 : integral));
+    }
+
+    /** The last position a user reported (xiugaiweizhi.action), as plain text. */
+    static Reply position(Request req) {
+        Map<String, Object> user = req.db.find("users", "userid", req.param("userid"));
+        Object weizhi = user == null ? null : user.get("weizhi");
+        return Reply.text(weizhi == null ? "" : String.valueOf(weizhi), "text/plain; charset=UTF-8");
     }
 }

@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.service.PriceService;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
 
 class CheckOrderStatusTask implements Runnable {
 
@@ -12,7 +12,7 @@ class CheckOrderStatusTask implements Runnable {
 
     @Override
     public void run() {
-        buyInfo.requestHelper = PriceService.OrderApi.fetchSingleRelation(buyInfo, (new StringBuilder()).append(buyInfo.orderId).toString());
+        buyInfo.requestHelper = OrderApi.fetchSingleRelation(buyInfo, (new StringBuilder()).append(buyInfo.orderId).toString());
         Message msg = new Message();
         msg.what = 3;
         buyInfo.uiHandler.sendMessage(msg);

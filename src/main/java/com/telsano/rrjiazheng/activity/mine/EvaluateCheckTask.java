@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.service.OrderApiService;
+import com.telsano.rrjiazheng.service.api.RequestApi;
 
 class EvaluateCheckTask implements Runnable {
 
@@ -12,7 +12,7 @@ class EvaluateCheckTask implements Runnable {
 
     @Override
     public void run() {
-        buyInfo.requestHelper = OrderApiService.RequestApi.replyToEvaluation(String.valueOf(buyInfo.orderIdForPay));
+        buyInfo.requestHelper = RequestApi.replyToEvaluation(String.valueOf(buyInfo.orderIdForPay));
         Message msg = new Message();
         msg.what = 100;
         buyInfo.uiHandler.sendMessage(msg);

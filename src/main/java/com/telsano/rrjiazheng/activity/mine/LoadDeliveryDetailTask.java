@@ -13,8 +13,8 @@ class LoadDeliveryDetailTask implements Runnable {
     }
 
     public void loadDeliveryDetail() {
-        HttpResult helper = OrderApi.queryInfo(this.activity.orderId);
-        String[] response = OrderApi.queryInfo(this.activity.userId).getValue().split("\\,");
+        HttpResult helper = OrderApi.fetchReceiptDetail(this.activity.orderId);
+        String[] response = OrderApi.fetchLocation(this.activity.userId).getValue().split("\\,");
         if (response != null) {
             try {
                 this.activity.pickupLng = Double.valueOf(response[0]);
@@ -34,7 +34,7 @@ class LoadDeliveryDetailTask implements Runnable {
         }
         System.out.println("派送详情的声音：" + this.activity.orderTag);
         this.activity.uiHandler.sendEmptyMessage(10);
-        if (!(this.activity.strSpare4 == null || this.activity.strSpare4 == "null")) {
+        if (!(this.activity.strSpare4 == null || "null".equals(this.activity.strSpare4))) {
             MineHelpMeBuyInfo.firstLoad = false;
             this.activity.uiHandler.sendEmptyMessage(9);
             System.out.println("" + this.activity.strSpare4);

@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.service.PriceService;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
 
 class LoadOrderInfoTask implements Runnable {
 
@@ -12,7 +12,7 @@ class LoadOrderInfoTask implements Runnable {
 
     @Override
     public void run() {
-        buyInfo.userInfo = PriceService.OrderApi.fetchCourierInfo(buyInfo.courierId);
+        buyInfo.userInfo = OrderApi.fetchCourierInfo(buyInfo.courierUserId);
         Message msg = new Message();
         msg.what = 5;
         buyInfo.uiHandler.sendMessage(msg);

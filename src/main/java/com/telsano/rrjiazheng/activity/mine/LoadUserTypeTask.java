@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.service.OrderApiService;
+import com.telsano.rrjiazheng.service.api.RequestApi;
 import com.telsano.rrjiazheng.util.HttpResult;
 
 class LoadUserTypeTask implements Runnable {
@@ -14,7 +14,7 @@ class LoadUserTypeTask implements Runnable {
     @Override
     public void run() {
         HttpResult h;
-        h = OrderApiService.RequestApi.getFreeExpressList(buyInfo);
+        h = RequestApi.getFreeExpressList(buyInfo);
         buyInfo.strSpare6 = h.getResult();
         Message msg = new Message();
         msg.what = 2;

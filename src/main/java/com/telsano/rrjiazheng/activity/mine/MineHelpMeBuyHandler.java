@@ -61,7 +61,7 @@ class MineHelpMeBuyHandler extends Handler {
             buyInfo.tvFee.setText("面议");
         }
         if(buyInfo.orderModel.getVolume() != null && !buyInfo.orderModel.getVolume().equals("") && !buyInfo.orderModel.getVolume().equals("null"))
-            buyInfo.tvVolume.setText(buyInfo.orderModel.getVolume() + "");
+            buyInfo.tvSpare7.setText(buyInfo.orderModel.getVolume() + "");
         if(buyInfo.orderModel.getOrderId() != null &&!buyInfo.orderModel.getOrderId().equals("")&&!buyInfo.orderModel.getOrderId().equals("null"))
             buyInfo.tvOrderNo.setText("00"+buyInfo.orderModel.getOrderId());
         if(buyInfo.orderModel.getExtraFee() != null && buyInfo.orderModel.getExtraFee().equals("0.0")) {
@@ -73,7 +73,7 @@ class MineHelpMeBuyHandler extends Handler {
         buyInfo.tvTotalFee.setText(buyInfo.orderModel.getReward() + "元");
         buyInfo.reward = buyInfo.orderModel.getReward();
         buyInfo.exceptionRemark = buyInfo.orderModel.getExceptionRemark();
-        if(buyInfo.courierId.equals("")) {
+        if(buyInfo.courierUserId.equals("")) {
             System.out.println("未被接单！！！！！！！");
         } else {
             //根据userId获取快递人信息
@@ -224,7 +224,7 @@ class MineHelpMeBuyHandler extends Handler {
                         Toast.makeText(buyInfo, "您不能接自己的单！", 0).show();
                     } else {
                         System.out.println(buyInfo.strSpare5 + "<---->" + buyInfo.deviceId);
-                        (new Thread(buyInfo.idleTask2)).start();
+                        (new Thread(buyInfo.acceptOrderTask)).start();
                     }
                 } else{   /////****开通快递人***////
                     Toast.makeText(buyInfo.getApplicationContext(), "你不是自由家政人了，无法接单！申请自由家政人,马上赚钱", 1).show();
@@ -250,6 +250,11 @@ class MineHelpMeBuyHandler extends Handler {
                     System.out.println("接单失败");
                     Toast.makeText(buyInfo.getApplicationContext(), "接单失败！", Toast.LENGTH_LONG).show();
                 }
+                break;
+
+            case 9:
+                // 已评价
+                buyInfo.btnDoubleLeft.setEnabled(false);
                 break;
 
             case 11:

@@ -46,7 +46,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 	int orderId;
 	String exceptionRemark, cargoNamesCnValue, orderTag, strSpare1, strSpare2,
 			strSpare3, strSpare4, strSpare5, strSpare6, userId,
-			courierUserId, orderType, whatFrom;
+			courierUserId, orderType, whatFrom, deviceId;
 	int orderIdForPay, intSpare1;
 	ProgressDialog loadingDialog;
 	HttpResult requestHelper;
@@ -73,10 +73,10 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 
 	Handler uiHandler = new MineHelpMeBuyHandler(this);
 	Runnable idleTask1 = new LoadOrderInfoTask(this);
-	Runnable acceptOrderTask = new AcceptOrderTask(this);
-	Runnable confirmReviewTask = new ConfirmReviewTask(this);
-	Runnable confirmReviewSingleTask = new ConfirmReviewSingleTask(this);
-	Runnable refreshOrderTask = new RefreshOrderTask(this);
+	Runnable acceptOrderTask = new CheckOrderStatusTask(this);
+	Runnable confirmReviewTask = new EvaluateCheckTask(this);
+	Runnable confirmReviewSingleTask = new ConfirmOrderTask(this);
+	Runnable refreshOrderTask = new LoadUserTypeTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +136,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 
 
 		strSpare6 = UserPrefs.getUserId(getApplicationContext());
+		deviceId = strSpare6;
 
 
 		tvJiazhi = (TextView) findViewById(R.id.tv_order_jiazhi);

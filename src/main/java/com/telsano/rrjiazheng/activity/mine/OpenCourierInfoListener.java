@@ -12,7 +12,7 @@ class OpenCourierInfoListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent in = new Intent(buyInfo, KuaiDiRen_Information.class);
-        in.putExtra("userId", buyInfo.courierId);
+        in.putExtra("userId", buyInfo.courierUserId);
         buyInfo.startActivity(in);
     }
 

@@ -10,6 +10,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.StringUtil;
 
 class SubmitReplyThread extends Thread {
@@ -21,9 +22,9 @@ class SubmitReplyThread extends Thread {
 
     @Override
     public void run() {
-        String path = "http://203.0.113.10:80/jiaz/Rsend.action?id=" + this.activity.orderIdForPay + "&userid=" + this.activity.replyUserId;
+        String path = "http://203.0.113.10:80/jiaz/Rsend.action?id=" + this.activity.orderIdForPay + "&userid=" + this.activity.courierUserId;
         HttpClient httpClient = new DefaultHttpClient();
-        HttpGet request = new HttpGet(path);
+        HttpGet request = new HttpGet(HttpUtil.serverUrl(path));
         try {
             HttpResponse response = httpClient.execute(request);
             if (response.getStatusLine().getStatusCode() == 200) {

@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
+import com.telsano.rrjiazheng.util.HttpUtil;
+
 import java.io.IOException;
 
 class VoicePlayListener implements android.view.View.OnClickListener {
@@ -14,8 +16,8 @@ class VoicePlayListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        System.out.println((new StringBuilder()).append("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/").append(buyInfo.voicePath.substring(1, buyInfo.voicePath.length())).toString());
-        Uri uri = Uri.parse((new StringBuilder()).append("http://203.0.113.10:80/jiaz/").append(buyInfo.voicePath).toString());
+        System.out.println((new StringBuilder()).append("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag.substring(1, buyInfo.orderTag.length())).toString());
+        Uri uri = Uri.parse(HttpUtil.serverUrl((new StringBuilder()).append("http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag).toString()));
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setAudioStreamType(3);

@@ -159,7 +159,7 @@ public class OrderApi {
 
                 node.setTime(entity.getString("time"));
                 node.setUserid(entity.getString("userid"));
-                node.setFpingjia("fpingjia");
+                node.setFpingjia(entity.getString("fpingjia"));
                 node.setArea("area");
                 node.setUnitPrice(entity.getString("unitprice"));
                 node.setPremium(entity.getString("premium"));
