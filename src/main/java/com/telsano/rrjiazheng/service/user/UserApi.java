@@ -3,8 +3,10 @@ package com.telsano.rrjiazheng.service.user;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.telsano.rrjiazheng.JiaZhengApplication;
 import com.telsano.rrjiazheng.model.PriceInfo;
 import com.telsano.rrjiazheng.model.UserInfo;
+import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.HttpUtil;
 
@@ -54,6 +56,12 @@ public class UserApi {
 			userInfo.setVip(entity.optString("vip"));
 			userInfo.setVipTime(entity.optString("viptime"));
 			userInfo.setCity(entity.optString("city"));
+			userInfo.setBanner1(entity.optString("banner1"));
+			userInfo.setBanner2(entity.optString("banner2"));
+			userInfo.setBanner3(entity.optString("banner3"));
+			userInfo.setFirstBannerUrl(entity.optString("bannerUrl1"));
+			userInfo.setSecondBannerUrl(entity.optString("bannerUrl2"));
+			userInfo.setThirdBannerUrl(entity.optString("bannerUrl3"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -87,14 +95,17 @@ public class UserApi {
 		edit.putString("password", info.getPassword());
 		edit.putString("uid", info.getUid());
 		edit.putString("location", latitude + "," + longitude);
+		edit.putString("address", ((JiaZhengApplication) context.getApplicationContext()).address);
 		edit.commit();
+		AppConstants.currentUser = info;
 	}
 
 	public static void saveSetting(Context context, String key, String value) {
 		context.getSharedPreferences("loading", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
+	/** 保存的设置，没有时为 null */
 	public static String getSetting(Context context, String key) {
-		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getString(key, "");
+		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getString(key, null);
 	}
 }
