@@ -48,21 +48,21 @@ class DrivingRequest extends BaseRequest {
 		params.put("waypoints", joinLatLng(task.extraList, ";"));
 		params.put(
 				"destination",
-				"" + task.owner.destination.getLongitude() + ","
-						+ task.owner.destination.getLatitude());
+				"" + task.owner.endPoint.getLongitude() + ","
+						+ task.owner.endPoint.getLatitude());
 		params.put("output", "binary");
 
-		if (!TextUtils.isEmpty(task.owner.province)) {
-			params.put("province", task.owner.province);
+		if (!TextUtils.isEmpty(task.owner.carNumber)) {
+			params.put("province", task.owner.carNumber);
 		}
 
-		if (!TextUtils.isEmpty(task.owner.number)) {
-			params.put("number", task.owner.number);
+		if (!TextUtils.isEmpty(task.owner.carNumberSuffix)) {
+			params.put("number", task.owner.carNumberSuffix);
 		}
 
 		String key = CryptoUtil.getKey(task.owner.context);
 		params.put("key", key);
-		params.put("version", task.owner.config.getRouteVersion());
+		params.put("version", RequestConfig.getRouteVersion());
 		params.put("strategy", String.valueOf(task.requestType));
 		params.put("uuid", DeviceUtil.getUuid(task.owner.context));
 

@@ -109,8 +109,8 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
     }
 
     final void initRoute() {
-        // Expected layout is {startLat, startLng, endLat, endLng}; fewer than four values, or a
-        // missing extra, fails in setStartEndPoints.
+        // Expected layout is {startLat, startLng, endLat, endLng}, or six values with a waypoint
+        // between; fewer than four values, or a missing extra, fails in setStartEndPoints.
         double[] startEndPoints = this.getIntent().getDoubleArrayExtra("lat");
 
         setStartEndPoints(startEndPoints);
@@ -227,13 +227,24 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
      * once.
      */
     private void setStartEndPoints(double[] startEndPoints) {
+        // Six values are {start, way, end}; with four the waypoint is the start itself.
+        int end = startEndPoints.length >= 6 ? 4 : 2;
         startLatLng = new LatLng(startEndPoints[0], startEndPoints[1]);
-        endLatLng = new LatLng(startEndPoints[2], startEndPoints[3]);
+        wayLatLng = new LatLng(startEndPoints[end - 2], startEndPoints[end - 1]);
+        wayPoints.clear();
+        if (end == 4) {
+            wayNaviPoint = new NaviLatLng(wayLatLng.latitude, wayLatLng.longitude);
+            wayPoints.add(wayNaviPoint);
+            wayMarker.setPosition(wayLatLng);
+        } else {
+            wayMarker.remove();
+        }
+        endLatLng = new LatLng(startEndPoints[end], startEndPoints[end + 1]);
         startNaviPoint = new NaviLatLng(startEndPoints[0], startEndPoints[1]);
         startMarker.setPosition(startLatLng);
         startPoints.clear();
         startPoints.add(startNaviPoint);
-        endNaviPoint = new NaviLatLng(startEndPoints[2], startEndPoints[3]);
+        endNaviPoint = new NaviLatLng(endLatLng.latitude, endLatLng.longitude);
         endMarker.setPosition(endLatLng);
         endPoints.clear();
         endPoints.add(endNaviPoint);
@@ -334,6 +345,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
                 drawRouteOverlay(routeIds[i], path);
             }
         }
+        switchRoute();
     }
 
     @Override
@@ -341,6 +353,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
         this.routeOverlays.clear();
         // A single calculated route is stored under key -1.
         this.drawRouteOverlay(-1, navi.getNaviPath());
+        switchRoute();
     }
 
     @Override
@@ -439,7 +452,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
                 // navi is told which route id to use, keeping it in step with the highlighted
                 // overlay.
                 navi.selectRouteId(routeID);
-                Toast.makeText(AMapRouteShow.this, "导航距离:" + navi.getNaviPaths().get(routeID).getStrategy() + "\n" + "导航时间:" + navi.getNaviPaths().get(routeID).getAllTime() + "s", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AMapRouteShow.this, "导航距离:" + navi.getNaviPaths().get(routeID).getAllLength() + "m\n" + "导航时间:" + navi.getNaviPaths().get(routeID).getAllTime() + "s", Toast.LENGTH_SHORT).show();
 
                 selectedIndex++;
                 routeShown = true;

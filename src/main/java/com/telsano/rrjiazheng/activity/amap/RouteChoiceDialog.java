@@ -51,10 +51,7 @@ public class RouteChoiceDialog extends DialogFragment implements View.OnClickLis
 		super.onResume();
 		Window window = dialog.getWindow();
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		// The second setLayout call replaces the size set by the first. Only the last pair of
-		// values takes effect.
-		window.setLayout(window.getAttributes().width, (int) (dm.widthPixels * 0.8));
-		window.setLayout(window.getAttributes().height, (int) (dm.heightPixels*0.2));
+		window.setLayout((int) (dm.widthPixels * 0.8), (int) (dm.heightPixels*0.2));
 	}
 	
 
@@ -71,9 +68,9 @@ public class RouteChoiceDialog extends DialogFragment implements View.OnClickLis
 		// tv2 sets the static flag to true and every other button sets it to false. The flag must
 		// be stored before the message is sent, because the handler reads it.
 		if(v.getId()==R.id.tv2){
-			AMapRouteShow.secondOptionSelected = true;
+			AMapRouteShow.fitToRoute = true;
 		}else{
-			AMapRouteShow.secondOptionSelected = false;
+			AMapRouteShow.fitToRoute = false;
 		}
 		AMapRouteShow avty = (AMapRouteShow) getActivity();
 		// Message 1 starts RouteShowHandler, which redraws the route. This assumes the host

@@ -17,17 +17,17 @@ import android.view.View;
 	}
 	@Override
 	public void handleMessage(Message msg){
-		activity.setDefaultState();
-		activity.searchRoute();
+		activity.addMarkers();
+		activity.initRoute();
 		
 		//按钮的显示
 		
 		if (activity.getIntent().getBooleanExtra("isGPS", false)) {
 			
-			activity.gpsButton.setVisibility(View.VISIBLE);
-			activity.gpsButton.setOnClickListener(activity);
+			activity.gpsNaviButton.setVisibility(View.VISIBLE);
+			activity.gpsNaviButton.setOnClickListener(activity);
 		} else {
-			activity.gpsButton.setVisibility(View.GONE);
+			activity.gpsNaviButton.setVisibility(View.GONE);
 		}
 		
 	}

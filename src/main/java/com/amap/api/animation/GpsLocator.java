@@ -1,4 +1,4 @@
-package com.amap.api.a;
+package com.amap.api.animation;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import com.amap.api.navi.IGpsCallback;
  * Wraps one AMapLocationClient in device-sensor mode and forwards every fix to the registered
  * IGpsCallback; the listener is wired once, in the constructor.
  */
-public class eo implements AMapLocationListener {
-    private static eo b = null;
+public class GpsLocator implements AMapLocationListener {
+    private static GpsLocator b = null;
     //声明IGpsCallback对象
     private IGpsCallback c;
     public AMapLocationClient a = null;
 
-    private eo(Context context){
+    private GpsLocator(Context context){
         //初始化AMapLocationClient
         a = new AMapLocationClient(context);
         a.setLocationListener(this);
@@ -26,11 +26,11 @@ public class eo implements AMapLocationListener {
 
     /**
      * The Context passed on the first call is kept for the life of the instance; later contexts
-     * are ignored until c() clears the singleton.
+     * are ignored until destroy() clears the singleton.
      */
-    public static eo a(Context context){
+    public static GpsLocator getInstance(Context context){
         if(b == null){
-            b = new eo(context);
+            b = new GpsLocator(context);
         }
         return b;
     }
@@ -38,11 +38,11 @@ public class eo implements AMapLocationListener {
     /**
      * Null is allowed and silences both the start notice and fix forwarding.
      */
-    public void a(IGpsCallback gpsCallback){
+    public void setGpsCallback(IGpsCallback gpsCallback){
         this.c = gpsCallback;
     }
 
-    public void a(){
+    public void startLocation(){
         if(a != null){
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
 
@@ -60,7 +60,7 @@ public class eo implements AMapLocationListener {
         }
     }
 
-    public void a(long interval){
+    public void startLocationWithInterval(long interval){
         if(a != null){
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
 
@@ -75,16 +75,16 @@ public class eo implements AMapLocationListener {
         }
     }
 
-    public void b(){
+    public void stopLocation(){
         if(a != null){
             a.stopLocation();
         }
     }
 
     /**
-     * Destroys the client and drops the singleton, so the next a(Context) builds a fresh client.
+     * Destroys the client and drops the singleton, so the next getInstance(Context) builds a fresh client.
      */
-    public void c(){
+    public void destroy(){
         if(a != null){
             a.onDestroy();
         }

@@ -1,0 +1,6 @@
+// Stand-in for the AMap navigation SDK's com.amap.api.navi.model.AimLessModeStat (cruise-mode statistics): the app only
+// names the type in listener methods; this engine stand-in reports none.
+package com.amap.api.navi.model;
+
+public class AimLessModeStat {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AMap TBT engine's com.autonavi.tbt.TmcBarItem (one traffic bar item): a type the app's code names;
+// the engine stand-in (TBT) reports none.
+package com.autonavi.tbt;
+
+public class TmcBarItem {
+}
