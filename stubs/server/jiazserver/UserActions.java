@@ -1,5 +1,5 @@
 /*
- * Part of the backend replacement (see JiazServer): users (register, login) and the price settings.
+ * Part of the backend replacement (see JiazServer): users (register, login, position) and the price settings.
  */
 package jiazserver;
 
@@ -11,6 +11,7 @@ class UserActions {
     static void register(JiazServer server) {
         server.action("register", UserActions::register);
         server.action("login", UserActions::login);
+        server.action("xiugaiweizhi", UserActions::updatePosition);
         server.action("findPrice", UserActions::findPrice);
     }
 
@@ -36,6 +37,16 @@ class UserActions {
         }
         user.put("latitude", req.param("latitude"));
         user.put("longitude", req.param("longitude"));
+        return Reply.entity(user);
+    }
+
+    /** Stores a user's position ("latitude,longitude") as its weizhi; an unknown user is refused. */
+    static Reply updatePosition(Request req) {
+        Map<String, Object> user = req.db.find("users", "userid", req.param("userid"));
+        if (user == null) {
+            return Reply.error(404, "用户不存在");
+        }
+        user.put("weizhi", req.param("weizhi"));
         return Reply.entity(user);
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telsano.rrjiazheng.R;
+import com.telsano.rrjiazheng.service.updatalocation.LongRunningService;
 
 /**
  * 主页：首页、接单、我的三个标签页
@@ -16,6 +17,7 @@ public class MainActivityA extends TabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		startService(new Intent(this, LongRunningService.class));
 	}
 
 	/** 添加一个标签页，内容为 screen */
