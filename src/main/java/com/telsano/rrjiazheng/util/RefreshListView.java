@@ -25,7 +25,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	private final TextView headerText;
 	private final TextView footerText;
 	private OnRefreshListener listener;
-	private boolean headerEnabled = true;
 	private boolean refreshing;
 	private boolean loadingMore;
 	private boolean allLoaded;
@@ -91,9 +90,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		show(footerText, "已加载全部");
 	}
 
-	/** 不用下拉刷新的列表 */
+	/** 收起列表头，直到下拉刷新时再显示 */
 	public void hideHeader() {
-		headerEnabled = false;
 		onRefreshComplete();
 	}
 
@@ -120,12 +118,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (downY >= 0 && headerEnabled && !refreshing && ev.getY() - downY > PULL_DISTANCE) {
+			if (downY >= 0 && !refreshing && ev.getY() - downY > PULL_DISTANCE) {
 				show(headerText, "松开刷新");
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (downY >= 0 && headerEnabled && !refreshing && ev.getY() - downY > PULL_DISTANCE && listener != null) {
+			if (downY >= 0 && !refreshing && ev.getY() - downY > PULL_DISTANCE && listener != null) {
 				show(headerText, "正在刷新...");
 				refreshing = true;
 				listener.onRefresh();
