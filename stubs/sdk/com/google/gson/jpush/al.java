@@ -1,0 +1,11 @@
+// Stand-in for a class of the Gson library shaded into JPush (com.google.gson.jpush), with only the
+// members that src/main/java/com/google/gson/jpush (b/b, internal/a/q, internal/a/r) use: those
+// files only compile (their string decoders read empty literals, so they cannot load).
+// The type adapter: reads a value.
+package com.google.gson.jpush;
+
+import com.google.gson.jpush.b.a_2;
+
+public abstract class al<T> {
+	public abstract T a(a_2 reader);
+}

@@ -1,0 +1,12 @@
+// Stand-in for a class of the Gson library shaded into JPush (com.google.gson.jpush), with only the
+// members that src/main/java/com/google/gson/jpush (b/b, internal/a/q, internal/a/r) use: those
+// files only compile (their string decoders read empty literals, so they cannot load).
+// The annotation naming a field's adapter.
+package com.google.gson.jpush.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface b {
+}
