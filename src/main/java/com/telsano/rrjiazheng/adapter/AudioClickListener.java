@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.telsano.rrjiazheng.model.HelpItem;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 import java.io.IOException;
 
@@ -28,7 +29,7 @@ class AudioClickListener implements View.OnClickListener{
 		// A new player is created on each click, so repeated clicks start overlapping playback.
 		MediaPlayer mediaPlayer = new MediaPlayer();
 		try {
-			mediaPlayer.setDataSource(myAudioUrl);
+			mediaPlayer.setDataSource(HttpUtil.serverUrl(myAudioUrl));
 			// prepare() blocks until the stream is ready; an IOException only logs and nothing
 			// plays.
 			mediaPlayer.prepare();

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.telsano.rrjiazheng.model.HelpItem;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 import java.io.IOException;
 
@@ -24,7 +25,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 		// A new player is created on every click.
 		MediaPlayer mediaPlayer = new MediaPlayer();
 		try {
-			mediaPlayer.setDataSource(audioUrl);
+			mediaPlayer.setDataSource(HttpUtil.serverUrl(audioUrl));
 			// prepare() is synchronous and returns only once the stream is ready to play.
 			mediaPlayer.prepare();
 			mediaPlayer.start();

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.telsano.rrjiazheng.model.HelpItem;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 import java.io.IOException;
 
@@ -23,7 +24,7 @@ class PendingAudioClickListener implements View.OnClickListener {
 		// Each click constructs a new player.
 		MediaPlayer mediaPlayer = new MediaPlayer();
 		try {
-			mediaPlayer.setDataSource(audioUrl);
+			mediaPlayer.setDataSource(HttpUtil.serverUrl(audioUrl));
 			// prepare() blocks until the stream is ready.
 			mediaPlayer.prepare();
 			mediaPlayer.start();

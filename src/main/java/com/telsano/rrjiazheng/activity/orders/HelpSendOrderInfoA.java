@@ -23,6 +23,7 @@ import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.main.MainActivityA;
 import com.telsano.rrjiazheng.model.UserInfo;
 import com.telsano.rrjiazheng.util.HttpResult;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.StringUtil;
 import com.telsano.rrjiazheng.util.ToastUtil;
@@ -200,7 +201,7 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
             case R.id.bt_bofang:
                 // voiceExplain is appended to the media path as is. prepare() is synchronous, so
                 // it blocks the UI thread while the audio buffers.
-                Uri uri = Uri.parse("http://203.0.113.10:80/media/"+ voiceExplain);
+                Uri uri = Uri.parse(HttpUtil.serverUrl("http://203.0.113.10:80/media/"+ voiceExplain));
                 // A new player is created on every tap and is never released, so repeated taps
                 // overlap playback.
                 MediaPlayer mp = new MediaPlayer();
