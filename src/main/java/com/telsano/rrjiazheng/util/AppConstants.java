@@ -11,4 +11,6 @@ public class AppConstants {
 	public static String currentVersion;
 	public static String maxAmount;
 	public static String defaultNoFlag;
+	/** 微信支付的交易类型："P" 订单，"Y" 年费 */
+	public static String defaultPFlag;
 }

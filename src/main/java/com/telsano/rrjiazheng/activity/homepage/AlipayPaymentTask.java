@@ -29,7 +29,7 @@ class AlipayPaymentTask implements Runnable {
 
         if (fee.dataLoader.getStatus().equals("S")) {
             try {
-                JSONObject jsonObject = new JSONObject(fee.dataLoader.getData()).getJSONObject("messageHelper");
+                JSONObject jsonObject = new JSONObject(fee.dataLoader.getBody()).getJSONObject("messageHelper");
                 JSONObject aliPay = jsonObject.getJSONObject("entity");
 
                 String appId = aliPay.getString("appId");
@@ -38,7 +38,7 @@ class AlipayPaymentTask implements Runnable {
                 String returnUrl = aliPay.getString("returnUrl");
                 String orderNumber = aliPay.getString("orderNumber");
 
-                Map<String, String> params = AlipaySignUtil.buildBaseParams(appId);
+                Map<String, String> params = AlipaySignUtil.createParams(appId);
                 String content = "{\"body\": \"人人家政年服务费\"," +
                         "\"subject\": \"人人家政年服务费\"," +
                         "\"out_trade_no\":\"" + orderNumber + "\"," +
@@ -49,7 +49,7 @@ class AlipayPaymentTask implements Runnable {
                         "\"product_code\": \"QUICK_MSECURITY_PAY\"}";
                 params.put("biz_content", content);
 
-                String orderInfo = AlipaySignUtil.buildSignContent(params);
+                String orderInfo = AlipaySignUtil.buildQueryString(params);
                 String sign = AlipaySignUtil.sign(params, privateKey);
                 orderInfo = orderInfo + "&" + sign;
 

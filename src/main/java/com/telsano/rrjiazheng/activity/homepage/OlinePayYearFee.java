@@ -17,8 +17,8 @@ import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.service.wxpay.WxPayManager;
-import com.telsano.rrjiazheng.util.Constants;
-import com.telsano.rrjiazheng.util.DataLoader;
+import com.telsano.rrjiazheng.util.AppConstants;
+import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 
 /**
@@ -36,10 +36,10 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 
 	private int selectedPayMode;
 	/**
-	 * Parsed once when the activity is created, so a later change to Constants.yearFee does not
+	 * Parsed once when the activity is created, so a later change to AppConstants.defaultAmount does not
 	 * reach an open screen; a non-numeric value throws here, before onCreate runs.
 	 */
-	double yearFee = Double.valueOf(Constants.yearFee);//年费
+	double yearFee = Double.valueOf(AppConstants.defaultAmount);//年费
 	TextView payTextView;//年费文本框
 	LoadingDialog loadingDialog;//加载框
 	private double payAmount;
@@ -50,11 +50,11 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 	 * A single Runnable instance is reused, so every Alipay submit starts a new Thread over the
 	 * same task object.
 	 */
-	Runnable alipayTask = new YearFeeAlipayTask(this);
+	Runnable alipayTask = new AlipayPaymentTask(this);
 
 	private static final String threadName = "mAlipayYearThread";
 
-	DataLoader dataLoader, resultLoader;
+	HttpResult dataLoader, resultLoader;
 	
 	String itemValue;
 	String userId;//用户ID
@@ -88,7 +88,7 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 	private void startPayThread() {
 		// Fetched off the UI thread as soon as the screen opens; results come back through
 		// payHandler, which is built before onCreate runs.
-		Thread thread = new Thread(new YearFeePayInfoTask(this));
+		Thread thread = new Thread(new LoadUserTask(this));
 		thread.start();
 
 	}
@@ -156,9 +156,9 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 			//微信支付模式
 			try {
 				// The amount is sent as the double's string form, e.g. 99.0 becomes "99.0".
-				new WxPayManager(new YearFeeWxPayCallback(this)).startPayment(yearFee +"");
+				new WxPayManager(new YearFeePayCallback(this)).startPayment(yearFee +"");
 				//交易类型为年费
-				Constants.tradeType = "Y";
+				AppConstants.defaultPFlag = "Y";
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -177,7 +177,14 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 	 * payHandler.
 	 */
 	final void checkAuditStatus() {
-		new Thread(new YearFeeAuditTask(this)).start();
+		new Thread(new AuditStatusTask(this)).start();
+	}
+
+	/**
+	 * 放弃支付：清除年费的交易类型
+	 */
+	final void resetState() {
+		AppConstants.defaultPFlag = "";
 	}
 	
 	/**
@@ -187,8 +194,8 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("VIP\u81ea\u7531\u5bb6\u653f\u4eba\u53ef\u4ee5\u4e0d\u7528\u62bd\u6210\uff0c\u60a8\u786e\u5b9a\u8981\u653e\u5f03\u652f\u4ed8\u5417?");
 			builder.setTitle("\u63d0\u793a!");
-			builder.setPositiveButton("\u786e\u8ba4", new YearFeeExitConfirmListener(this));
-			builder.setNegativeButton("\u53d6\u6d88", new YearFeeExitCancelListener(this));
+			builder.setPositiveButton("\u786e\u8ba4", new ReturnHomeListener(this));
+			builder.setNegativeButton("\u53d6\u6d88", new DismissDialogListener(this));
 			builder.create().show();
 		}
 		

@@ -30,7 +30,7 @@ class PayResultHandler extends Handler {
                 olinePay.balanceText.setText(olinePay.balance + "");
                 if (LoginCheck.isLoggedIn()) {
                     if (olinePay.reward >= 10.0) {
-                        if (olinePay.payInfo.getResultCode().equals("S")) {
+                        if (olinePay.payInfo.getStatus().equals("S")) {
                             if (!olinePay.payInfo.getCount().equals("0")) {
                                 olinePay.couponLayout.setVisibility(View.VISIBLE);
                                 olinePay.couponView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class PayRunnable implements Runnable {
     public void run() {
 
         olinePay.payInfo = PayApi.requestAlipayInfo(olinePay.orderId, olinePay.orderCategory, olinePay.payChannel, olinePay.reward);
-        if (olinePay.payInfo.getResultCode().equals("S")) {
+        if (olinePay.payInfo.getStatus().equals("S")) {
             try {
                 JSONObject jo = new JSONObject(olinePay.payInfo.getBody());
                 JSONObject mh = jo.getJSONObject("messageHelper");

@@ -16,7 +16,7 @@ class PayWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView paramWebView, String paramString) {
-		owner.loadPayPage.dismiss();
+		owner.progressDialog.dismiss();
 	}
 
 	@Override

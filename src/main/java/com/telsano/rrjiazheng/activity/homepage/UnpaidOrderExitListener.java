@@ -23,7 +23,7 @@ class UnpaidOrderExitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (!LoginCheck.isLoggedIn()) {
+        if (LoginCheck.isLoggedIn()) {
             Toast.makeText(pay, "订单还未支付！已经帮您自动转换为现金支付订单！", 3000).show();
             new Thread(pay.payTask).start();
         }

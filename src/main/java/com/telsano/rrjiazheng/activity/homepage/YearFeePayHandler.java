@@ -33,7 +33,7 @@ class YearFeePayHandler extends Handler {
         switch (paramMessage.what) {
             case 1:
                 AlipayResult localAlipayResult = new AlipayResult((Map) paramMessage.obj);
-                localAlipayResult.parseResult();
+                localAlipayResult.parse();
                 String str = localAlipayResult.getResultStatus();
                 // "9000" is the only status that counts as success; every other status toasts,
                 // then finishes the owner.

@@ -17,7 +17,7 @@ class YearFeeWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView paramWebView, String paramString) {
-		owner.loadPayPage.dismiss();
+		owner.progressDialog.dismiss();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class PrepayRequestThread extends Thread {
 
 			params.put("id", "12");
 			params.put("type", "W");
-			params.put("baoji", UserPrefs.getUserId(JiaZhengApplication.getInstance()));
+			params.put("baoji", UserPrefs.getUserId(JiaZhengApplication.getAppContext()));
 			params.put("totalFee", totalFee);
 			String response = NetworkUtil
 					.postForm(

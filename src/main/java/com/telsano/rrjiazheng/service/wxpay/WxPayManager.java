@@ -41,7 +41,7 @@ public class WxPayManager implements Handler.Callback {
 		}
 		
 		request = new PayReq();
-		api = WXAPIFactory.createWXAPI(JiaZhengApplication.getInstance(), null);
+		api = WXAPIFactory.createWXAPI(JiaZhengApplication.getAppContext(), null);
 		api.registerApp(APP_ID);
 		
 		this.handler = new Handler(Looper.getMainLooper(), this);
@@ -53,7 +53,7 @@ public class WxPayManager implements Handler.Callback {
 		if (isPaySupported) {
 			launchPrepay(formatAmount(totalFee));
 		} else {
-			Toast.makeText(JiaZhengApplication.getInstance(), "您的手机暂不支持微信支付!",
+			Toast.makeText(JiaZhengApplication.getAppContext(), "您的手机暂不支持微信支付!",
 					Toast.LENGTH_LONG).show();
 		}
 	}
