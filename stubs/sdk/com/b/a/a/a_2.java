@@ -11,8 +11,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class a_2 {
@@ -32,7 +31,7 @@ public class a_2 {
 				Header[] headers = null;
 				byte[] body = null;
 				Throwable error = null;
-				CloseableHttpClient client = HttpClients.createDefault();
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					HttpResponse response = client.execute(new HttpGet(target));
 					status = response.getStatusLine().getStatusCode();
@@ -44,10 +43,7 @@ public class a_2 {
 				} catch (Exception e) {
 					error = e;
 				} finally {
-					try {
-						client.close();
-					} catch (Exception ignored) {
-					}
+					client.getConnectionManager().shutdown();
 				}
 				final int s = status;
 				final Header[] h = headers;

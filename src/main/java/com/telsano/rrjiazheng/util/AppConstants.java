@@ -13,4 +13,5 @@ public class AppConstants {
 	public static String defaultNoFlag;
 	/** 微信支付的交易类型："P" 订单，"Y" 年费 */
 	public static String defaultPFlag;
+	public static String TG_LIST_TYPE;
 }

@@ -7,6 +7,7 @@ public class HttpResult {
 
 	private final String status;
 	private final String body;
+	private java.util.List<?> list;
 
 	public HttpResult(String status, String body) {
 		this.status = status;
@@ -19,5 +20,37 @@ public class HttpResult {
 
 	public String getBody() {
 		return body;
+	}
+
+	/** "" when the server answered normally, else the answer. */
+	public String getError() {
+		return "S".equals(status) ? "" : String.valueOf(body);
+	}
+
+	/** The parsed list of the answer. */
+	public void setData(java.util.List<?> list) {
+		this.list = list;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> java.util.List<T> getList() {
+		return (java.util.List<T>) list;
+	}
+
+	public String getCode() {
+		return status;
+	}
+
+	public String getData() {
+		return body;
+	}
+
+	/** The count in the answer's messageHelper, "0" when there is none. */
+	public String getCount() {
+		try {
+			return new org.json.JSONObject(body).getJSONObject("messageHelper").optString("count", "0");
+		} catch (org.json.JSONException e) {
+			return "0";
+		}
 	}
 }

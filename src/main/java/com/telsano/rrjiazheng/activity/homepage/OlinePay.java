@@ -25,6 +25,7 @@ import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.service.wxpay.WxPayManager;
 import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.HttpResult;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.PriceCalculator;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -128,7 +129,7 @@ public class OlinePay extends BaseActivity implements View.OnClickListener {
 	final void fetchBalance() {
 		HttpClient client = new DefaultHttpClient();
 		String url = "http://203.0.113.10:80/jiaz/findYuE.action";
-		HttpPost post = new HttpPost(url);
+		HttpPost post = new HttpPost(HttpUtil.serverUrl(url));
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		NameValuePair pair = new BasicNameValuePair("userid", userId);
 		pairs.add(pair);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -169,6 +170,7 @@ public class OlinePayTest extends ServerTest {
         pay.findViewById(R.id.iv_back).performClick();
 
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("订单还未支付！已经帮您自动转换为现金支付订单！", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivityA.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
