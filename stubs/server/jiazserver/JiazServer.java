@@ -36,6 +36,9 @@ public class JiazServer {
         // Each part of the backend registers its actions here.
         UserActions.register(this);
         PayActions.register(this);
+        BookingActions.register(this);
+        CityActions.register(this);
+        MyOrderActions.register(this);
     }
 
     public static JiazServer start(int port) {
@@ -80,7 +83,7 @@ public class JiazServer {
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
             if (action == null) {
-                reply = Reply.error(404, "no such action: " + path);
+                reply = FileActions.serve(path);
             } else {
                 synchronized (db) {
                     reply = action.handle(new Request(path, params, body, db));

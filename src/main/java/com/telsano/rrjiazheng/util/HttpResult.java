@@ -1,13 +1,17 @@
 package com.telsano.rrjiazheng.util;
 
+import java.util.List;
+
 /**
  * 一次请求的结果：status 为 "S" 表示服务器正常应答，body 为应答正文。
+ * 调用处的别名：getCode/getResultCode/getResult 即 status，getData/getValue/getMessage 即 body；
+ * 解析出的列表由 setData(List) 存入、getList() 取出。
  */
 public class HttpResult {
 
 	private final String status;
 	private final String body;
-	private java.util.List<?> list;
+	private List<?> list;
 
 	public HttpResult(String status, String body) {
 		this.status = status;
@@ -18,39 +22,54 @@ public class HttpResult {
 		return status;
 	}
 
-	public String getBody() {
-		return body;
-	}
-
-	/** "" when the server answered normally, else the answer. */
-	public String getError() {
-		return "S".equals(status) ? "" : String.valueOf(body);
-	}
-
-	/** The parsed list of the answer. */
-	public void setData(java.util.List<?> list) {
-		this.list = list;
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> java.util.List<T> getList() {
-		return (java.util.List<T>) list;
-	}
-
 	public String getCode() {
 		return status;
+	}
+
+	public String getResultCode() {
+		return status;
+	}
+
+	public String getResult() {
+		return status;
+	}
+
+	/** 成功时为 ""，否则为失败的状态 */
+	public String getError() {
+		return "S".equals(status) ? "" : status;
+	}
+
+	public String getBody() {
+		return body;
 	}
 
 	public String getData() {
 		return body;
 	}
 
-	/** The count in the answer's messageHelper, "0" when there is none. */
+	public String getValue() {
+		return body;
+	}
+
+	public String getMessage() {
+		return body;
+	}
+
+	/** 应答 messageHelper 中的 count，没有时为 "0" */
 	public String getCount() {
 		try {
 			return new org.json.JSONObject(body).getJSONObject("messageHelper").optString("count", "0");
 		} catch (org.json.JSONException e) {
 			return "0";
 		}
+	}
+
+	public void setData(List<?> list) {
+		this.list = list;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> List<T> getList() {
+		return (List<T>) list;
 	}
 }

@@ -1,19 +1,25 @@
 package com.telsano.rrjiazheng.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.util.Map;
 
 /**
- * Plain requests to the backend (through HttpUtil, so jiaz.server applies).
+ * 网络状态
  */
 public class NetworkUtil {
 
-	/** POSTs the form and returns the answer's body. */
-	public static String postForm(String url, Map<String, String> params) {
-		return HttpUtil.post(url, params).getBody();
+	/** 有连接着的网络时为 true */
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 
-	/** GETs the URL; the answer is not read. */
-	public static void sendRequest(String url) {
-		HttpUtil.get(url);
+	/** POST 表单，返回应答正文 */
+	public static String postForm(String url, Map<String, String> params) {
+		return HttpUtil.post(url, params).getBody();
 	}
 }
