@@ -18,4 +18,9 @@ public class LoadingDialog extends ProgressDialog {
 		setIndeterminate(true);
 		setIndeterminateDrawable(context.getResources().getDrawable(animRes));
 	}
+
+	/** Shows the dialog while something loads. */
+	public void showLoading() {
+		show();
+	}
 }
