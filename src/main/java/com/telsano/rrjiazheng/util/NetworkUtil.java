@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Map;
+
 /**
  * 网络状态
  */
@@ -14,5 +16,10 @@ public class NetworkUtil {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	/** POST 表单，返回应答正文 */
+	public static String postForm(String url, Map<String, String> params) {
+		return HttpUtil.post(url, params).getBody();
 	}
 }
