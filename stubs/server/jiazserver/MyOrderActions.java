@@ -31,6 +31,7 @@ class MyOrderActions {
         server.action("Rliuyan", MyOrderActions::reportProblem);
         server.action("findkuaidi", MyOrderActions::courierCard);
         server.action("findWeiZhi", MyOrderActions::position);
+        server.action("helpFaDan", MyOrderActions::acceptedOrdersPage);
     }
 
     static Map<String, Object> order(Map<String, Object> row) {
@@ -170,5 +171,17 @@ class MyOrderActions {
         Map<String, Object> user = req.db.find("users", "userid", req.param("userid"));
         Object weizhi = user == null ? null : user.get("weizhi");
         return Reply.text(weizhi == null ? "" : String.valueOf(weizhi), "text/plain; charset=UTF-8");
+    }
+
+    /** The orders the user accepted, as a page (the "my accepted orders" web page). */
+    static Reply acceptedOrdersPage(Request req) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>我的接单</h3><ul>");
+        for (Map<String, Object> row : req.db.table("receipts")) {
+            if (req.param("userid").equals(row.get("receiveUserid"))) {
+                html.append("<li>").append(row.get("deliveryPlace")).append(" → ").append(row.get("receivingLand"))
+                        .append(" ").append(row.get("shippingCost")).append("元</li>");
+            }
+        }
+        return Reply.text(html.append("</ul></body></html>").toString(), "text/html; charset=UTF-8");
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.NetworkUtil;
 import com.telsano.rrjiazheng.util.UserPrefs;
@@ -24,14 +25,14 @@ public class CopyOfMineJieDan extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_mine_fadan);
+		setContentView(R.layout.activity_mine_fadan_web);
 
 		initViews();
 
 		// When the network is down the page is never loaded, and the loading dialog from initViews
 		// stays open.
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			webView.loadUrl(buildUrl());
+			webView.loadUrl(HttpUtil.serverUrl(buildUrl()));
 
 		} else {
 			Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！",
