@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * 一次请求的结果：status 为 "S" 表示服务器正常应答，body 为应答正文。
- * 调用处的别名：getCode/getResultCode/getResult 即 status，getData/getValue/getMessage/getCount 即 body；
+ * 调用处的别名：getCode/getResultCode/getResult 即 status，getData/getValue/getMessage 即 body；
  * 解析出的列表由 setData(List) 存入、getList() 取出。
  */
 public class HttpResult {
@@ -55,8 +55,13 @@ public class HttpResult {
 		return body;
 	}
 
+	/** 应答 messageHelper 中的 count，没有时为 "0" */
 	public String getCount() {
-		return body;
+		try {
+			return new org.json.JSONObject(body).getJSONObject("messageHelper").optString("count", "0");
+		} catch (org.json.JSONException e) {
+			return "0";
+		}
 	}
 
 	public void setData(List<?> list) {
