@@ -74,7 +74,7 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 		// Tab chosen by the caller: "R" opens send, "H" opens buy, and any other non-empty value
 		// opens wo. A missing or empty value falls back to the default send list.
 		String flagTab = getIntent().getStringExtra("type");
-		if (!StringUtil.isEqual(flagTab, "")) {
+		if (flagTab != null && !StringUtil.isEqual(flagTab, "")) {
 			if (StringUtil.isEqual(flagTab, "R")) {
 				progressDialog.show();
 				helpSendText.setActivated(true);

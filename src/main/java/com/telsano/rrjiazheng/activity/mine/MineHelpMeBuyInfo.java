@@ -185,8 +185,8 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		double senderLongtitude = Double.valueOf(sendPosition[0]);
 		double senderLatitude = Double.valueOf(sendPosition[1]);
 
-		// The application's current position uses the same "lng,lat" order as the sender position.
-		String myPosition = ((JiaZhengApplication) getApplication()).currentPosition;
+		// The application's current position uses the same order as the sender position.
+		String myPosition = ((JiaZhengApplication) getApplication()).currentLocation;
 
 		String[] myposition_lat = myPosition.split("\\,");
 		double mypositionLon = Double.valueOf(myposition_lat[0]);
