@@ -35,6 +35,7 @@ public class JiazServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
         UserActions.register(this);
+        MoneyActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
         CityActions.register(this);

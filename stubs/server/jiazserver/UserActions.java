@@ -23,8 +23,12 @@ class UserActions {
         if (req.db.find("users", "userid", userid) != null) {
             return Reply.error(409, "该手机号已注册");
         }
+        String points = req.db.config.getProperty("integral.register");
+        req.db.insert("integral", "userid", userid, "content", "注册奖励", "integral", points, "time", MoneyActions.now());
         return Reply.entity(req.db.insert("users", "userid", userid, "password", req.param("password"),
-                "uid", UUID.randomUUID().toString(), "location", "N", "vip", "N", "viptime", "", "city", ""));
+                "uid", UUID.randomUUID().toString(), "location", "N", "vip", "N", "viptime", "", "city", "",
+                "balance", "0", "integral", points, "yongjin", "0", "headphoto", "", "name", userid,
+                "creditrating", "100", "status", "N"));
     }
 
     /** Logs in a stored user by userid and password; unknown or blank credentials are refused. */

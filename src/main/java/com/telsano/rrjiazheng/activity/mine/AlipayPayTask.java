@@ -36,8 +36,8 @@ class AlipayPayTask implements Runnable {
                     String orderNum = jsonObj.getString("orderNumber");
                     Map<String, String> param = AlipaySignUtil.createParams(strAppId);
                     param.put("biz_content", "{\"body\": \"示例平台余额充值\",\"subject\": \"示例平台余额充值\",\"out_trade_no\":\"" + orderNum + "\",\"timeout_express\": \"90m\",\"total_amount\": \"" + Double.valueOf(this.activity.cashAmount) + "\",\"notify_url\": \"" + strNotifyUrl + "\",\"product_code\": \"QUICK_MSECURITY_PAY\"}");
-                    String strParam = AlipaySignUtil.toQueryString(param);
-                    String sig = AlipaySignUtil.signParams(param, privateKey);
+                    String strParam = AlipaySignUtil.buildQueryString(param);
+                    String sig = AlipaySignUtil.sign(param, privateKey);
                     strParam = strParam + "&" + sig;
                     Log.d("mAlipayAddThread", "" + this.activity.cashAmount);
                     Log.d("mAlipayAddThread", strAppId);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.service.Preferences;
+import com.telsano.rrjiazheng.service.user.LoginCheck;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.UserPrefs;
@@ -52,10 +52,10 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 	SharedPreferences prefs;
 	HttpResult payHelper, payHelperAlt;
 
-	Runnable payRunnable = new ChongZhiPayRunnable(this);
-	Runnable exitRunnable = new ChongZhiExitRunnable(this);
-	Runnable couponRunnable = new ChongZhiCouponRunnable(this);
-	Handler handler = new ChongZhiHandler(this);
+	Runnable payRunnable = new AlipayPayTask(this);
+	Runnable exitRunnable = new BalanceQueryTask(this);
+	Runnable couponRunnable = new CouponQueryTask(this);
+	Handler handler = new RechargeHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 		zhiFuBaoLayout = (LinearLayout) findViewById(R.id.ll_zhiFuBaoPay);
 		discountLayout = (LinearLayout) findViewById(R.id.youhuiquan);
 		// The coupon row only applies to logged-in users, matching the coupon path in onClick.
-		if (!Preferences.LoginCheck.isLoggedIn())
+		if (!LoginCheck.isLoggedIn())
 			discountLayout.setVisibility(View.GONE);
 		weiXinLayout = (LinearLayout) findViewById(R.id.ll_weiXinPay);
 		zhiFuBaoCheck = (ImageView) findViewById(R.id.iv_zhiFuBaoPay);
@@ -114,12 +114,14 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 	}
 
 	final class PayJsInterface {
+		final MineChongZhiA activity = MineChongZhiA.this;
+
 		// 页面中的 JavaScript 按名称调用此方法
 		@JavascriptInterface
 		public void a() {
 			// JavaScript bridge calls arrive off the UI thread, so the work is posted to the
 			// handler to touch views safely.
-			handler.post(new ChongZhiJsRunnable(this));
+			handler.post(new WaveJsTask(this));
 		}
 	}
 
@@ -138,7 +140,7 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 				progressDialog.show();
 				// Logged-in users go through the coupon request first; everyone else goes straight
 				// to payment.
-				if (Preferences.LoginCheck.isLoggedIn()) {
+				if (LoginCheck.isLoggedIn()) {
 					new Thread(couponRunnable).start();
 				} else {
 					new Thread(payRunnable).start();
@@ -185,19 +187,7 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 		tv.setText(hint);
 		Button bt = (Button) window.findViewById(R.id.bt_dialog_status);
 		bt.setText(btText);
-		bt.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				switch (v.getId()) {
-				case R.id.bt_dialog_status:
-					// The button closes both the dialog and the recharge screen.
-					myDialog.cancel();
-					finish();
-					break;
-				}
-			}
-		});
+		bt.setOnClickListener(new DialogConfirmListener(this, myDialog));
 	}
 
 	/**

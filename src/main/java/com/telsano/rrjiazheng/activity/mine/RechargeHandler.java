@@ -29,7 +29,7 @@ class RechargeHandler extends Handler {
         if (msg.what == 1) {
             String resultStatus = new AlipayResult((Map) msg.obj).getResultStatus();
             // 9000 is Alipay's success status
-            if (StringUtil.isSameCode(resultStatus, "9000")) {
+            if (StringUtil.isEqual(resultStatus, "9000")) {
                 Log.i("mAlipayAddThread", "");
                 Toast.makeText(this.activity, "", 0).show();
                 Intent intent = new Intent(this.activity, MainActivityA.class);

@@ -16,7 +16,7 @@ class SetTXPasswordTask implements Runnable {
 		Message msg = new Message();
 
 		activity.result = RequestApi.setWithdrawPassword(activity.phone,
-				activity.password, activity.context, activity.confirmPassword);
+				activity.password, activity.code, activity.confirmPassword);
 
 		if (activity.result.getError().equals("")) {
 			msg.what = 100;

@@ -18,7 +18,7 @@ class WithdrawTask implements Runnable {
 		Message msg = new Message();
 
 		activity.result = RequestApi.withdraw(activity, activity.amount,
-				activity.accountId, activity.withdrawPassword);
+				activity.accountName, activity.accountId);
 
 		if (activity.result.getError().equals("")) {
 			msg.what = 100;
