@@ -36,6 +36,7 @@ public class JiazServer {
         // Each part of the backend registers its actions here.
         UserActions.register(this);
         MoneyActions.register(this);
+        ProfileActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
         CityActions.register(this);
@@ -83,7 +84,10 @@ public class JiazServer {
             String name = path.startsWith("/jiaz/") && path.endsWith(".action")
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
-            if (action == null) {
+            Map<String, Object> file = db.find("files", "path", path);
+            if (file != null) {
+                reply = Reply.bytes((byte[]) file.get("data"), (String) file.get("type"));
+            } else if (action == null) {
                 reply = FileActions.serve(path);
             } else {
                 synchronized (db) {

@@ -15,6 +15,7 @@ import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.NetworkUtil;
 import com.telsano.rrjiazheng.util.UserPrefs;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 /**
  * 社区界面
@@ -33,7 +34,7 @@ public class CommunityA extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_homepage_community);
 		initViews();
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			webView.loadUrl(getCommunityUrl());
+			webView.loadUrl(HttpUtil.serverUrl(getCommunityUrl()));
 		} else {
 			loadingDialog.dismiss();
 			Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！",

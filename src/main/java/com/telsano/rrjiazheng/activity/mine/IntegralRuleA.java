@@ -12,6 +12,7 @@ import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.NetworkUtil;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 /**
  * 积分规则界面
@@ -33,7 +34,7 @@ public class IntegralRuleA extends BaseActivity implements View.OnClickListener{
 		// Offline, the dialog is dismissed here, since no page-finish callback will ever arrive to
 		// close it.
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			webView.loadUrl(buildUrl());
+			webView.loadUrl(HttpUtil.serverUrl(buildUrl()));
 
 		}else {
 			loadingDialog.dismiss();

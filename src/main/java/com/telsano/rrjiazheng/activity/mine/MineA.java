@@ -51,15 +51,15 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 			paoTuiTrainingLayout;
 	TextView integralText, nickNameText, balanceText;
 	private long exitTime = 0;
-	EditText phoneEditText;
+	EditText phoneEdit;
 	// 网络请求服务工具类实例
 	HttpResult requestHelper;
 	// 进度条
 	ProgressDialog loadingDialog;
 	String token, userId, phoneNumber, balance, faceUrl, integralValue,
-			nickName, lastUserId, lastPhone;
+			nickName, lastUserId, lastPhone, pendingText;
 	Intent pendingIntent;
-	Bitmap faceBitmap;
+	Bitmap avatarBitmap;
 	UserInfo userInfo;
 
 	HttpResult dataHelper;
@@ -67,13 +67,13 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 	// http辅助类
 	HttpResult loadHelper;
 
-	Runnable bootstrapRunnable = new MineBootstrapRunnable(this);
-	Runnable refreshRunnable = new MineRefreshRunnable(this);
-	Runnable updateRunnable = new MineUpdateRunnable(this);
-	UMShareListener shareListener = new MineShareListener(this);
-	private ShareBoardlistener shareBoardListener = new MineShareBoardListener(this);
+	Runnable bootstrapRunnable = new AvatarLoadTask(this);
+	Runnable refreshRunnable = new UserInfoLoadTask(this);
+	Runnable updateRunnable = new BindPhoneTask(this);
+	UMShareListener shareListener = new ShareResultListener(this);
+	private ShareBoardlistener shareBoardListener = new ShareBoardListener(this);
 	// 申请跑腿员
-	Runnable applyCourierRunnable = new MineApplyCourierRunnable(this);
+	Runnable applyCourierRunnable = new CourierStatusTask(this);
 	Handler handler = new MineHandler(this);
 
 	/**
@@ -102,7 +102,7 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 	 * 在后台线程中查询用户状态
 	 */
 	private void loadUserStatus() {
-		new Thread(new MineStatusRunnable(this)).start();
+		new Thread(new CourierStatusRefreshTask(this)).start();
 	}
 
 	/**
@@ -225,9 +225,9 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 		case R.id.iv_face:
 			intent = new Intent(MineA.this, MineInfomationA.class);
 			if (faceUrl != null && !"null".equals(faceUrl)
-					&& faceBitmap != null) {
-				ImageUtil.encodeBitmap(faceBitmap);
-				intent.putExtra("face", ImageUtil.encodeBitmap(faceBitmap));
+					&& avatarBitmap != null) {
+				ImageUtil.encodeBitmap(avatarBitmap);
+				intent.putExtra("face", ImageUtil.encodeBitmap(avatarBitmap));
 			} else {
 				intent.putExtra("face", faceUrl);
 			}
@@ -340,14 +340,14 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
 		LinearLayout loginForm = (LinearLayout) inflater.inflate(
 				R.layout.dialog_bangdinshouji, null);
-		phoneEditText = (EditText) loginForm
+		phoneEdit = (EditText) loginForm
 				.findViewById(R.id.et_dialog_bangdinshouji);
 		AlertDialog.Builder ad = new AlertDialog.Builder(MineA.this);
 		ad.setTitle("绑定手机号");
 		ad.setView(loginForm);
 		ad.setCancelable(false);
-		ad.setPositiveButton("绑定", new BindPhoneClickListener(this));
-		ad.setNegativeButton("取消", new BindPhoneCancelListener(this));
+		ad.setPositiveButton("绑定", new ConfirmDialogListener(this));
+		ad.setNegativeButton("取消", new DismissDialogListener(this));
 		ad.show();
 	}
 

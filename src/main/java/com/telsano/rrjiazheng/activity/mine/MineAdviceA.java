@@ -33,7 +33,7 @@ public class MineAdviceA extends BaseActivity implements View.OnClickListener {
 	
 	String content, submitResult;
 
-	Runnable submitRunnable = new AdviceSubmitRunnable(this);
+	Runnable submitRunnable = new AdviceLoadTask(this);
 
 	Handler handler = new AdviceHandler(this);
 	

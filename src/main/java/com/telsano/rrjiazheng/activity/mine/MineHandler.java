@@ -52,19 +52,19 @@ class MineHandler extends Handler {
                                 activity.pendingText);
                         //关闭提示窗口
                         activity.loadingDialog.dismiss();
-                        ToastUtil.showMessage(
+                        ToastUtil.show(
                                 activity,
                                 "你已经是自由家政人了，无需再次申请！");
                     } else if (activity.pendingText.equals("Z")) {
                         // Unlike the "S" and "T" branches, "Z" leaves the loading dialog open.
                         RequestApi.saveLoadingStatus(activity,
                                 activity.pendingText);
-                        ToastUtil.showMessage(activity, "正在审核中！");
+                        ToastUtil.show(activity, "正在审核中！");
                     }
                 } catch (Exception e) {
                     //申请自由快递人员失败
                     if (activity.pendingText.equals("F")) {
-                        ToastUtil.showMessage(activity, "获取信息失败！");
+                        ToastUtil.show(activity, "获取信息失败！");
                     }
                     e.printStackTrace();
                 }
@@ -134,10 +134,8 @@ class MineHandler extends Handler {
                 }
                 break;
             case 4:
-                // The phone is saved locally before the status is checked, even when binding
-                // failed.
-                UserApi.saveSetting(activity.getApplicationContext(), "user_phone", activity.lastPhone);
                 if (activity.loadHelper.getStatus().equals("S")) {
+                    UserApi.saveSetting(activity.getApplicationContext(), "user_phone", activity.lastPhone);
                     Toast.makeText(activity.getApplicationContext(), "绑定成功！", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "绑定失败！", Toast.LENGTH_SHORT).show();

@@ -15,6 +15,7 @@ import com.telsano.rrjiazheng.service.share.ShareHelper;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.NetworkUtil;
 import com.telsano.rrjiazheng.util.UserPrefs;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.utils.ShareBoardlistener;
@@ -40,7 +41,7 @@ public class MineMessageA extends BaseActivity implements View.OnClickListener {
         initViews();
         if (NetworkUtil.isNetworkAvailable(this)) {
             String url = getMessageUrl();
-            webView.loadUrl(url);
+            webView.loadUrl(HttpUtil.serverUrl(url));
         } else {
             loadingDialog.dismiss();
             Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();

@@ -11,6 +11,7 @@ import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.NetworkUtil;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 /**
  * 常见问题页面
@@ -27,7 +28,7 @@ public class MineProblemA extends BaseActivity implements View.OnClickListener {
         initViews();
         if (NetworkUtil.isNetworkAvailable(this)) {
             String url = getProblemUrl();
-            webView.loadUrl(url);
+            webView.loadUrl(HttpUtil.serverUrl(url));
         } else {
             loadingDialog.dismiss();
             Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();

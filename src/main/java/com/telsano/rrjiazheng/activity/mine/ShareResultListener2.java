@@ -15,7 +15,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.c.c platform) {
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         com.umeng.socialize.utils.g.c("plat", "platform" + platform);
 
         if (platform.name().equals("WEIXIN_FAVORITE")) {
@@ -26,7 +26,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, Throwable t) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
         if (t != null) {
             com.umeng.socialize.utils.g.c("throw", "throw:" + t.getMessage());
@@ -35,7 +35,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
     }
 }

@@ -699,7 +699,7 @@ public class RequestApi {
 
 		android.graphics.Bitmap bitmap = null;
 		try {
-			URL url = new URL(pic);
+			URL url = new URL(HttpUtil.serverUrl(pic));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			// 设置http请求的连接超时时间为6s
 			connection.setConnectTimeout(6 * 1000);
