@@ -37,6 +37,7 @@ public class JiazServer {
         UserActions.register(this);
         MoneyActions.register(this);
         ProfileActions.register(this);
+        PayActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
         CityActions.register(this);

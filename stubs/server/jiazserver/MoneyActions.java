@@ -75,7 +75,7 @@ class MoneyActions {
         }
         int count = 0;
         for (Map<String, Object> coupon : req.db.table("coupons")) {
-            if (userid.equals(coupon.get("userid")) && "N".equals(coupon.get("status"))) {
+            if (userid.equals(coupon.get("userid")) && !"Y".equals(coupon.get("status"))) {
                 count++;
             }
         }
@@ -87,7 +87,7 @@ class MoneyActions {
     static Reply coupons(Request req) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> coupon : req.db.table("coupons")) {
-            if (req.param("userid").equals(coupon.get("userid")) && "N".equals(coupon.get("status"))) {
+            if (req.param("userid").equals(coupon.get("userid")) && !"Y".equals(coupon.get("status"))) {
                 list.add(coupon);
             }
         }
@@ -102,7 +102,7 @@ class MoneyActions {
     /** Uses an unused coupon for an order. */
     static Reply useCoupon(Request req) {
         Map<String, Object> coupon = req.db.find("coupons", "id", req.param("id"));
-        if (coupon == null || !"N".equals(coupon.get("status"))) {
+        if (coupon == null || "Y".equals(coupon.get("status"))) {
             return refuse("优惠券不可用");
         }
         coupon.put("status", "Y");
