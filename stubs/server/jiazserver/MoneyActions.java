@@ -21,6 +21,8 @@ class MoneyActions {
         server.action("myJiFeng", MoneyActions::points);
         server.action("updateMiMa", MoneyActions::updatePassword);
         server.action("tixiangmima", MoneyActions::withdrawPassword);
+        // the recharge's Alipay order: its answer carries the code "", which the recharge screen takes for success
+        server.action("zhiFuBaoChongInfo", req -> Reply.helper(Json.obj("status", "S", "code", "", "entity", PayActions.alipayEntity(req))));
     }
 
     static String now() {
@@ -61,7 +63,7 @@ class MoneyActions {
 
     /**
      * The coupon a recharge gets: at least discount.totalmoney gives the user a new coupon; its
-     * answer carries "" as status, which the recharge screen takes for success.
+     * answer carries the code "", which the recharge screen takes for success.
      */
     static Reply discountForRecharge(Request req) {
         String userid = req.param("userid");
@@ -79,7 +81,7 @@ class MoneyActions {
                 count++;
             }
         }
-        return Reply.helper(Json.obj("status", "", "entity", Json.obj("id", req.db.config.getProperty("discount.id"),
+        return Reply.helper(Json.obj("status", "S", "code", "", "entity", Json.obj("id", req.db.config.getProperty("discount.id"),
                 "city", req.param("city"), "type", "元优惠券", "money", money, "discountN", count)));
     }
 

@@ -106,6 +106,11 @@ class PayActions {
 
     /** An Alipay order for id/type/money, with the merchant settings and a signing key. */
     static Reply alipayOrder(Request req) throws Exception {
+        return Reply.entity(alipayEntity(req));
+    }
+
+    /** A new Alipay order of the request (id, type, status, money), with what the app signs it with. */
+    static Map<String, Object> alipayEntity(Request req) throws Exception {
         synchronized (PayActions.class) {
             if (privateKey == null) {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -116,9 +121,9 @@ class PayActions {
         String orderNumber = "ZFB" + req.db.nextId();
         req.db.insert("alipayOrders", "orderNumber", orderNumber, "id", req.param("id"), "type", req.param("type"),
                 "status", req.param("status"), "money", req.param("money"));
-        return Reply.entity(Json.obj("appId", req.db.config.getProperty("alipay.appId"), "privateKey", privateKey,
+        return Json.obj("appId", req.db.config.getProperty("alipay.appId"), "privateKey", privateKey,
                 "partner", req.db.config.getProperty("alipay.partner"),
-                "returnUrl", req.db.config.getProperty("alipay.returnUrl"), "orderNumber", orderNumber));
+                "returnUrl", req.db.config.getProperty("alipay.returnUrl"), "orderNumber", orderNumber);
     }
 
     /** The user's unpaid online orders of that time become cash orders, published. */

@@ -42,13 +42,13 @@ class ProfileActions {
         return reply;
     }
 
-    /** Stores a feedback text; its answer carries "" as status, which the feedback screen takes for success. */
+    /** Stores a feedback text; its answer carries the code "", which the feedback screen takes for success. */
     static Reply feedback(Request req) {
         if (req.param("content").isEmpty() || req.db.find("users", "userid", req.param("userid")) == null) {
             return Reply.helper(Json.obj("status", "F", "message", "提交失败"));
         }
         req.db.insert("feedback", "userid", req.param("userid"), "content", req.param("content"), "time", MoneyActions.now());
-        return Reply.helper(Json.obj("status", ""));
+        return Reply.helper(Json.obj("status", "S", "code", ""));
     }
 
     /** The user's messages page: the feedback the user sent. */

@@ -2,9 +2,12 @@ package com.telsano.rrjiazheng.util;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * 一次请求的结果：status 为 "S" 表示服务器正常应答，body 为应答正文。
- * 调用处的别名：getCode/getResultCode/getResult 即 status，getData/getValue/getMessage 即 body；
+ * 调用处的别名：getResultCode/getResult 即 status，getData/getValue/getMessage 即 body；
+ * getCode 为应答中 messageHelper 的 code，没有时即 status；
  * 解析出的列表由 setData(List) 存入、getList() 取出。
  */
 public class HttpResult {
@@ -23,7 +26,11 @@ public class HttpResult {
 	}
 
 	public String getCode() {
-		return status;
+		try {
+			return new JSONObject(body).getJSONObject("messageHelper").optString("code", status);
+		} catch (Exception e) {
+			return status;
+		}
 	}
 
 	public String getResultCode() {

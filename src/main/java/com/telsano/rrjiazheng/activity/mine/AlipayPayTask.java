@@ -54,7 +54,8 @@ class AlipayPayTask implements Runnable {
             }
         } else {
             this.activity.couponCode = "";
-            new WxPayManager(new PayCallbackListener(this)).startPayment(this.activity.cashAmount);
+            // WeChat pay starts on the UI thread, where it may show its toast
+            this.activity.runOnUiThread(() -> new WxPayManager(new PayCallbackListener(this)).startPayment(this.activity.cashAmount));
             AppConstants.defaultPFlag = "";
         }
     }

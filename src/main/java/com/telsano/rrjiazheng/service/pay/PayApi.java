@@ -14,6 +14,12 @@ public class PayApi {
 				+ "&status=" + status + "&money=" + money);
 	}
 
+	/** 充值的支付宝支付信息 */
+	public static HttpResult requestAlipayRecharge(String userId, String coupon, Double money) {
+		return HttpUtil.get("http://203.0.113.10:80/jiaz/zhiFuBaoChongInfo.action?id=" + userId + "&type=C&status=" + coupon
+				+ "&money=" + money);
+	}
+
 	/** 年费的支付宝支付信息 */
 	public static HttpResult requestYearPay(String userId, Double yearFee) {
 		return HttpUtil.get("http://203.0.113.10:80/jiaz/zhiFuBaoPayInfo.action?id=" + userId + "&type=Y&status=G&money="

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: withdraw, coupons, points and both passwords. */
@@ -77,6 +78,41 @@ public class MoneyScreensTest extends ServerTest {
         assertFalse(screen.isFinishing());
         assertEquals("20", user.get("balance"));
         assertTrue(server.db.table("withdrawals").isEmpty());
+    }
+
+    private MineChongZhiA recharge(int way, String money) {
+        MineChongZhiA screen = open(MineChongZhiA.class, new Intent());
+        type(screen, R.id.et_chongZhiCash, money);
+        screen.findViewById(way).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_message) != null);
+        return screen;
+    }
+
+    private static String couponDialogText() {
+        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_message)).getText()
+                .toString();
+    }
+
+    @Test
+    public void rechargeByAlipayRunsThroughItsStandInAndEndsUnpaid() {
+        MineChongZhiA screen = recharge(R.id.ll_zhiFuBaoPay, "50");
+        assertEquals("充值大于一百元才能获取优惠券哦!", couponDialogText());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_dialog_status).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("C", server.db.table("alipayOrders").get(0).get("type"));
+        assertEquals("100", user.get("balance"));
+    }
+
+    @Test
+    public void rechargeByWechatEndsUnpaidAndABigOneGetsACoupon() {
+        recharge(R.id.ll_weiXinPay, "120");
+        assertEquals("恭喜您获取到10.0元优惠券", couponDialogText());
+        assertEquals("13800000001", server.db.table("coupons").get(0).get("userid"));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_dialog_status).performClick();
+        waitFor(() -> "您的手机暂不支持微信支付!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100", user.get("balance"));
     }
 
     @Test
