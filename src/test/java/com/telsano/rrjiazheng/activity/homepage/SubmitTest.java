@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,6 +79,58 @@ public class SubmitTest extends ServerTest {
         assertEquals("R", order.get("type"));
         assertEquals("保洁", order.get("flag"));
         assertEquals("北京市", order.get("currentCity"));
+    }
+
+    /** The phone's contacts: one contact with a mobile number, as the contacts picker reads them. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().startsWith("/contacts")) {
+                MatrixCursor contact = new MatrixCursor(new String[] {"_id", "display_name", "has_phone_number"});
+                contact.addRow(new Object[] {"7", "王 五", 1});
+                return contact;
+            }
+            MatrixCursor phones = new MatrixCursor(new String[] {"data2", "data1"});
+            phones.addRow(new Object[] {2, "139-0000 0004"});
+            return phones;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickedContactFillsNameAndPhone() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Submit submit = open();
+        submit.findViewById(R.id.iv_shipper).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivity();
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+
+        assertEquals("王五", ((EditText) submit.findViewById(R.id.et_shipper)).getText().toString());
+        assertEquals("13900000004", ((EditText) submit.findViewById(R.id.et_shipper_phone)).getText().toString());
     }
 
     @Test
