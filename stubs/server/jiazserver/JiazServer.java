@@ -35,6 +35,7 @@ public class JiazServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
         UserActions.register(this);
+        ReceiptActions.register(this);
     }
 
     public static JiazServer start(int port) {
@@ -78,7 +79,10 @@ public class JiazServer {
             String name = path.startsWith("/jiaz/") && path.endsWith(".action")
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
-            if (action == null) {
+            Map<String, Object> file = db.find("files", "path", path);
+            if (file != null) {
+                reply = Reply.bytes((byte[]) file.get("data"), (String) file.get("type"));
+            } else if (action == null) {
                 reply = Reply.error(404, "no such action: " + path);
             } else {
                 synchronized (db) {

@@ -10,11 +10,11 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        tongCheng.checkedAll = isChecked;
-        if (tongCheng.checkedAll) {
-            tongCheng.showAllItems();
+        tongCheng.fullDismantle = isChecked;
+        if (tongCheng.fullDismantle) {
+            tongCheng.showSpecMode();
         } else {
-            tongCheng.hideAllItems();
+            tongCheng.hideSpecMode();
         }
     }
 }

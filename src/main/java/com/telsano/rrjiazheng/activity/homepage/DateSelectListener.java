@@ -16,8 +16,8 @@ class DateSelectListener implements DateTimePicker.OnDateSetListener {
 
     @Override
     public void onDateSet(Date date) {
-        tongCheng.selectedDate = ViewUtil.formatDate(date);
-        Intent intent = tongCheng.buildIntent();
+        tongCheng.receiveTimeText = ViewUtil.formatDate(date);
+        Intent intent = tongCheng.buildSubmitIntent();
         tongCheng.startActivity(intent);
     }
 }

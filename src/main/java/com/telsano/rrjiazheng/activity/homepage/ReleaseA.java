@@ -33,9 +33,11 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.OrderInfo2;
-import com.telsano.rrjiazheng.service.api.OrderApiService;
-import com.telsano.rrjiazheng.service.order2.PriceService;
-import com.telsano.rrjiazheng.service.user.Preferences;
+import com.telsano.rrjiazheng.service.api.RequestApi;
+import com.telsano.rrjiazheng.service.audio.AudioRecorder;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
+import com.telsano.rrjiazheng.service.user.LoginCheck;
+import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.LoadingDialog;
@@ -79,6 +81,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	DateTimePicker unloadTimePicker,sendTimePicker;  
 	ImageView goodsImageView2,goodsImageView3,goodsImageView4;
 	String goodsImageBase64One,goodsImageBase64Two,goodsImageBase64Three,goodsImageBase64Four;
+	String pendingMessage;// 货物照片，以|分割
 	String sendCoords,getCoords;
 	HttpResult locationHelper;
 	OrderInfo2 priceCalculator;
@@ -94,7 +97,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	ImageView voiceVolumeView,voiceLight1, voiceLight2, voiceLight3;
 	TextView voiceRecordTimeView;
 	ProgressBar voiceRecordProgress;
-	VoiceRecorder voiceRecorder;
+	AudioRecorder voiceRecorder;
 	boolean isRecording;
 	String voiceFilePath;
 	float voiceLevel;
@@ -157,13 +160,13 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	private void initData() {
 		// A logged-in user's profile sets the limits. Otherwise the defaults (8, 2, 2) are
 		// overridden only when the stored id is not "0".
-		if(Preferences.LoginCheck.isLoggedIn()){											//已登录
+		if(LoginCheck.isLoggedIn()){											//已登录
 			maxLoad = Double.valueOf(AppConstants.currentUser.getMaxLoad()).intValue();
 			pricingMode = Double.valueOf(AppConstants.currentUser.getPricingMode()).intValue();
 			pricingUnit = Double.valueOf(AppConstants.currentUser.getPricingUnit()).intValue();
 		}else{
-			if(!AppConstants.selectedCityId.equals("0")) maxLoad = Double.valueOf(AppConstants.selectedDistrictId).intValue();
-			if(!AppConstants.selectedDistrictId.equals("0")) pricingMode = Double.valueOf(AppConstants.selectedCityId).intValue();
+			if(!AppConstants.selectedDistrictId.equals("0")) maxLoad = Double.valueOf(AppConstants.selectedDistrictId).intValue();
+			if(!AppConstants.selectedCityId.equals("0")) pricingMode = Double.valueOf(AppConstants.selectedCityId).intValue();
 		}
 
 		// The dialog is shown before InitThread starts, on the UI thread.
@@ -222,41 +225,41 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		
 		// Restores the saved draft, field by field. Only the sender phone falls back to the user's
 		// stored phone when there is no draft value.
-		if(Preferences.UserApi.getSetting(this,"itemWeight") != null){
-			weightInput.setText(Preferences.UserApi.getSetting(this,"itemWeight"));
+		if(!"".equals(UserApi.getSetting(this,"itemWeight"))){
+			weightInput.setText(UserApi.getSetting(this,"itemWeight"));
 			weightInput.setSelection(weightInput.getText().toString().length());
 		}
-		if(Preferences.UserApi.getSetting(this,"et_goods_volume") != null){
-			volumeInput.setText(Preferences.UserApi.getSetting(this,"et_goods_volume"));
+		if(!"".equals(UserApi.getSetting(this,"et_goods_volume"))){
+			volumeInput.setText(UserApi.getSetting(this,"et_goods_volume"));
 		}
-		if(Preferences.UserApi.getSetting(this,"tv_zongjia") != null){
-			freightInput.setText(Preferences.UserApi.getSetting(this,"tv_zongjia"));
+		if(!"".equals(UserApi.getSetting(this,"tv_zongjia"))){
+			freightInput.setText(UserApi.getSetting(this,"tv_zongjia"));
 		}
-		if(Preferences.UserApi.getSetting(this,"et_prepaidpay") != null){
-			prepaidInput.setText(Preferences.UserApi.getSetting(this,"et_prepaidpay"));
+		if(!"".equals(UserApi.getSetting(this,"et_prepaidpay"))){
+			prepaidInput.setText(UserApi.getSetting(this,"et_prepaidpay"));
 		}
-		if(Preferences.UserApi.getSetting(this,"tv_time") != null){
-			unloadTimeView.setText(Preferences.UserApi.getSetting(this,"tv_time"));
+		if(!"".equals(UserApi.getSetting(this,"tv_time"))){
+			unloadTimeView.setText(UserApi.getSetting(this,"tv_time"));
 		}
-		if(Preferences.UserApi.getSetting(this,"tv_send_time") != null){
-			sendTimeView.setText(Preferences.UserApi.getSetting(this,"tv_send_time"));
+		if(!"".equals(UserApi.getSetting(this,"tv_send_time"))){
+			sendTimeView.setText(UserApi.getSetting(this,"tv_send_time"));
 		}
-		if(Preferences.UserApi.getSetting(this,"et_sendPeople") != null){
-			sendPeopleInput.setText(Preferences.UserApi.getSetting(this,"et_sendPeople"));
+		if(!"".equals(UserApi.getSetting(this,"et_sendPeople"))){
+			sendPeopleInput.setText(UserApi.getSetting(this,"et_sendPeople"));
 		}
-		if(Preferences.UserApi.getSetting(this,"et_sendPhone") != null){
-			sendPhoneInput.setText(Preferences.UserApi.getSetting(this,"et_sendPhone"));
+		if(!"".equals(UserApi.getSetting(this,"et_sendPhone"))){
+			sendPhoneInput.setText(UserApi.getSetting(this,"et_sendPhone"));
 		}else{
 			sendPhoneInput.setText(UserPrefs.getUserPhone(this));
 		}
-		if(Preferences.UserApi.getSetting(this,"et_getPeople") != null){
-			getPeopleInput.setText(Preferences.UserApi.getSetting(this,"et_getPeople"));
+		if(!"".equals(UserApi.getSetting(this,"et_getPeople"))){
+			getPeopleInput.setText(UserApi.getSetting(this,"et_getPeople"));
 		}
-		if(Preferences.UserApi.getSetting(this,"et_getPhone") != null){
-			getPhoneInput.setText(Preferences.UserApi.getSetting(this,"et_getPhone"));
+		if(!"".equals(UserApi.getSetting(this,"et_getPhone"))){
+			getPhoneInput.setText(UserApi.getSetting(this,"et_getPhone"));
 		}
-		if(Preferences.UserApi.getSetting(this,"tv_payMethod") != null){
-			payMethodView.setText(Preferences.UserApi.getSetting(this,"tv_payMethod"));
+		if(!"".equals(UserApi.getSetting(this,"tv_payMethod"))){
+			payMethodView.setText(UserApi.getSetting(this,"tv_payMethod"));
 			// Any saved label other than the cash text is treated as online payment, and that also
 			// reveals the prepaid field.
 			if(payMethodView.getText().equals("现金支付")){
@@ -266,8 +269,8 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 				prepaidLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		if(Preferences.UserApi.getSetting(this,"et_description") != null){
-			descriptionInput.setText(Preferences.UserApi.getSetting(this,"et_description"));
+		if(!"".equals(UserApi.getSetting(this,"et_description"))){
+			descriptionInput.setText(UserApi.getSetting(this,"et_description"));
 		}
 
 		deliveryMode = "同城配送";
@@ -292,35 +295,35 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		goodsImageView4.setOnClickListener(this);
 		sendContactButton.setOnClickListener(this);
 		getContactButton.setOnClickListener(this);
-		PriceService.computeDistanceBetween(sendCoords,getCoords).doubleValue();
+		OrderApi.computeDistanceBetween(sendCoords,getCoords).doubleValue();
 	}
 
 	/**
 	 * These keys must match the ones read back in bindViews.
 	 */
 	public void saveInputState() {
-		Preferences.UserApi.saveSetting(this,"itemWeight", weight);
-		Preferences.UserApi.saveSetting(this,"tv_goodsType", goodsType);
-		Preferences.UserApi.saveSetting(this,"et_pickUp", pickUpName);
-		Preferences.UserApi.saveSetting(this,"et_goodsValue", goodsValue);
-		Preferences.UserApi.saveSetting(this,"tv_traffic", vehicleType);
-		Preferences.UserApi.saveSetting(this,"tv_currentCity", currentCity);
-		Preferences.UserApi.saveSetting(this,"receiveCity", receiveCity);
-		Preferences.UserApi.saveSetting(this,"tv_sendAddress", sendAddress);
-		Preferences.UserApi.saveSetting(this,"tv_getAddress", receiveAddress);
-		Preferences.UserApi.saveSetting(this,"et_goods_volume", volumeInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"tv_zongjia", freightInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"et_prepaidpay", prepaidInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"tv_send_time", sendTimeView.getText().toString());
-		Preferences.UserApi.saveSetting(this,"tv_time", unloadTimeView.getText().toString());
-		Preferences.UserApi.saveSetting(this,"et_sendPeople", sendPeopleInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"et_sendPhone", sendPhoneInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"et_getPeople", getPeopleInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"et_getPhone", getPhoneInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"tv_payMethod", payMethodView.getText().toString());
-		Preferences.UserApi.saveSetting(this,"et_description", descriptionInput.getText().toString());
-		Preferences.UserApi.saveSetting(this,"t_sendJingWei", sendCoords);
-		Preferences.UserApi.saveSetting(this,"t_getJingWei", getCoords);
+		UserApi.saveSetting(this,"itemWeight", weight);
+		UserApi.saveSetting(this,"tv_goodsType", goodsType);
+		UserApi.saveSetting(this,"et_pickUp", pickUpName);
+		UserApi.saveSetting(this,"et_goodsValue", goodsValue);
+		UserApi.saveSetting(this,"tv_traffic", vehicleType);
+		UserApi.saveSetting(this,"tv_currentCity", currentCity);
+		UserApi.saveSetting(this,"receiveCity", receiveCity);
+		UserApi.saveSetting(this,"tv_sendAddress", sendAddress);
+		UserApi.saveSetting(this,"tv_getAddress", receiveAddress);
+		UserApi.saveSetting(this,"et_goods_volume", volumeInput.getText().toString());
+		UserApi.saveSetting(this,"tv_zongjia", freightInput.getText().toString());
+		UserApi.saveSetting(this,"et_prepaidpay", prepaidInput.getText().toString());
+		UserApi.saveSetting(this,"tv_send_time", sendTimeView.getText().toString());
+		UserApi.saveSetting(this,"tv_time", unloadTimeView.getText().toString());
+		UserApi.saveSetting(this,"et_sendPeople", sendPeopleInput.getText().toString());
+		UserApi.saveSetting(this,"et_sendPhone", sendPhoneInput.getText().toString());
+		UserApi.saveSetting(this,"et_getPeople", getPeopleInput.getText().toString());
+		UserApi.saveSetting(this,"et_getPhone", getPhoneInput.getText().toString());
+		UserApi.saveSetting(this,"tv_payMethod", payMethodView.getText().toString());
+		UserApi.saveSetting(this,"et_description", descriptionInput.getText().toString());
+		UserApi.saveSetting(this,"t_sendJingWei", sendCoords);
+		UserApi.saveSetting(this,"t_getJingWei", getCoords);
 	}
 
 	@Override 
@@ -536,7 +539,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// EXTRA_OUTPUT is set only when storage is mounted. If it is not, no file path is given
 		// and case 1 shows the no-storage toast instead of cropping.
-		if (OrderApiService.RequestApi.isSdCardMounted()){
+		if (RequestApi.isSdCardMounted()){
 			if("1".equals(goodsIndex))
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "goodsone.jpg")));
 			else if("2".equals(goodsIndex))
@@ -557,7 +560,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 			// pick. They must stay in step with the startActivityForResult calls in takePhoto,
 			// cropPhoto and onClick.
 			case 1:
-					if (OrderApiService.RequestApi.isSdCardMounted()) {
+					if (RequestApi.isSdCardMounted()) {
 						if("1".equals(goodsIndex))
 							photoFile = new File(Environment.getExternalStorageDirectory(), "goodsone.jpg");
 						else if("2".equals(goodsIndex))

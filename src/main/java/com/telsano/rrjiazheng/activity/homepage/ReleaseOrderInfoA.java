@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.main.MainActivityA;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 
 import java.io.IOException;
@@ -141,14 +142,15 @@ public class ReleaseOrderInfoA extends BaseActivity implements
 			// An empty text means the order was just released, so cancellation is not offered.
 			if(!cancelView.getText().equals("")){//若不是刚发布订单过来的，执行该操作
 				Intent intent = new Intent(this,CancelOrderA.class);
-				intent.putExtra("id", orderId);
+				intent.putExtra("id", Integer.parseInt(orderId));
+				intent.putExtra("what_from", "MineHelpMeBuyInfo");// 收单：取消走 removeReceipt
 				this.startActivity(intent);
 			}
 			break;
 		case R.id.bt_bofang:
 			// voiceExplain is a relative file name appended to the server path.
 			String path = "http://203.0.113.10:80/jiaz/"+voiceExplain;//下载地址
-			Uri uri = Uri.parse(path);//将地址用Uri封装
+			Uri uri = Uri.parse(HttpUtil.serverUrl(path));//将地址用Uri封装
 			MediaPlayer mediaPlayer = new MediaPlayer();
 			try {
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

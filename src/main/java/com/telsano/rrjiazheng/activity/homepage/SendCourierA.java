@@ -96,7 +96,7 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 		goodsValueEdit = (EditText) findViewById(R.id.et_goodsValue);
 		JiaZhengApplication appLocation = (JiaZhengApplication) this
 				.getApplicationContext();
-		String city = appLocation.cityName;
+		String city = appLocation.city;
 		// If the app has no located city, selectedCity stays null and openCityPicker refuses to
 		// open.
 		if (city != null)
@@ -115,23 +115,23 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 	private void loadSavedState() {
 		// sendMode is always "1" here.
 		sendMode = "1";
-		if (UserApi.Settings.getSetting(SendCourierA.this, "et_pickUp") != null) {
-			pickUpEdit.setText(UserApi.Settings.getSetting(SendCourierA.this,
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "et_pickUp"))) {
+			pickUpEdit.setText(UserApi.getSetting(SendCourierA.this,
 					"et_pickUp"));
 			pickUpEdit.setSelection(pickUpEdit.getText().toString().length());
 		}
-		if (UserApi.Settings.getSetting(SendCourierA.this, "et_goodsValue") != null) {
-			goodsValueEdit.setText(UserApi.Settings.getSetting(
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "et_goodsValue"))) {
+			goodsValueEdit.setText(UserApi.getSetting(
 					SendCourierA.this, "et_goodsValue"));
 		}
-		if (UserApi.Settings.getSetting(SendCourierA.this, "tv_traffic") != null) {
-			trafficView.setText(UserApi.Settings.getSetting(
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "tv_traffic"))) {
+			trafficView.setText(UserApi.getSetting(
 					SendCourierA.this, "tv_traffic"));
 		}
 		// A saved send address takes priority. Otherwise the locally stored address and
 		// coordinates are used, so sendJingWei may already be set.
-		if (UserApi.Settings.getSetting(SendCourierA.this, "tv_sendAddress") != null) {
-			sendAddressView.setText(UserApi.Settings.getSetting(
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "tv_sendAddress"))) {
+			sendAddressView.setText(UserApi.getSetting(
 					SendCourierA.this, "tv_sendAddress"));
 		} else {
 			sendAddress = UserPrefs.getLocalAddress(SendCourierA.this);
@@ -140,19 +140,19 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 					.getLocalAddress(SendCourierA.this));
 		}
 
-		if (UserApi.Settings.getSetting(SendCourierA.this, "tv_getAddress") != null) {
-			getAddressView.setText(UserApi.Settings.getSetting(
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "tv_getAddress"))) {
+			getAddressView.setText(UserApi.getSetting(
 					SendCourierA.this, "tv_getAddress"));
 		}
-		if (UserApi.Settings.getSetting(SendCourierA.this, "currentCity") != null) {
-			currentCity = UserApi.Settings.getSetting(SendCourierA.this,
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "currentCity"))) {
+			currentCity = UserApi.getSetting(SendCourierA.this,
 					"currentCity"); // 初始化currentCity
 
 		} else {
 			currentCity = UserPrefs.getListItemValue(SendCourierA.this);
 		}
-		if (UserApi.Settings.getSetting(SendCourierA.this, "receiveCity") != null) {
-			receiveCity = UserApi.Settings.getSetting(SendCourierA.this,
+		if (!"".equals(UserApi.getSetting(SendCourierA.this, "receiveCity"))) {
+			receiveCity = UserApi.getSetting(SendCourierA.this,
 					"receiveCity");
 		}
 	}
@@ -178,14 +178,14 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 			receiveAddress = getAddressView.getText().toString();
 			// Saved coordinates are used only when no picker result has set them during this
 			// session.
-			if (UserApi.Settings.getSetting(this, "t_sendJingWei") != null
+			if (!"".equals(UserApi.getSetting(this, "t_sendJingWei"))
 					&& sendJingWei == null) {
-				sendJingWei = UserApi.Settings.getSetting(this,
+				sendJingWei = UserApi.getSetting(this,
 						"t_sendJingWei");
 			}
-			if (UserApi.Settings.getSetting(this, "t_getJingWei") != null
+			if (!"".equals(UserApi.getSetting(this, "t_getJingWei"))
 					&& getJingWei == null) {
-				getJingWei = UserApi.Settings.getSetting(this,
+				getJingWei = UserApi.getSetting(this,
 						"t_getJingWei");
 			}
 			// Fields are checked in this order, and only the first empty one is reported.
@@ -332,10 +332,10 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 		// they are non-null.
 		if (currentCity != null) {
 			// 保存到偏好存储
-			UserApi.Settings.saveSetting(this, "currentCity", currentCity);
+			UserApi.saveSetting(this, "currentCity", currentCity);
 		}
 		if (receiveCity != null) {
-			UserApi.Settings.saveSetting(this, "receiveCity", receiveCity);
+			UserApi.saveSetting(this, "receiveCity", receiveCity);
 		}
 	}
 

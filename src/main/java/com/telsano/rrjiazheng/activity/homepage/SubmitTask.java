@@ -39,9 +39,9 @@ class SubmitTask implements Runnable {
 		// expressHandler: 1 on "S", 2 otherwise.
 		this.owner.locationHelper = RequestApi.createReceiptExtended(
 				owner, owner.sendTime, owner.goodsType,
-				owner.pickUpName, owner.weight, owner.weightUnit,
+				owner.pickUpName, owner.weight, owner.goodsValue,
 				owner.vehicleType, owner.currentCity, owner.area, owner.sendAddress, owner.receiveAddress, owner.expressType,
-				owner.serverMessage, owner.freight, owner.sendCityText, owner.sendPeople,
+				owner.errorMessage, owner.freight, owner.sendCityText, owner.sendPeople,
 				owner.sendPhone, owner.getPeople, owner.getPhone, owner.payFlag, owner.receiveCityText,
 				owner.description, owner.confirmedCity, owner.pendingMessage, owner.unitCode, owner.deliveryMode,
 				owner.lineType, owner.sendCoords + "|" + owner.getCoords, owner.prepaidAmount, owner.unloadTime,

@@ -27,7 +27,8 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.activity.amap.AMapSearch;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.service.Preferences;
+import com.telsano.rrjiazheng.model.ServiceItem;
+import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.PriceCalculator;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -37,6 +38,7 @@ import com.telsano.rrjiazheng.util.ViewUtil;
 import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -260,10 +262,10 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		orderKind = "同城";
 		orderMode = "O";
 		
-		// The setting is read twice; currentCity stays null when it is absent, and openMapSearch
-		// then refuses to open the search.
-		if(Preferences.UserApi.getSetting(this, "currentCity")!=null){
-			currentCity = Preferences.UserApi.getSetting(this, "currentCity");
+		// The setting is read twice; an absent setting reads "", and openMapSearch then opens the
+		// search without a city.
+		if(UserApi.getSetting(this, "currentCity")!=null){
+			currentCity = UserApi.getSetting(this, "currentCity");
 		}
 
 		loadingDialog = new LoadingDialog(this, "正在拼命加载中...",
@@ -388,7 +390,7 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 			Intent charges;
 			charges = new Intent(TongCheng.this, Charges.class);
 			charges.putExtra("currentCity", currentCity);
-			charges.putExtra("flag", orderKind);
+			charges.putExtra("type", orderKind);
 			startActivity(charges);
 			break;
 
@@ -423,7 +425,18 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 			priceDetails.putExtra("priceStart", basePrices[vehicleIndex]);// 配送价格（起步价）
 			priceDetails.putExtra("vehicle", vehicleNames[vehicleIndex]);// 获取车型名称
 			priceDetails.putExtra("currentCity",currentCity);
-			priceDetails.putExtra("flag", orderKind);
+			priceDetails.putExtra("type", orderKind);
+			// 一行明细：车型的里程运费，起步价为车型起步价；总计含返程费
+			ServiceItem vanItem = new ServiceItem();
+			vanItem.setName(vehicleNames[vehicleIndex]);
+			vanItem.setType(orderKind);
+			vanItem.setUnit("趟");
+			vanItem.setQuantity(1);
+			vanItem.setUnitPrice(baseCost);
+			vanItem.setMinPrice(basePrices[vehicleIndex]);
+			ArrayList<ServiceItem> priceItems = new ArrayList<ServiceItem>();
+			priceItems.add(vanItem);
+			priceDetails.putExtra("list", priceItems);
 			startActivity(priceDetails);
 			break;
 
@@ -496,10 +509,9 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		
 		// 选择车型及到车方式
 		vehicleCode=vehicleCodes[vehicleIndex];
-		// Only the mid van (index 1) and small truck (index 2) get the "C" suffix when full seat
-		// removal is checked. The spec panel that holds the checkbox, however, is shown for
-		// indexes 0 and 1.
-		if(vehicleIndex==1 || vehicleIndex==2){
+		// The vans (indexes 0 and 1), whose spec panel holds the checkbox, get the "C" suffix when
+		// full seat removal is checked.
+		if(vehicleIndex==0 || vehicleIndex==1){
 			if(fullDismantle==true){
 				vehicleCode+="C";
 			}
@@ -557,13 +569,13 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) return;// 未选择就返回
 
 		switch(requestCode){
 		case 1://发货地
 
 			// resultCode 1 means the picker returned the current location under "currentLocation";
-			// any other code reads "addressName". data is dereferenced without a null check, so an
-			// empty return from the picker throws here.
+			// any other code reads "addressName".
 			if(resultCode==1){
 				startAddress = data.getStringExtra("currentLocation");
 			}else{

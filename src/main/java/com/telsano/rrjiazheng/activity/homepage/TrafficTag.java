@@ -195,6 +195,7 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 		List<Boolean> checkedStates = adapters[this.selectedIndex].checkedStates;
 		boolean check = !checkedStates.get(position);
 		checkedStates.set(position, check);
+		checkedPositions[this.selectedIndex] = check ? position : -1;
 		RadioButton radio = (RadioButton) view.findViewById(R.id.btn_item);
 		// Updates the visible row at once, without waiting for a refresh.
 		radio.setChecked(check);
@@ -229,6 +230,7 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 	 */
 	class CheckableAdapter extends SimpleAdapter {
 		List<Boolean> checkedStates = new ArrayList<Boolean>();
+		final TrafficTag trafficTag = TrafficTag.this;
 
 		public CheckableAdapter(Context context,
 				List<? extends Map<String, ?>> data, int resource,

@@ -1,0 +1,25 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 记下所选的寄件日期的序号
+ */
+class HourItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final SendCourierA owner;
+
+	HourItemSelectedListener(SendCourierA paramSendCourierA) {
+		super();
+		owner = paramSendCourierA;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		owner.pendingIndex = position;
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

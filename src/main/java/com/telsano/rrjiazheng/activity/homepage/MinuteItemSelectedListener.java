@@ -1,0 +1,25 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 记下所选的寄件小时
+ */
+class MinuteItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final SendCourierA owner;
+
+	MinuteItemSelectedListener(SendCourierA paramSendCourierA) {
+		super();
+		owner = paramSendCourierA;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		owner.pickUpFlag = (String) parent.getItemAtPosition(position);
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

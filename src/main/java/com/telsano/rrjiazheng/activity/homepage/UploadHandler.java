@@ -1,0 +1,22 @@
+package com.telsano.rrjiazheng.activity.homepage;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Receives the recorded voice note as Base64 (msg.obj) into selectedCity, which the submit copies
+ * into confirmedCity, the voiceExplain of the receipt request.
+ */
+class UploadHandler extends Handler {
+	final ReleaseA owner;
+
+	UploadHandler(ReleaseA paramReleaseA) {
+		super();
+		owner = paramReleaseA;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		owner.selectedCity = (String) msg.obj;
+	}
+}
