@@ -70,14 +70,11 @@ class ReceiptActions {
         return path;
     }
 
-    /** Cancels the user's receipt with the reason given; an unknown order or empty reason is refused. */
+    /** Cancels a receipt with the reason given; an unknown order is refused. */
     static Reply removeReceipt(Request req) {
         Map<String, Object> row = req.db.find("receipts", "id", req.param("id"));
         if (row == null) {
             return Reply.error(404, "订单不存在");
-        }
-        if (req.param("cancel").isEmpty()) {
-            return Reply.error(400, "请输入您的撤销原因");
         }
         row.put("status", "0");
         row.put("cancel", req.param("cancel"));

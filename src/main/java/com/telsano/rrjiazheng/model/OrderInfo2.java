@@ -37,22 +37,31 @@ public class OrderInfo2 {
 
 	public String getOrderId() { return id; }
 	public void setId(String id) { this.id = id; }
+	public String getFinishTime() { return finishTime; }
 	public void setFinishTime(String finishTime) { this.finishTime = finishTime; }
+	public String getPaymentType() { return paymentType; }
 	public void setPaymentType(String paymentType) { this.paymentType = paymentType; }
 	public String getShippingCost() { return shippingCost; }
 	public void setShippingCost(String shippingCost) { this.shippingCost = shippingCost; }
+	public String getShipper() { return shipper; }
 	public void setShipper(String shipper) { this.shipper = shipper; }
 	public String getDeliveryPlace() { return deliveryPlace; }
 	public void setDeliveryPlace(String deliveryPlace) { this.deliveryPlace = deliveryPlace; }
+	public String getConsignee() { return consignee; }
 	public void setConsignee(String consignee) { this.consignee = consignee; }
 	public String getReceivingLand() { return receivingLand; }
 	public void setReceivingLand(String receivingLand) { this.receivingLand = receivingLand; }
+	public String getTextExplain() { return textExplain; }
 	public void setTextExplain(String textExplain) { this.textExplain = textExplain; }
 	public String getItemName() { return itemName; }
 	public void setItemName(String itemName) { this.itemName = itemName; }
+	public String getItemType() { return itemType; }
 	public void setItemType(String itemType) { this.itemType = itemType; }
+	public String getItemValue() { return itemValue; }
 	public void setItemValue(String itemValue) { this.itemValue = itemValue; }
+	public String getItemWeight() { return itemWeight; }
 	public void setItemWeight(String itemWeight) { this.itemWeight = itemWeight; }
+	public String getVehicle() { return vehicle; }
 	public void setVehicle(String vehicle) { this.vehicle = vehicle; }
 	public String getCoordinates() { return jingwei; }
 	public void setJingwei(String jingwei) { this.jingwei = jingwei; }

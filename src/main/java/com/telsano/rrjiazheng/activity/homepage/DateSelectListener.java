@@ -7,7 +7,7 @@ import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 
 import java.util.Date;
 
-class DateSelectListener implements DateTimePicker.OnDateSetListener {
+class DateSelectListener implements DateTimePicker.OnDateSelectListener {
     final TongCheng tongCheng;
 
     DateSelectListener(TongCheng tongCheng) {
@@ -15,7 +15,7 @@ class DateSelectListener implements DateTimePicker.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(Date date) {
+    public void onDateSelect(Date date) {
         tongCheng.receiveTimeText = ViewUtil.formatDate(date);
         Intent intent = tongCheng.buildSubmitIntent();
         tongCheng.startActivity(intent);

@@ -475,10 +475,10 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 	 */
 	private void initDatePicker() {
 		dateTimePicker = new DateTimePicker(TongCheng.this, DateTimePicker.Mode.ALL);
-		dateTimePicker.setDate(new Date());
+		dateTimePicker.setTime(new Date());
 		dateTimePicker.setCyclic(true);
 		dateTimePicker
-				.setOnDateSelectListener(new DateSelectListener(this));
+				.setOnTimeSelectListener(new DateSelectListener(this));
 	}
 
 	/**

@@ -531,7 +531,7 @@ public class RequestApi {
 				orderInfo.setItemValue(entityJson.getString("itemValue"));//货物价值
 				orderInfo.setItemWeight(entityJson.getString("itemWeight"));//货物重量
 				orderInfo.setVehicle(entityJson.getString("vehicle"));//车型
-				orderInfo.setVehicle(entityJson.getString("distance"));
+				orderInfo.setDistance(entityJson.getString("distance"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -568,11 +568,7 @@ public class RequestApi {
 				orderInfo.setItemValue(entityJson.getString("itemValue"));//货物价值
 				orderInfo.setItemWeight(entityJson.getString("itemWeight"));//货物重量
 				orderInfo.setVehicle(entityJson.getString("vehicle"));//车型
-				orderInfo.setVehicle(entityJson.getString("prepaidpay"));
-				orderInfo.setVehicle(entityJson.getString("sendTime"));
-				orderInfo.setVehicle(entityJson.getString("goodsVolume"));
-				orderInfo.setVehicle(entityJson.getString("receiveCity"));
-				orderInfo.setVehicle(entityJson.getString("distance"));
+				orderInfo.setDistance(entityJson.getString("distance"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
