@@ -35,6 +35,8 @@ public class JiazServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
         UserActions.register(this);
+        CityActions.register(this);
+        MyOrderActions.register(this);
         ReceiptActions.register(this);
     }
 
@@ -83,7 +85,7 @@ public class JiazServer {
             if (file != null) {
                 reply = Reply.bytes((byte[]) file.get("data"), (String) file.get("type"));
             } else if (action == null) {
-                reply = Reply.error(404, "no such action: " + path);
+                reply = FileActions.serve(path);
             } else {
                 synchronized (db) {
                     reply = action.handle(new Request(path, params, body, db));

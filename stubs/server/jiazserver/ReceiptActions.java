@@ -76,7 +76,7 @@ class ReceiptActions {
         if (row == null) {
             return Reply.error(404, "订单不存在");
         }
-        row.put("status", "0");
+        row.put("status", "6");
         row.put("cancel", req.param("cancel"));
         return Reply.entity(row);
     }

@@ -58,7 +58,7 @@ public class ReleaseOrderInfoATest extends ServerTest {
         CancelOrderA cancel = cancelScreen(toCancel);
         submitReason(cancel, "不需要了");
         assertEquals(MainActivityA.class.getName(), waitForNextActivity(cancel).getComponent().getClassName());
-        assertEquals("0", order.get("status"));
+        assertEquals("6", order.get("status"));
         assertEquals("不需要了", order.get("cancel"));
     }
 
