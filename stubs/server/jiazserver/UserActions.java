@@ -37,7 +37,7 @@ class UserActions {
         user.put("latitude", req.param("latitude"));
         user.put("longitude", req.param("longitude"));
         for (String key : req.db.config.stringPropertyNames()) {
-            if (key.startsWith("banner")) {
+            if (key.startsWith("banner") || key.startsWith("pricing") || key.equals("maxLoad")) {
                 user.putIfAbsent(key, req.db.config.getProperty(key));
             }
         }

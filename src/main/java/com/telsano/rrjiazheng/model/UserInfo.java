@@ -47,6 +47,9 @@ public class UserInfo {
 	private String firstBannerUrl;// 轮播图点击打开的页面
 	private String secondBannerUrl;
 	private String thirdBannerUrl;
+	private String maxLoad;// 最大载重
+	private String pricingMode;// 计价方式
+	private String pricingUnit;// 计价单位
 
 	public String getUserId() { return userId; }
 	public void setUserId(String userId) { this.userId = userId; }
@@ -130,4 +133,10 @@ public class UserInfo {
 	public void setSecondBannerUrl(String secondBannerUrl) { this.secondBannerUrl = secondBannerUrl; }
 	public String getThirdBannerUrl() { return thirdBannerUrl; }
 	public void setThirdBannerUrl(String thirdBannerUrl) { this.thirdBannerUrl = thirdBannerUrl; }
+	public String getMaxLoad() { return maxLoad; }
+	public void setMaxLoad(String maxLoad) { this.maxLoad = maxLoad; }
+	public String getPricingMode() { return pricingMode; }
+	public void setPricingMode(String pricingMode) { this.pricingMode = pricingMode; }
+	public String getPricingUnit() { return pricingUnit; }
+	public void setPricingUnit(String pricingUnit) { this.pricingUnit = pricingUnit; }
 }

@@ -40,6 +40,7 @@ import com.telsano.rrjiazheng.service.user.LoginCheck;
 import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.AppConstants;
 import com.telsano.rrjiazheng.util.HttpResult;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.RouteDistanceListener;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -180,7 +181,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	 */
 	protected void loadExpressTypes() {
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet request = new HttpGet("http://203.0.113.10:80/jiaz/findExpress.action?type=K");
+		HttpGet request = new HttpGet(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/findExpress.action?type=K"));
 		try {
 			HttpResponse response = httpClient.execute(request);
 			//判断是否请求成功
@@ -225,40 +226,40 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		
 		// Restores the saved draft, field by field. Only the sender phone falls back to the user's
 		// stored phone when there is no draft value.
-		if(!"".equals(UserApi.getSetting(this,"itemWeight"))){
+		if(UserApi.getSetting(this,"itemWeight") != null){
 			weightInput.setText(UserApi.getSetting(this,"itemWeight"));
 			weightInput.setSelection(weightInput.getText().toString().length());
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_goods_volume"))){
+		if(UserApi.getSetting(this,"et_goods_volume") != null){
 			volumeInput.setText(UserApi.getSetting(this,"et_goods_volume"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"tv_zongjia"))){
+		if(UserApi.getSetting(this,"tv_zongjia") != null){
 			freightInput.setText(UserApi.getSetting(this,"tv_zongjia"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_prepaidpay"))){
+		if(UserApi.getSetting(this,"et_prepaidpay") != null){
 			prepaidInput.setText(UserApi.getSetting(this,"et_prepaidpay"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"tv_time"))){
+		if(UserApi.getSetting(this,"tv_time") != null){
 			unloadTimeView.setText(UserApi.getSetting(this,"tv_time"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"tv_send_time"))){
+		if(UserApi.getSetting(this,"tv_send_time") != null){
 			sendTimeView.setText(UserApi.getSetting(this,"tv_send_time"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_sendPeople"))){
+		if(UserApi.getSetting(this,"et_sendPeople") != null){
 			sendPeopleInput.setText(UserApi.getSetting(this,"et_sendPeople"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_sendPhone"))){
+		if(UserApi.getSetting(this,"et_sendPhone") != null){
 			sendPhoneInput.setText(UserApi.getSetting(this,"et_sendPhone"));
 		}else{
 			sendPhoneInput.setText(UserPrefs.getUserPhone(this));
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_getPeople"))){
+		if(UserApi.getSetting(this,"et_getPeople") != null){
 			getPeopleInput.setText(UserApi.getSetting(this,"et_getPeople"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_getPhone"))){
+		if(UserApi.getSetting(this,"et_getPhone") != null){
 			getPhoneInput.setText(UserApi.getSetting(this,"et_getPhone"));
 		}
-		if(!"".equals(UserApi.getSetting(this,"tv_payMethod"))){
+		if(UserApi.getSetting(this,"tv_payMethod") != null){
 			payMethodView.setText(UserApi.getSetting(this,"tv_payMethod"));
 			// Any saved label other than the cash text is treated as online payment, and that also
 			// reveals the prepaid field.
@@ -269,7 +270,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 				prepaidLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		if(!"".equals(UserApi.getSetting(this,"et_description"))){
+		if(UserApi.getSetting(this,"et_description") != null){
 			descriptionInput.setText(UserApi.getSetting(this,"et_description"));
 		}
 

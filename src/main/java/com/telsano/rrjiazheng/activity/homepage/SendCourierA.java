@@ -115,22 +115,22 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 	private void loadSavedState() {
 		// sendMode is always "1" here.
 		sendMode = "1";
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "et_pickUp"))) {
+		if (UserApi.getSetting(SendCourierA.this, "et_pickUp") != null) {
 			pickUpEdit.setText(UserApi.getSetting(SendCourierA.this,
 					"et_pickUp"));
 			pickUpEdit.setSelection(pickUpEdit.getText().toString().length());
 		}
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "et_goodsValue"))) {
+		if (UserApi.getSetting(SendCourierA.this, "et_goodsValue") != null) {
 			goodsValueEdit.setText(UserApi.getSetting(
 					SendCourierA.this, "et_goodsValue"));
 		}
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "tv_traffic"))) {
+		if (UserApi.getSetting(SendCourierA.this, "tv_traffic") != null) {
 			trafficView.setText(UserApi.getSetting(
 					SendCourierA.this, "tv_traffic"));
 		}
 		// A saved send address takes priority. Otherwise the locally stored address and
 		// coordinates are used, so sendJingWei may already be set.
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "tv_sendAddress"))) {
+		if (UserApi.getSetting(SendCourierA.this, "tv_sendAddress") != null) {
 			sendAddressView.setText(UserApi.getSetting(
 					SendCourierA.this, "tv_sendAddress"));
 		} else {
@@ -140,18 +140,18 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 					.getLocalAddress(SendCourierA.this));
 		}
 
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "tv_getAddress"))) {
+		if (UserApi.getSetting(SendCourierA.this, "tv_getAddress") != null) {
 			getAddressView.setText(UserApi.getSetting(
 					SendCourierA.this, "tv_getAddress"));
 		}
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "currentCity"))) {
+		if (UserApi.getSetting(SendCourierA.this, "currentCity") != null) {
 			currentCity = UserApi.getSetting(SendCourierA.this,
 					"currentCity"); // 初始化currentCity
 
 		} else {
 			currentCity = UserPrefs.getListItemValue(SendCourierA.this);
 		}
-		if (!"".equals(UserApi.getSetting(SendCourierA.this, "receiveCity"))) {
+		if (UserApi.getSetting(SendCourierA.this, "receiveCity") != null) {
 			receiveCity = UserApi.getSetting(SendCourierA.this,
 					"receiveCity");
 		}
@@ -178,12 +178,12 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 			receiveAddress = getAddressView.getText().toString();
 			// Saved coordinates are used only when no picker result has set them during this
 			// session.
-			if (!"".equals(UserApi.getSetting(this, "t_sendJingWei"))
+			if (UserApi.getSetting(this, "t_sendJingWei") != null
 					&& sendJingWei == null) {
 				sendJingWei = UserApi.getSetting(this,
 						"t_sendJingWei");
 			}
-			if (!"".equals(UserApi.getSetting(this, "t_getJingWei"))
+			if (UserApi.getSetting(this, "t_getJingWei") != null
 					&& getJingWei == null) {
 				getJingWei = UserApi.getSetting(this,
 						"t_getJingWei");

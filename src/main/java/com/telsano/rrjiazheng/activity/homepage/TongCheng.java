@@ -262,8 +262,8 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		orderKind = "同城";
 		orderMode = "O";
 		
-		// The setting is read twice; an absent setting reads "", and openMapSearch then opens the
-		// search without a city.
+		// The setting is read twice; currentCity stays null when it is absent, and openMapSearch
+		// then refuses to open the search.
 		if(UserApi.getSetting(this, "currentCity")!=null){
 			currentCity = UserApi.getSetting(this, "currentCity");
 		}

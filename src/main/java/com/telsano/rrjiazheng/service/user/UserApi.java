@@ -62,6 +62,9 @@ public class UserApi {
 			userInfo.setFirstBannerUrl(entity.optString("bannerUrl1"));
 			userInfo.setSecondBannerUrl(entity.optString("bannerUrl2"));
 			userInfo.setThirdBannerUrl(entity.optString("bannerUrl3"));
+			userInfo.setMaxLoad(entity.optString("maxLoad"));
+			userInfo.setPricingMode(entity.optString("pricingMode"));
+			userInfo.setPricingUnit(entity.optString("pricingUnit"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -62,6 +62,7 @@ public class ReleaseATest extends ServerTest {
     private static void pickTime(ReleaseA release, int id) {
         release.findViewById(id).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Takes a goods photo: the camera returns, then the crop returns its bitmap. */
