@@ -42,6 +42,7 @@ public class JiazServer {
         BookingActions.register(this);
         CityActions.register(this);
         MyOrderActions.register(this);
+        ReceiptActions.register(this);
     }
 
     public static JiazServer start(int port) {
