@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telsano.rrjiazheng.R;
+import com.telsano.rrjiazheng.activity.homepage.HomePageA;
 import com.telsano.rrjiazheng.service.updatalocation.LongRunningService;
 
 /**
@@ -17,6 +18,7 @@ public class MainActivityA extends TabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		addTab("首页", HomePageA.class);
 		startService(new Intent(this, LongRunningService.class));
 	}
 

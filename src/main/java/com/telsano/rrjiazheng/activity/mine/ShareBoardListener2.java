@@ -1,6 +1,8 @@
 package com.telsano.rrjiazheng.activity.mine;
 
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
@@ -14,7 +16,7 @@ class ShareBoardListener2 implements ShareBoardlistener {
     }
 
     @Override
-    public void a(com.umeng.socialize.shareboard.a_2 snsPlatform, com.umeng.socialize.c.c share_media) {
+    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
         new ShareAction(activity).setPlatform(share_media)
                 .setCallback(activity.shareListener).withText("")
                 .share();

@@ -3,6 +3,7 @@ package com.telsano.rrjiazheng.activity.mine;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 友盟分享结果既能监听器
@@ -15,7 +16,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.c.c platform) {
+    public void onResult(SHARE_MEDIA platform) {
         com.umeng.socialize.utils.g.c("plat", "platform" + platform);
 
         if (platform.name().equals("WEIXIN_FAVORITE")) {
@@ -26,7 +27,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
         if (t != null) {
             com.umeng.socialize.utils.g.c("throw", "throw:" + t.getMessage());
@@ -35,7 +36,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
     }
 }
