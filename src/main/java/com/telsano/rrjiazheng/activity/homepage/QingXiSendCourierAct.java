@@ -23,7 +23,7 @@ public class QingXiSendCourierAct extends BaseSendCourier
 	@Override
 	public void next(View view){
 		Intent intent = new Intent(QingXiSendCourierAct.this, QingXi.class);
-		// QingXi reads "currentCity" from Preferences, not this "city" extra.
+		// QingXi reads "currentCity" from the settings (UserApi), not this "city" extra.
 		intent.putExtra("city", city);
 		startActivity(intent);
 		overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
