@@ -84,7 +84,10 @@ public class JiazServer {
             String name = path.startsWith("/jiaz/") && path.endsWith(".action")
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
-            Map<String, Object> file = db.find("files", "path", path);
+            Map<String, Object> file;
+            synchronized (db) {
+                file = db.find("files", "path", path);
+            }
             if (file != null) {
                 reply = Reply.bytes((byte[]) file.get("data"), (String) file.get("type"));
             } else if (action == null) {

@@ -61,16 +61,17 @@ public class TongChengTest extends ServerTest {
     }
 
     @Test
-    public void bookVanBetweenTwoAddressesWithReturnTrip() {
+    public void vanPriceFollowsDistanceVehicleAndReturnTrip() {
         open(R.id.btn_vehicle_midvan);
         assertEquals("￥ 58", cost());
         pick(R.id.tv_delivery_place, "天安门", "39.90,116.40");
         pick(R.id.tv_receiving_land, "奥林匹克公园", "40.00,116.40");
         double km = distance();
         assertTrue(km > 5);
-        int oneWay = new BigDecimal(String.valueOf(km)).subtract(new BigDecimal(5)).multiply(new BigDecimal(4))
-                .add(new BigDecimal(58)).intValue();
+        BigDecimal beyondStart = new BigDecimal(String.valueOf(km)).subtract(new BigDecimal(5));
+        int oneWay = beyondStart.multiply(new BigDecimal(4)).add(new BigDecimal(58)).intValue();
         int withReturn = oneWay * 14 / 10;
+        int truckWithReturn = beyondStart.multiply(new BigDecimal(4)).add(new BigDecimal(73)).intValue() * 14 / 10;
         assertEquals("￥ " + oneWay, cost());
 
         van.findViewById(R.id.tv_ewai).performClick();
@@ -81,6 +82,8 @@ public class TongChengTest extends ServerTest {
         shadowOf(van).receiveResult(toAdditional, 3, shadowOf(additional).getResultIntent());
         waitFor(() -> cost().equals("￥ " + withReturn));
         assertEquals("返程", ((TextView) van.findViewById(R.id.tv_ewai)).getText().toString());
+        ((RadioButton) van.findViewById(R.id.btn_vehicle_smalltruck)).performClick();
+        waitFor(() -> cost().equals("￥ " + truckWithReturn));
 
         van.findViewById(R.id.btn_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -88,11 +91,11 @@ public class TongChengTest extends ServerTest {
         Intent submit = shadowOf(van).getNextStartedActivity();
         assertEquals(Submit.class.getName(), submit.getComponent().getClassName());
         String[] strs = submit.getStringArrayExtra("strs");
-        assertEquals("MM", strs[3]);
+        assertEquals("SH", strs[3]);
         assertArrayEquals(new String[] {"天安门", "奥林匹克公园"}, new String[] {strs[4], strs[5]});
         assertEquals("返程", strs[14]);
         assertEquals(String.valueOf(km), strs[25]);
-        assertEquals(withReturn, submit.getIntExtra("shippingCost", 0));
+        assertEquals(truckWithReturn, submit.getIntExtra("shippingCost", 0));
     }
 
     @Test
