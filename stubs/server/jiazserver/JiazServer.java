@@ -36,6 +36,7 @@ public class JiazServer {
         // Each part of the backend registers its actions here.
         UserActions.register(this);
         PayActions.register(this);
+        CourierActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
         CityActions.register(this);

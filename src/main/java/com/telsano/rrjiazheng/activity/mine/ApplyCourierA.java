@@ -33,6 +33,7 @@ import com.telsano.rrjiazheng.model.UserInfo;
 import com.telsano.rrjiazheng.service.api.RequestApi;
 import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.AppConstants;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.StringUtil;
 import com.telsano.rrjiazheng.util.UserPrefs;
@@ -43,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -82,7 +84,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
     private String expressJson;
     int serviceTypeId;
     private static final int REQUEST_TRAFFIC = 113; //流派标签请求码
-    Map<String, Integer> expressIdMap;
+    Map<String, Integer> expressIdMap = new HashMap<String, Integer>();
 
     static int defaultIndex = 3;
     String photoFileName, responseResult;
@@ -139,7 +141,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
         name = sp.getString("name", "");
         idCardNumber = sp.getString("idcard", "");
         emergencyPhone = sp.getString("phone", "");
-        selfPhone = sp.getString("phone_self", "");
+        selfPhone = sp.getString("phone_self", et_phone_self.getText().toString());
         trafficValue = sp.getString("traffic", "");
         company = sp.getString("company", "");
         education = sp.getString("education", "");
@@ -160,12 +162,12 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
     protected void fetchExpressCompanies() {
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(
-                "http://203.0.113.10:80/jiaz/findExpress.action?type=K");
+                HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/findExpress.action?type=K"));
         try {
             HttpResponse response = client.execute(get);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
-                expressJson = StringUtil.readStream(response.getEntity().getContent());
+                expressJson = StringUtil.streamToString(response.getEntity().getContent());
                 System.out.println("快递公司：" + expressJson);
                 if (expressJson != null) {
                     expressHandler.sendEmptyMessage(7);
@@ -203,7 +205,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
         et_phone_self = (EditText) findViewById(R.id.et_phone_self);
         // The self-phone field is pre-filled with the stored "userid" setting except when
         // defaultFlLabel is "FL". restoreSavedInfo runs afterwards and overwrites this field with
-        // the saved "phone_self" value, which defaults to an empty string.
+        // the saved "phone_self" value, which defaults to this prefill.
         if (!AppConstants.defaultFlLabel.equals("FL")) {
             et_phone_self.setText(UserApi.getSetting(
                     getApplicationContext(), "userid"));
@@ -323,6 +325,8 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
         emergencyPhone = et_phone.getText().toString();
         selfPhone = et_phone_self.getText().toString();
         trafficValue = tv_traffic.getText().toString();
+        education = tv_education.getText().toString();
+        occupation = tv_occupation.getText().toString();
         if (StringUtil.isEqual(trafficValue, "")) {
             Toast.makeText(this, "服务类型不能为空！", Toast.LENGTH_SHORT).show();
         } else if (faceBitmap == null) {
@@ -371,6 +375,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
             userInfo.setUserId(userId);
             userInfo.setPhoto(facePhotoBase64);
             userInfo.setAddress(address);
+            userInfo.setCity(cityName);
             userInfo.setName(name);
             userInfo.setIdCard(idCardNumber);
             userInfo.setPhone(emergencyPhone);
@@ -489,7 +494,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
                 new ApplyCourierPhotoCallback(this));
     }
 
-    private void uploadPhotoFile(File file) {
+    void uploadPhoto(File file) {
         new Thread(new PhotoUploadTask(file)).start();
     }
 
@@ -661,7 +666,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
                         0, // 设置默认选中的选项
                         new PhotoSourceListener(this))
                 .setNegativeButton("取消",
-                        new PhotoCancelListener(this))
+                        new CancelListener(this))
                 .show();
     }
 
@@ -673,7 +678,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
      * @Function： processCapturedPhoto
      * @Description: 对拍照后的图片进行转码及压缩
      */
-    private void processCapturedPhoto(Bitmap captureBitmap) {
+    void processCapturedPhoto(Bitmap captureBitmap) {
         try {
             if (captureBitmap != null) {
                 // 为拍摄的图片创建一个目录
@@ -775,7 +780,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
                         0, // 设置默认选中的选项
                         new OptionSelectListener(this, showType))
                 .setNegativeButton("取消",
-                        new OptionCancelListener(this))
+                        new CancelListener(this))
                 .show();
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.util.LoadingDialog;
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.NetworkUtil;
 
 /**
@@ -38,7 +39,7 @@ public class MineAgreementA extends BaseActivity implements View.OnClickListener
             initViews();
 
             if (NetworkUtil.isNetworkAvailable(MineAgreementA.this)) {
-                webView.loadUrl(getAgreementUrl());
+                webView.loadUrl(HttpUtil.serverUrl(getAgreementUrl()));
             } else {
 
                 loadingDialog.dismiss();

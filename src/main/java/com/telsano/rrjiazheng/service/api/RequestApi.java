@@ -55,7 +55,7 @@ public class RequestApi {
 		map.put("occupation", info.getOccupation());
 		map.put("vehicle", info.getVehicle());
 		map.put("flag", String.valueOf(info.getFlag()));
-		map.put("city", info.getSingleTime());
+		map.put("city", info.getCity());
 		map.put("phone", info.getPhone());
 		return HttpUtil.post(url, map); 
 	}
