@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.util.LoadingDialog;
-import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.NetworkUtil;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 /**
  * 跑腿人协议
