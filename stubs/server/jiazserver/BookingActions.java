@@ -56,16 +56,13 @@ class BookingActions {
         return Reply.text(html.append("</body></html>").toString(), "text/html; charset=UTF-8");
     }
 
-    /** Stores the order with a new id, its status and time, and answers it. */
+    /** Stores the order with a new id and answers it. */
     static Reply addReceipts(Request req) {
         Map<String, Object> row = req.db.insert("receipts", "id", String.valueOf(req.db.nextId()));
         for (String field : RECEIPT_FIELDS) {
             row.put(field, "");
         }
         row.putAll(req.params);
-        // An online ("O") order waits for its payment (status 1), a cash one is published (2).
-        row.put("status", "O".equals(req.param("paymentType")) ? "1" : "2");
-        row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         return Reply.entity(row);
     }
 

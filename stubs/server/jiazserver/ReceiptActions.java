@@ -46,6 +46,7 @@ class ReceiptActions {
         int id = req.db.nextId();
         Map<String, Object> row = req.db.insert("receipts", "id", id, "status", "1");
         row.putAll(req.params);
+        row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         row.put("sendTime", req.param("pickupTime"));
         row.put("goodsVolume", req.param("volume"));
         List<String> photos = new ArrayList<>();

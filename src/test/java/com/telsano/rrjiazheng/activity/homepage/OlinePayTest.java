@@ -99,7 +99,7 @@ public class OlinePayTest extends ServerTest {
 
     @Test
     public void couponCountShowsAndPickedCouponLowersThePrice() {
-        server.db.insert("coupons", "id", 3, "userid", USER, "money", "5", "orderid", 7);
+        Map<String, Object> coupon = server.db.insert("coupons", "id", 3, "userid", USER, "money", "5", "status", "N");
         OlinePay pay = open();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_youhuiquan).getVisibility());
         assertEquals("有1张可用", ((TextView) pay.findViewById(R.id.tv_youhuiquanjine)).getText().toString());
@@ -107,6 +107,8 @@ public class OlinePayTest extends ServerTest {
         pay.findViewById(R.id.rl_youhuiquan).performClick();
         Intent picker = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals("com.telsano.rrjiazheng.activity.mine.MineYouHuiQuanA", picker.getComponent().getClassName());
+        coupon.put("status", "Y");
+        coupon.put("orderid", "7");
         shadowOf(pay).receiveResult(picker, 1, new Intent().putExtra("money", 5.0));
         pay.findViewById(R.id.bt_submit).performClick();
 
