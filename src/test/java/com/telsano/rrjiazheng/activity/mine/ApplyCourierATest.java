@@ -67,6 +67,11 @@ public class ApplyCourierATest extends ServerTest {
         return file;
     }
 
+    /** Whether the photo of the key (p1 to p4) is done: its file is saved for a later visit. */
+    static boolean saved(ApplyCourierA apply, String key) {
+        return apply.getSharedPreferences("photo", 0).contains(key);
+    }
+
     /** Taps the photo, picks "从相册选择", returns the picked image and waits until it shows. */
     static void pickFromGallery(ApplyCourierA apply, int photoId, BooleanSupplier shown) throws Exception {
         apply.findViewById(photoId).performClick();
@@ -91,10 +96,10 @@ public class ApplyCourierATest extends ServerTest {
         assertEquals(56, camera.requestCode);
         image("camera.jpg").renameTo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor(() -> apply.faceBitmap != null);
-        pickFromGallery(apply, R.id.iv_halfBody, () -> apply.halfBodyBitmap != null);
-        pickFromGallery(apply, R.id.iv_idCardPositive, () -> apply.idCardPositiveBitmap != null);
-        pickFromGallery(apply, R.id.iv_idCardNegative, () -> apply.idCardNegativeBitmap != null);
+        waitFor(() -> saved(apply, "p4"));
+        pickFromGallery(apply, R.id.iv_halfBody, () -> saved(apply, "p1"));
+        pickFromGallery(apply, R.id.iv_idCardPositive, () -> saved(apply, "p2"));
+        pickFromGallery(apply, R.id.iv_idCardNegative, () -> saved(apply, "p3"));
 
         ((EditText) apply.findViewById(R.id.et_name)).setText("张三");
         ((EditText) apply.findViewById(R.id.et_idcard)).setText("420102199001011234");
