@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (see JiazServer): booking home services. The staff count, the
- * price lists per city and big type (data/prices.txt), the city price page, and the receipts
- * (orders) that addReceipts stores for later requests to list.
+ * price lists per city and big type (data/prices.txt) and the city price page; the booked orders
+ * are stored by ReceiptActions.addReceipts.
  */
 package jiazserver;
 
@@ -14,17 +14,10 @@ import java.util.Map;
 
 class BookingActions {
 
-    /** What the order parsers read from a stored receipt; absent ones are answered as "". */
-    private static final String[] RECEIPT_FIELDS = {"finishTime", "paymentType", "shippingCost", "shipper",
-            "deliveryPlace", "consignee", "receivingLand", "type", "voiceExplain", "textExplain", "itemName",
-            "itemType", "itemValue", "itemWeight", "vehicle", "prepaidpay", "sendTime", "goodsVolume",
-            "receiveCity", "distance"};
-
     static void register(JiazServer server) {
         server.action("findNumber", BookingActions::findNumber);
         server.action("findPriceList", BookingActions::findPriceList);
         server.action("findCityPrice", BookingActions::findCityPrice);
-        server.action("addReceipts", BookingActions::addReceipts);
     }
 
     /** The number of couriers (users with location "Y") in the city, as the message. */
@@ -54,19 +47,6 @@ class BookingActions {
         }
         html.append(items.isEmpty() ? "</table><p>该城市暂无收费标准</p>" : "</table>");
         return Reply.text(html.append("</body></html>").toString(), "text/html; charset=UTF-8");
-    }
-
-    /** Stores the order with a new id, its status and time, and answers it. */
-    static Reply addReceipts(Request req) {
-        Map<String, Object> row = req.db.insert("receipts", "id", String.valueOf(req.db.nextId()));
-        for (String field : RECEIPT_FIELDS) {
-            row.put(field, "");
-        }
-        row.putAll(req.params);
-        // An online ("O") order waits for its payment (status 1), a cash one is published (2).
-        row.put("status", "O".equals(req.param("paymentType")) ? "1" : "2");
-        row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        return Reply.entity(row);
     }
 
     private static List<Map<String, Object>> prices(String city, String bigType) throws Exception {

@@ -70,6 +70,7 @@ public class SubmitTest extends ServerTest {
         assertEquals("张三", order.get("shipper"));
         assertEquals("13800000002", order.get("shipperPhone"));
         assertEquals("X", order.get("paymentType"));
+        assertEquals("2", order.get("status"));
         assertEquals("120", order.get("shippingCost"));
         assertEquals("日常保洁", order.get("itemName"));
         assertEquals("3 小时", order.get("receivingLand"));
