@@ -26,11 +26,13 @@ public class JiazServer {
     }
 
     public final Store db = new Store();
+    public final PushServer push;
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer http;
 
-    private JiazServer(int port) throws Exception {
+    private JiazServer(int port, int pushPort) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        push = new PushServer(db, pushPort);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
@@ -42,8 +44,13 @@ public class JiazServer {
     }
 
     public static JiazServer start(int port) {
+        return start(port, 0);
+    }
+
+    /** The backend on the port (0: a free one), with the order-push socket on pushPort (0: a free one). */
+    public static JiazServer start(int port, int pushPort) {
         try {
-            JiazServer server = new JiazServer(port);
+            JiazServer server = new JiazServer(port, pushPort);
             server.http.start();
             return server;
         } catch (Exception e) {
@@ -52,8 +59,8 @@ public class JiazServer {
     }
 
     public static void main(String[] args) throws Exception {
-        JiazServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("jiaz backend on http://127.0.0.1:" + server.port());
+        JiazServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 6768);
+        System.out.println("jiaz backend on http://127.0.0.1:" + server.port() + ", order pushes on 127.0.0.1:" + server.push.port());
     }
 
     public int port() {
@@ -62,6 +69,7 @@ public class JiazServer {
 
     public void stop() {
         http.stop(0);
+        push.stop();
     }
 
     /** Registers the action answered at /jiaz/NAME.action. */

@@ -40,7 +40,7 @@ public class AppStart {
             System.setProperty("jiaz.server", "http://127.0.0.1:" + server.port());
         }
         if (System.getProperty("jiaz.push") == null) {
-            System.setProperty("jiaz.push", "127.0.0.1:6768");
+            System.setProperty("jiaz.push", "127.0.0.1:" + (server != null ? server.push.port() : 6768));
         }
         String name = System.getProperty("activity", "main.WelcomeA");
         Intent intent = new Intent().setClassName("com.telsano.rrjiazheng", "com.telsano.rrjiazheng." + name);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Base of the app's tests: a fresh backend replacement on a free port for each test, with
- * jiaz.server pointing the app at it, and a way to let the app's threads and looper run.
+ * jiaz.server and jiaz.push pointing the app at it, and a way to let the app's threads and looper run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -29,12 +29,14 @@ public abstract class ServerTest {
     public void startServer() {
         server = JiazServer.start(0);
         System.setProperty("jiaz.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("jiaz.push", "127.0.0.1:" + server.push.port());
     }
 
     @After
     public void stopServer() {
         server.stop();
         System.clearProperty("jiaz.server");
+        System.clearProperty("jiaz.push");
     }
 
     /** Runs the main looper (and lets background threads work) until the condition holds. */

@@ -31,7 +31,7 @@ public class AudioRecorder {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			DateFormat df = new DateFormat();
-			String fileName = "/sdcard/YY"
+			String fileName = Environment.getExternalStorageDirectory() + "/YY"
 					+ df.format("yyyyMMdd_HHmmss",
 							Calendar.getInstance(Locale.CHINA)) + ".amr";
 			recordFile = new File(fileName);
