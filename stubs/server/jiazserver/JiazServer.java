@@ -37,6 +37,8 @@ public class JiazServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
         UserActions.register(this);
+        MoneyActions.register(this);
+        ProfileActions.register(this);
         PayActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
