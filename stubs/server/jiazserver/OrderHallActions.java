@@ -1,9 +1,9 @@
 /*
  * Part of the backend replacement (see JiazServer): the couriers' order hall. Open receipts (the
- * rows addReceipts.action stores in "receipts") by type, city and page, and accepting one. An
- * accepted receipt gets receiveUserid (the courier), receiveTime and status "3" (已接单) and leaves
- * the open list. A free courier is a user whose "location" is "Y" (what login's parseUserInfo reads
- * as the runner status).
+ * rows addReceipts.action stores in "receipts", published: status "2") by type, city and page, and
+ * accepting one. An accepted receipt gets receiveUserid (the courier), receiveTime and status "3"
+ * (已接单) and leaves the open list. A free courier is one whose application was approved (status
+ * "T" in "couriers", see CourierActions).
  */
 package jiazserver;
 
@@ -34,7 +34,7 @@ class OrderHallActions {
         List<Object> page = new ArrayList<>();
         int index = 0;
         for (Map<String, Object> row : req.db.table("receipts")) {
-            if (row.get("receiveUserid") == null && req.param("type").equals(row.get("type"))
+            if ("2".equals(row.get("status")) && req.param("type").equals(row.get("type"))
                     && (city.isEmpty() || city.equals(row.get("currentCity"))) && index++ >= from && page.size() < size) {
                 Map<String, Object> item = Json.obj();
                 for (String field : FIELDS) {
@@ -49,9 +49,9 @@ class OrderHallActions {
     /** A free courier takes an open receipt that is not their own. */
     static Reply accept(Request req, String id) {
         String userid = req.param("userid");
-        Map<String, Object> user = req.db.find("users", "userid", userid);
+        Map<String, Object> courier = req.db.find("couriers", "userid", userid);
         Map<String, Object> receipt = req.db.find("receipts", "id", id);
-        if (user == null || !"Y".equals(user.get("location"))) {
+        if (courier == null || !"T".equals(courier.get("status"))) {
             return Reply.error(403, "你不是自由跑腿人，无法接单！");
         }
         if (receipt == null) {
@@ -60,8 +60,8 @@ class OrderHallActions {
         if (userid.equals(String.valueOf(receipt.get("userid")))) {
             return Reply.error(403, "您不能接自己的单！");
         }
-        if (receipt.get("receiveUserid") != null) {
-            return Reply.error(409, "该订单已被接取");
+        if (!"2".equals(receipt.get("status"))) {
+            return Reply.error(409, "该订单已被接取或尚未发布");
         }
         receipt.put("receiveUserid", userid);
         receipt.put("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -29,9 +29,9 @@ public class OrderInfoAcceptTest extends ServerTest {
 
     @Before
     public void courierAndOrder() {
-        server.db.insert("users", "userid", COURIER, "password", "pw", "location", "Y");
-        server.db.insert("users", "userid", "13800000001", "password", "pw", "location", "N");
-        order = server.db.insert("receipts", "id", server.db.nextId(), "userid", "13800000001", "type", "B",
+        server.db.insert("couriers", "userid", COURIER, "status", "T");
+        server.db.insert("couriers", "userid", "13800000001", "status", "Z");
+        order = server.db.insert("receipts", "id", server.db.nextId(), "status", "2", "userid", "13800000001", "type", "B",
                 "itemName", "水果", "shippingCost", "15");
         loginAs(COURIER, "T");
     }
@@ -85,7 +85,7 @@ public class OrderInfoAcceptTest extends ServerTest {
 
         loginAs(COURIER, "T");
         assertEquals("S", OrderApi.fetchSingleRelation(RuntimeEnvironment.getApplication(), id).getCode());
-        server.db.insert("users", "userid", "13900000008", "password", "pw", "location", "Y");
+        server.db.insert("couriers", "userid", "13900000008", "status", "T");
         loginAs("13900000008", "T");
         assertEquals("F", OrderApi.fetchBuyRelation(RuntimeEnvironment.getApplication(), id, "").getCode());
         assertEquals(COURIER, order.get("receiveUserid"));
