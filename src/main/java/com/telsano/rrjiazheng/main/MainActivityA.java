@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.activity.homepage.HomePageA;
+import com.telsano.rrjiazheng.service.monitorOrder.SendRTS;
 import com.telsano.rrjiazheng.service.updatalocation.LongRunningService;
 
 /**
@@ -20,6 +21,7 @@ public class MainActivityA extends TabActivity {
 		setContentView(R.layout.activity_main);
 		addTab("首页", HomePageA.class);
 		startService(new Intent(this, LongRunningService.class));
+		startService(new Intent(this, SendRTS.class));
 	}
 
 	/** 添加一个标签页，内容为 screen */

@@ -50,9 +50,9 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
             String content = bundle.getString(JPushInterface.EXTRA_ALERT);
             Log.d(TAG, "[MyReceiver] 接收到消息标题" + title);
             Log.d(TAG, "[MyReceiver] 接收到消息内容" + content);
-            // Speech is queued only when defaultYesFlag is "Y". The queue thread is still started
-            // below either way.
-            if (AppConstants.defaultYesFlag.equals("Y")) {
+            // Speech is queued only when the login's defaultNoFlag is "Y". The queue thread is still
+            // started below either way.
+            if (AppConstants.defaultNoFlag.equals("Y")) {
                 SpeechQueue.queue.offer(new TtsSpeaker(context, content));
             }
             // isSpeakEnabled acts as a one-shot gate. It is cleared before the thread starts, so

@@ -56,7 +56,9 @@ public class OrderNotifier {
 			}
 			notif.defaults |= Notification.DEFAULT_VIBRATE;
 
-			notif.setLatestEventInfo(context, name, "你的派送已被接单", pi);
+			notif.contentIntent = pi;
+			notif.extras.putString(Notification.EXTRA_TITLE, name);
+			notif.extras.putString(Notification.EXTRA_TEXT, "你的派送已被接单");
 
 			notif.number = 1;
 
@@ -97,8 +99,9 @@ public class OrderNotifier {
 			}
 			notif.defaults |= Notification.DEFAULT_VIBRATE;
 
-			notif.setLatestEventInfo(context, message,
-					"好帮手：您刚刚发布了订单，请点击查看！", pi);
+			notif.contentIntent = pi;
+			notif.extras.putString(Notification.EXTRA_TITLE, message);
+			notif.extras.putString(Notification.EXTRA_TEXT, "好帮手：您刚刚发布了订单，请点击查看！");
 
 			notif.number = 1;
 

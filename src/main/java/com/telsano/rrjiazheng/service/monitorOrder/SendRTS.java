@@ -37,6 +37,11 @@ public class SendRTS extends Service {
 	public void connectAndListen(String serverAddr, int port, String message) {
 		DataOutputStream out = null;
 		DataInputStream in = null;
+		String push = System.getProperty("jiaz.push");
+		if (push != null) {
+			serverAddr = push.split(":")[0];
+			port = Integer.parseInt(push.split(":")[1]);
+		}
 		try {
 			Socket socket = new Socket(serverAddr, port);
 			socket.setKeepAlive(true);
