@@ -33,7 +33,8 @@ public class MineHelpMeBuyInfoTest extends ServerTest {
 
     /** Opened as the list and message screens open it: the order id, the courier and where from. */
     private MineHelpMeBuyInfo open(String user, String whatFrom) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("loading", 0).edit().putString("userid", user).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("loading", 0).edit().putString("userid", user)
+                .putString("location", "39.91,116.41").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineHelpMeBuyInfo.class)
                 .putExtra("Id", 5).putExtra("userId", "13900000002").putExtra("what_from", whatFrom);
         MineHelpMeBuyInfo screen = Robolectric.buildActivity(MineHelpMeBuyInfo.class, intent).setup().get();
@@ -60,6 +61,7 @@ public class MineHelpMeBuyInfoTest extends ServerTest {
         assertEquals("005", text(screen, R.id.tv_dingdan));
         assertEquals("王师傅", text(screen, R.id.tv_jdr_name));
         assertEquals("13900000002", text(screen, R.id.tv_jdr_phone));
+        waitFor(() -> text(screen, R.id.tv_fa_shou).endsWith("千米")); // the route distance to the sender
         Button rate = screen.findViewById(R.id.bt_double_left);
         assertEquals("确认付款且评价", rate.getText().toString());
         assertTrue(rate.isEnabled());
