@@ -26,25 +26,36 @@ public class JiazServer {
     }
 
     public final Store db = new Store();
+    public final PushServer push;
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer http;
 
-    private JiazServer(int port) throws Exception {
+    private JiazServer(int port, int pushPort) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        push = new PushServer(db, pushPort);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each part of the backend registers its actions here.
         UserActions.register(this);
+        MoneyActions.register(this);
+        ProfileActions.register(this);
         PayActions.register(this);
+        CourierActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
         CityActions.register(this);
         MyOrderActions.register(this);
+        ReceiptActions.register(this);
     }
 
     public static JiazServer start(int port) {
+        return start(port, 0);
+    }
+
+    /** The backend on the port (0: a free one), with the order-push socket on pushPort (0: a free one). */
+    public static JiazServer start(int port, int pushPort) {
         try {
-            JiazServer server = new JiazServer(port);
+            JiazServer server = new JiazServer(port, pushPort);
             server.http.start();
             return server;
         } catch (Exception e) {
@@ -53,8 +64,8 @@ public class JiazServer {
     }
 
     public static void main(String[] args) throws Exception {
-        JiazServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("jiaz backend on http://127.0.0.1:" + server.port());
+        JiazServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 6768);
+        System.out.println("jiaz backend on http://127.0.0.1:" + server.port() + ", order pushes on 127.0.0.1:" + server.push.port());
     }
 
     public int port() {
@@ -63,6 +74,7 @@ public class JiazServer {
 
     public void stop() {
         http.stop(0);
+        push.stop();
     }
 
     /** Registers the action answered at /jiaz/NAME.action. */
@@ -83,7 +95,13 @@ public class JiazServer {
             String name = path.startsWith("/jiaz/") && path.endsWith(".action")
                     ? path.substring(6, path.length() - 7) : null;
             Action action = name == null ? null : actions.get(name);
-            if (action == null) {
+            Map<String, Object> file;
+            synchronized (db) {
+                file = db.find("files", "path", path);
+            }
+            if (file != null) {
+                reply = Reply.bytes((byte[]) file.get("data"), (String) file.get("type"));
+            } else if (action == null) {
                 reply = FileActions.serve(path);
             } else {
                 synchronized (db) {
