@@ -13,29 +13,30 @@ import com.telsano.rrjiazheng.activity.homepage.ReleaseA;
 
 /**
  * 计算两点（"纬度,经度|纬度,经度"）间的驾车距离，单位公里，保留两位小数，写入发布页的 distance
- * （或订单详情的距离一栏）。坐标不全时不计算，distance 保持未知。
+ * （或显示在订单详情的 view 中）。
+ * 坐标不全时不计算，distance 保持未知。
  */
 public class RouteDistanceListener implements RouteSearch.OnRouteSearchListener {
 
 	private ReleaseA owner;
-	private TextView distanceView;
+	private TextView view;
 
 	public RouteDistanceListener(ReleaseA owner, String jingwei) {
 		this.owner = owner;
 		search(owner, jingwei);
 	}
 
-	public RouteDistanceListener(Context context, TextView distanceView, String jingwei) {
-		this.distanceView = distanceView;
+	public RouteDistanceListener(Context context, TextView view, String jingwei) {
+		this.view = view;
 		search(context, jingwei);
 	}
 
-	private void search(Context context, String jingwei) {
+	private void search(Context owner, String jingwei) {
 		try {
 			String[] ends = jingwei.split("\\|");
 			String[] start = ends[0].split("\\,");
 			String[] end = ends[1].split("\\,");
-			RouteSearch search = new RouteSearch(context);
+			RouteSearch search = new RouteSearch(owner);
 			search.setRouteSearchListener(this);
 			search.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(
 					new LatLonPoint(Double.valueOf(start[0]), Double.valueOf(start[1])),
@@ -48,11 +49,10 @@ public class RouteDistanceListener implements RouteSearch.OnRouteSearchListener 
 	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
 		if (rCode == 1000 && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
-			Double km = PriceCalculator.divide(result.getPaths().get(0).getDistance(), 1000, 2);
-			if (owner != null) {
-				owner.distance = km;
+			if (view != null) {
+				view.setText(PriceCalculator.divide(result.getPaths().get(0).getDistance(), 1000, 2) + "千米");
 			} else {
-				distanceView.setText(km + "千米");
+				owner.distance = PriceCalculator.divide(result.getPaths().get(0).getDistance(), 1000, 2);
 			}
 		}
 	}
