@@ -20,6 +20,7 @@ public class MainActivityA extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		addTab("首页", HomePageA.class);
+		addTab("接单", com.telsano.rrjiazheng.activity.homepage.ReceivingOrder.class);
 		startService(new Intent(this, LongRunningService.class));
 		startService(new Intent(this, SendRTS.class));
 	}
