@@ -63,6 +63,7 @@ class BookingActions {
             row.put(field, "");
         }
         row.putAll(req.params);
+        ReceiptActions.keepFiles(req, row);
         // An online ("O") order waits for its payment (status 1), a cash one is published (2).
         row.put("status", "O".equals(req.param("paymentType")) ? "1" : "2");
         row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));

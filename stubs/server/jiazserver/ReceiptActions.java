@@ -1,7 +1,6 @@
 /*
- * Part of the backend replacement (see JiazServer): the express types, released receipts (orders)
- * with their goods photos and voice note (kept as files served back under /jiaz/), and their
- * cancelling.
+ * Part of the backend replacement (see JiazServer): the express types, the goods photos and voice
+ * note of a released receipt (order; kept as files served back under /jiaz/), and cancelling it.
  */
 package jiazserver;
 
@@ -14,15 +13,8 @@ import java.util.Map;
 
 class ReceiptActions {
 
-    /** The keys that the app's receipt parser reads (RequestApi.parseOrderDetail*). */
-    private static final String[] PARSED = {"finishTime", "paymentType", "shippingCost", "shipper",
-            "deliveryPlace", "consignee", "receivingLand", "type", "voiceExplain", "textExplain", "itemName",
-            "itemType", "itemValue", "itemWeight", "vehicle", "prepaidpay", "sendTime", "goodsVolume",
-            "receiveCity", "distance"};
-
     static void register(JiazServer server) {
         server.action("findExpress", ReceiptActions::findExpress);
-        server.action("addReceipts", ReceiptActions::addReceipts);
         server.action("removeReceipt", ReceiptActions::removeReceipt);
     }
 
@@ -39,28 +31,20 @@ class ReceiptActions {
     }
 
     /**
-     * Stores a released order with every parameter it was sent. Goods photos (Base64, "|"
-     * between them) and the voice note (Base64) become files; the row holds their paths.
+     * The goods photos (Base64, "|" between them) and the voice note (Base64) that addReceipts
+     * was sent become files; the order's row holds their paths ("null" when there is no voice note).
      */
-    static Reply addReceipts(Request req) {
-        int id = req.db.nextId();
-        Map<String, Object> row = req.db.insert("receipts", "id", id, "status", "1");
-        row.putAll(req.params);
-        row.put("sendTime", req.param("pickupTime"));
-        row.put("goodsVolume", req.param("volume"));
+    static void keepFiles(Request req, Map<String, Object> row) {
         List<String> photos = new ArrayList<>();
         for (String photo : req.param("itemPhoto").split("\\|")) {
-            if (!photo.trim().isEmpty()) {
-                photos.add(file(req.db, "receipt/" + id + "_" + (photos.size() + 1) + ".jpg", photo, "image/jpeg"));
+            if (!photo.trim().isEmpty() && !photo.equals("null")) {
+                photos.add(file(req.db, "receipt/" + row.get("id") + "_" + (photos.size() + 1) + ".jpg", photo, "image/jpeg"));
             }
         }
         row.put("itemPhoto", String.join("|", photos));
-        row.put("voiceExplain", req.param("voiceExplain").isEmpty() ? "null"
-                : file(req.db, "voice/" + id + ".amr", req.param("voiceExplain"), "audio/amr"));
-        for (String key : PARSED) {
-            row.putIfAbsent(key, "");
-        }
-        return Reply.entity(row);
+        String voice = req.param("voiceExplain");
+        row.put("voiceExplain", voice.isEmpty() || voice.equals("null") ? "null"
+                : file(req.db, "voice/" + row.get("id") + ".amr", voice, "audio/amr"));
     }
 
     /** Keeps decoded Base64 data as a file served at /jiaz/PATH, and returns PATH. */
