@@ -38,6 +38,7 @@ public class JiazServer {
         MoneyActions.register(this);
         ProfileActions.register(this);
         PayActions.register(this);
+        CourierActions.register(this);
         OrderHallActions.register(this);
         BookingActions.register(this);
         CityActions.register(this);

@@ -1,6 +1,7 @@
 /*
- * Part of the backend replacement (see JiazServer): the express types, the goods photos and voice
- * note of a released receipt (order; kept as files served back under /jiaz/), and cancelling it.
+ * Part of the backend replacement (see JiazServer): the express types, released receipts (orders)
+ * with their goods photos and voice note (kept as files served back under /jiaz/), and their
+ * cancelling.
  */
 package jiazserver;
 
@@ -13,8 +14,15 @@ import java.util.Map;
 
 class ReceiptActions {
 
+    /** The keys that the app's receipt parser reads (RequestApi.parseOrderDetail*). */
+    private static final String[] PARSED = {"finishTime", "paymentType", "shippingCost", "shipper",
+            "deliveryPlace", "consignee", "receivingLand", "type", "voiceExplain", "textExplain", "itemName",
+            "itemType", "itemValue", "itemWeight", "vehicle", "prepaidpay", "sendTime", "goodsVolume",
+            "receiveCity", "distance"};
+
     static void register(JiazServer server) {
         server.action("findExpress", ReceiptActions::findExpress);
+        server.action("addReceipts", ReceiptActions::addReceipts);
         server.action("removeReceipt", ReceiptActions::removeReceipt);
     }
 
@@ -31,20 +39,31 @@ class ReceiptActions {
     }
 
     /**
-     * The goods photos (Base64, "|" between them) and the voice note (Base64) that addReceipts
-     * was sent become files; the order's row holds their paths ("null" when there is no voice note).
+     * Stores a released order with every parameter it was sent. Goods photos (Base64, "|"
+     * between them) and the voice note (Base64) become files; the row holds their paths (a sent
+     * "null" is none).
      */
-    static void keepFiles(Request req, Map<String, Object> row) {
+    static Reply addReceipts(Request req) {
+        int id = req.db.nextId();
+        Map<String, Object> row = req.db.insert("receipts", "id", id, "status", "1");
+        row.putAll(req.params);
+        row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        row.put("sendTime", req.param("pickupTime"));
+        row.put("goodsVolume", req.param("volume"));
         List<String> photos = new ArrayList<>();
         for (String photo : req.param("itemPhoto").split("\\|")) {
             if (!photo.trim().isEmpty() && !photo.equals("null")) {
-                photos.add(file(req.db, "receipt/" + row.get("id") + "_" + (photos.size() + 1) + ".jpg", photo, "image/jpeg"));
+                photos.add(file(req.db, "receipt/" + id + "_" + (photos.size() + 1) + ".jpg", photo, "image/jpeg"));
             }
         }
         row.put("itemPhoto", String.join("|", photos));
         String voice = req.param("voiceExplain");
         row.put("voiceExplain", voice.isEmpty() || voice.equals("null") ? "null"
-                : file(req.db, "voice/" + row.get("id") + ".amr", voice, "audio/amr"));
+                : file(req.db, "voice/" + id + ".amr", voice, "audio/amr"));
+        for (String key : PARSED) {
+            row.putIfAbsent(key, "");
+        }
+        return Reply.entity(row);
     }
 
     /** Keeps decoded Base64 data as a file served at /jiaz/PATH, and returns PATH. */
