@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (see JiazServer): booking home services. The staff count, the
- * price lists per city and big type (data/prices.txt) and the city price page (the orders that
- * addReceipts stores: ReceiptActions).
+ * price lists per city and big type (data/prices.txt) and the city price page; the booked orders
+ * are stored by ReceiptActions.addReceipts.
  */
 package jiazserver;
 
