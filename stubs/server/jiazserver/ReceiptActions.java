@@ -45,8 +45,10 @@ class ReceiptActions {
      */
     static Reply addReceipts(Request req) {
         int id = req.db.nextId();
-        Map<String, Object> row = req.db.insert("receipts", "id", id, "status", "1");
+        Map<String, Object> row = req.db.insert("receipts", "id", id);
         row.putAll(req.params);
+        // An online ("O") order waits for its payment (status 1), a cash one is published (2).
+        row.put("status", "O".equals(req.param("paymentType")) ? "1" : "2");
         row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         row.put("sendTime", req.param("pickupTime"));
         row.put("goodsVolume", req.param("volume"));
