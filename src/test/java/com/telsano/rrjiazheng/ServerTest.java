@@ -32,11 +32,10 @@ public abstract class ServerTest {
         System.setProperty("jiaz.push", "127.0.0.1:" + server.push.port());
     }
 
+    /** The settings stay pointed at this machine, so the app's threads that outlive a test never reach the code's addresses. */
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("jiaz.server");
-        System.clearProperty("jiaz.push");
     }
 
     /** Runs the main looper (and lets background threads work) until the condition holds. */

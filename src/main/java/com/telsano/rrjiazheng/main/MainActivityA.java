@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telsano.rrjiazheng.R;
+import com.telsano.rrjiazheng.activity.mine.MineA;
 import com.telsano.rrjiazheng.activity.homepage.HomePageA;
 import com.telsano.rrjiazheng.service.monitorOrder.SendRTS;
 import com.telsano.rrjiazheng.service.updatalocation.LongRunningService;
@@ -20,6 +21,7 @@ public class MainActivityA extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		addTab("首页", HomePageA.class);
+		addTab("我的", MineA.class);
 		startService(new Intent(this, LongRunningService.class));
 		startService(new Intent(this, SendRTS.class));
 	}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.ServerTest;
+import com.telsano.rrjiazheng.service.user.UserApi;
 
 import java.util.Map;
 
@@ -32,7 +33,8 @@ public class MineATest extends ServerTest {
                 "balance", "88.5", "yongjin", "0", "headphoto", "null", "name", "小王", "creditrating", "100",
                 "status", "N");
         RuntimeEnvironment.getApplication().getSharedPreferences("loading", 0).edit()
-                .putString("userid", "13800000001").putString("password", "secret").commit();
+                .putString("userid", "13800000001").putString("password", "secret").putString("vip", "N").commit();
+        UserApi.cachedLocation = "N"; // as the login leaves them for a user who is no courier
         mine = Robolectric.buildActivity(MineA.class).setup().get();
         waitFor(() -> ((TextView) mine.findViewById(R.id.tv_balance)).getText().length() > 0);
     }
@@ -42,6 +44,10 @@ public class MineATest extends ServerTest {
         assertEquals("小王", ((TextView) mine.findViewById(R.id.tv_nickName)).getText().toString());
         assertEquals("88.5", ((TextView) mine.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("10", ((TextView) mine.findViewById(R.id.tv_mineIntegral)).getText().toString());
+
+        // issue 11: the balance screen shows the balance the server holds
+        MineBalanceA balance = Robolectric.buildActivity(MineBalanceA.class).setup().get();
+        assertEquals("88.5", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
     }
 
     private void bind(String phone) {
