@@ -40,24 +40,28 @@ class ReceiptActions {
 
     /**
      * Stores a released order with every parameter it was sent. Goods photos (Base64, "|"
-     * between them) and the voice note (Base64) become files; the row holds their paths.
+     * between them) and the voice note (Base64) become files; the row holds their paths (a sent
+     * "null" is none).
      */
     static Reply addReceipts(Request req) {
         int id = req.db.nextId();
-        Map<String, Object> row = req.db.insert("receipts", "id", id, "status", "1");
+        Map<String, Object> row = req.db.insert("receipts", "id", id);
         row.putAll(req.params);
+        // An online ("O") order waits for its payment (status 1), a cash one is published (2).
+        row.put("status", "O".equals(req.param("paymentType")) ? "1" : "2");
         row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         row.put("sendTime", req.param("pickupTime"));
         row.put("goodsVolume", req.param("volume"));
         List<String> photos = new ArrayList<>();
         for (String photo : req.param("itemPhoto").split("\\|")) {
-            if (!photo.trim().isEmpty()) {
+            if (!photo.trim().isEmpty() && !photo.equals("null")) {
                 photos.add(file(req.db, "receipt/" + id + "_" + (photos.size() + 1) + ".jpg", photo, "image/jpeg"));
             }
         }
         row.put("itemPhoto", String.join("|", photos));
-        row.put("voiceExplain", req.param("voiceExplain").isEmpty() ? "null"
-                : file(req.db, "voice/" + id + ".amr", req.param("voiceExplain"), "audio/amr"));
+        String voice = req.param("voiceExplain");
+        row.put("voiceExplain", voice.isEmpty() || voice.equals("null") ? "null"
+                : file(req.db, "voice/" + id + ".amr", voice, "audio/amr"));
         for (String key : PARSED) {
             row.putIfAbsent(key, "");
         }
