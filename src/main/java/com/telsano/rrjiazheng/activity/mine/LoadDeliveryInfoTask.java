@@ -3,7 +3,7 @@ package com.telsano.rrjiazheng.activity.mine;
 import android.os.Message;
 import android.util.Log;
 
-import com.telsano.rrjiazheng.service.PriceService;
+import com.telsano.rrjiazheng.service.order2.OrderApi;
 import com.telsano.rrjiazheng.util.HttpResult;
 
 class LoadDeliveryInfoTask implements Runnable {
@@ -13,9 +13,9 @@ class LoadDeliveryInfoTask implements Runnable {
     }
 
     public void loadDeliveryInfo() {
-        HttpResult h = PriceService.OrderApi.fetchLocation(tgInfo.orderId);
+        HttpResult h = OrderApi.fetchReceiptDetail(tgInfo.orderId);
         //获取快递人地址
-        HttpResult h1=PriceService.OrderApi.fetchLocation(tgInfo.takerUserId);
+        HttpResult h1=OrderApi.fetchLocation(tgInfo.takerUserId);
         String locationCourier=h1.getMessage();
 
         String[] senderLoction = locationCourier.split("\\,");
@@ -26,7 +26,7 @@ class LoadDeliveryInfoTask implements Runnable {
             }catch (Exception e){}
         }
         System.out.println("快递人位置："+tgInfo.originLatitude+"----"+tgInfo.originLongitude);
-        tgInfo.orderInfo = PriceService.OrderApi.parseDeliveryDetail(h);
+        tgInfo.orderInfo = OrderApi.parseDeliveryDetail(h);
         tgInfo.orderInfo.setType("2");
         tgInfo.orderInfo.setShippingCost(Double.valueOf(tgInfo.shippingCost));
         tgInfo.orderInfo.setPickupTime("立即取件");
@@ -40,7 +40,7 @@ class LoadDeliveryInfoTask implements Runnable {
         tgInfo.uiHandler.sendEmptyMessage(10);
         Log.e("", tgInfo.memoText);
         if(!"null".equals(tgInfo.memoText)) {
-            MineHelpMeBuyInfoTG.debugFlag = false;
+            MineHelpMeBuyInfoTG.firstLoad = false;
             tgInfo.uiHandler.sendEmptyMessage(9);
             System.out.println((new StringBuilder()).append("评价ID：").append(tgInfo.memoText).toString());
         }

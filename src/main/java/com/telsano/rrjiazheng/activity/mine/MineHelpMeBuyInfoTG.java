@@ -46,6 +46,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
     String takerUserId;
     String sourceFrom;
     String exceptionText;
+    String extraText;
     String noteText, memoText, sfOrderNumber;
     private String dialogMessage;
     private AlertDialog alertDialog;
@@ -78,8 +79,8 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
     // 支付需要订单id
     int orderNumber;
 
-    Runnable loadRunnable = new LoadRunnable(this);
-    Handler handler = new DetailHandler(this);
+    Runnable loadRunnable = new LoadDeliveryInfoTask(this);
+    Handler uiHandler = new DetailHandler(this);
     Runnable requestRunnable = new RequestRunnable(this);
     Runnable updateRunnable = new UpdateRunnable(this);
     Runnable takeOrderRunnable = new TakeOrderRunnable(this);

@@ -12,6 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.telsano.rrjiazheng.util.HttpUtil;
 import com.telsano.rrjiazheng.util.StringUtil;
 
 class SendReceiptThread extends Thread {
@@ -24,7 +25,7 @@ class SendReceiptThread extends Thread {
     public void run() {
         String url = (new StringBuilder()).append("http://203.0.113.10:80/jiaz/Rsend.action?id=").append(tgInfo.orderNumber).append("&userid=").append(tgInfo.takerId).toString();
         HttpClient httpClient = new DefaultHttpClient();
-        HttpGet get = new HttpGet(url);
+        HttpGet get = new HttpGet(HttpUtil.serverUrl(url));
         HttpResponse response;
         try {
             response = httpClient.execute(get);
@@ -32,7 +33,7 @@ class SendReceiptThread extends Thread {
             if(statusCode == 200) {
                 HttpEntity entity = response.getEntity();
                 InputStream inputStream = entity.getContent();
-                String str = StringUtil.readStream(inputStream);
+                String str = StringUtil.streamToString(inputStream);
                 JSONObject json = new JSONObject(str);
                 JSONObject jsonMessage = json.getJSONObject("messageHelper");
                 String isSuccess = jsonMessage.getString("result");
