@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.activity.mine.MineHelpMeBuyInfo;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
+import com.telsano.rrjiazheng.util.HttpUtil;
 
 public class OnlinePaymentActivity extends BaseActivity {
 	private WebView webView;
@@ -33,7 +35,7 @@ public class OnlinePaymentActivity extends BaseActivity {
 		// progressDialog is assigned here, but it is declared further down the class;
 		// PaymentWebViewClient is expected to dismiss it.
 		progressDialog = ProgressDialog.show(this, null, "页面加载中，请稍后..");
-		webView.loadUrl(payUrl);
+		webView.loadUrl(HttpUtil.serverUrl(payUrl));
 		// JavaScript is enabled after loadUrl is called, so this setting applies to pages loaded
 		// afterwards.
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -57,6 +59,11 @@ public class OnlinePaymentActivity extends BaseActivity {
 	}
 	
 	ProgressDialog progressDialog = null;
+
+	/** 标题栏的返回按钮（布局中的 onClick） */
+	public void back(View view) {
+		returnToMine();
+	}
 	/*
 	 * 返回到我发单的
 	 */
