@@ -105,6 +105,8 @@ public class MineJieDanA extends BaseActivity implements View.OnClickListener, R
      * 初始化视图
      */
     private void initViews() {
+        serviceList = new ArrayList<HelpItem>();
+        historyAdapter = new PendingOrderAdapter(this, R.layout.order_item, serviceList);
         loadingDialog = new LoadingDialog(this, "正在拼命加载中...", R.anim.frame_anim);
         loadingDialog.show();
         backView = (ImageView) findViewById(R.id.iv_back);
