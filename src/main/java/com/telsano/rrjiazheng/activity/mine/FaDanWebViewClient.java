@@ -1,26 +1,13 @@
 package com.telsano.rrjiazheng.activity.mine;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.telsano.rrjiazheng.util.LoadingWebViewClient;
 
 /**
- * Closes the loading dialog of CopyOfMineJieDan when its page has loaded.
+ * 页面加载完成后关闭 CopyOfMineJieDan 的等待对话框
  */
-class FaDanWebViewClient extends WebViewClient {
-    final CopyOfMineJieDan activity;
+class FaDanWebViewClient extends LoadingWebViewClient {
 
-    FaDanWebViewClient(CopyOfMineJieDan activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onPageFinished(WebView view, String url) {
-        activity.loadingDialog.dismiss();
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
-        return true;
-    }
+	FaDanWebViewClient(CopyOfMineJieDan activity) {
+		super(activity.loadingDialog);
+	}
 }

@@ -1,26 +1,13 @@
 package com.telsano.rrjiazheng.activity.mine;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.telsano.rrjiazheng.util.LoadingWebViewClient;
 
 /**
- * 页面中的链接在本页打开，页面加载完成后关闭等待对话框
+ * 页面加载完成后关闭 MineProblemA 的等待对话框
  */
-class ProblemWebClient extends WebViewClient {
-	final MineProblemA activity;
+class ProblemWebClient extends LoadingWebViewClient {
 
 	ProblemWebClient(MineProblemA activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onPageFinished(WebView view, String url) {
-		activity.loadingDialog.dismiss();
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
+		super(activity.loadingDialog);
 	}
 }
