@@ -15,7 +15,10 @@ class UserActions {
         server.action("findPrice", UserActions::findPrice);
     }
 
-    /** Stores a new user (a phone number as userid, and a password); a blank or taken phone is refused. */
+    /**
+     * Stores a new user (a phone number as userid, and a password); a blank or taken phone is refused.
+     * The unset head photo holds "null", as the backend answers an empty column and the app reads it.
+     */
     static Reply register(Request req) {
         String userid = req.param("userid");
         if (userid.isEmpty() || req.param("password").isEmpty()) {
@@ -28,7 +31,7 @@ class UserActions {
         req.db.insert("integral", "userid", userid, "content", "注册奖励", "integral", points, "time", MoneyActions.now());
         return Reply.entity(req.db.insert("users", "userid", userid, "password", req.param("password"),
                 "uid", UUID.randomUUID().toString(), "location", "N", "vip", "N", "viptime", "", "city", "",
-                "balance", "0", "integral", points, "yongjin", "0", "headphoto", "", "name", userid,
+                "balance", "0", "integral", points, "yongjin", "0", "headphoto", "null", "name", userid,
                 "creditrating", "100", "status", "N"));
     }
 

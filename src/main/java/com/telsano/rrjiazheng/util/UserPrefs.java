@@ -3,12 +3,16 @@ package com.telsano.rrjiazheng.util;
 import android.content.Context;
 
 /**
- * 读取登录后保存在偏好 "loading" 中的用户信息，没有时为 ""。
+ * 读取登录后保存在偏好 "loading" 中的用户信息，没有时为 ""（签名和职业没有时为 "null"，即未设置）。
  */
 public class UserPrefs {
 
 	private static String get(Context context, String key) {
-		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getString(key, "");
+		return get(context, key, "");
+	}
+
+	private static String get(Context context, String key, String unset) {
+		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getString(key, unset);
 	}
 
 	/** 登录的手机号 */
@@ -50,11 +54,11 @@ public class UserPrefs {
 	}
 
 	public static String getSignature(Context context) {
-		return get(context, "signature");
+		return get(context, "signature", "null");
 	}
 
 	public static String getOccupation(Context context) {
-		return get(context, "occupation");
+		return get(context, "occupation", "null");
 	}
 
 	public static String getFace(Context context) {
