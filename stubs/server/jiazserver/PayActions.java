@@ -1,8 +1,8 @@
 /*
  * Part of the backend replacement (see JiazServer): the balance, paying an order from it, the
  * coupon count, the WeChat prepay and Alipay order answers, and the switch of an unpaid online
- * order to cash. Orders are the rows of "receipts" (addReceipts.action) and "helpmebuy"; an order
- * with status "1" waits for its online payment, "2" is published.
+ * order to cash. Orders are the rows of "receipts" (addReceipts.action); an order with status
+ * "1" waits for its online payment, "2" is published.
  */
 package jiazserver;
 
@@ -24,8 +24,8 @@ class PayActions {
         server.action("findCountDByUserid", PayActions::countCoupons);
         server.action("weiXinChongInfo", PayActions::wechatPrepay);
         server.action("zhiFuBaoPayInfo", PayActions::alipayOrder);
-        server.action("changOnlineToMoney", req -> toCash(req, "receipts"));
-        server.action("changOnlineToMoneySend", req -> toCash(req, "helpmebuy"));
+        server.action("changOnlineToMoney", PayActions::toCash);
+        server.action("changOnlineToMoneySend", PayActions::toCash);
     }
 
     static BigDecimal balance(Map<String, Object> user) {
@@ -127,9 +127,9 @@ class PayActions {
     }
 
     /** The user's unpaid online orders of that time become cash orders, published. */
-    static Reply toCash(Request req, String table) {
+    static Reply toCash(Request req) {
         int changed = 0;
-        for (Map<String, Object> order : req.db.table(table)) {
+        for (Map<String, Object> order : req.db.table("receipts")) {
             if (req.param("userid").equals(order.get("userid")) && req.param("time").equals(String.valueOf(order.get("time")))
                     && "1".equals(String.valueOf(order.get("status")))) {
                 order.put("paymentType", "X");

@@ -309,13 +309,14 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			callPhone(tvCourierPhone.getText().toString());
 			break;
 		case R.id.bt_single:
-			// The label "去付款" opens online payment with the order type, the payment id and the
-			// reward amount.
+			// The label "去付款" opens online payment with the order type, the payment id, the
+			// reward amount and the order's time.
 			if (btnSingle.getText().toString().equals("去付款")) {
 				Intent intent = new Intent(this, OlinePay.class);
 				intent.putExtra("biaoji", orderType);
 				intent.putExtra("id", orderIdForPay);
 				intent.putExtra("reward", reward);
+				intent.putExtra("time", orderModel.getCreateTime());
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 				break;

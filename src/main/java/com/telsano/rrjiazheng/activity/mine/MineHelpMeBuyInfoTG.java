@@ -351,6 +351,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 				toPay.putExtra("biaoji", "R");
 				toPay.putExtra("id", orderNumber);
 				toPay.putExtra("reward", rewardAmount);
+				toPay.putExtra("time", orderInfo.getCreateTime());
 				startActivity(toPay);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 			} else if (btnSingle.getText().toString().equals("接单")) {

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.ServerTest;
+import com.telsano.rrjiazheng.activity.mine.MineHelpMeBuyInfo;
+import com.telsano.rrjiazheng.activity.mine.MineHelpMeBuyInfoTG;
 import com.telsano.rrjiazheng.main.MainActivityA;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -166,22 +171,47 @@ public class OlinePayTest extends ServerTest {
         assertEquals("订单发布成功!", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Issue 19: leaving OlinePay unpaid, as an order detail's 去付款 opens it, switches the nanny
+     * order (B) and the cleaning order (R) to cash after the delay; a paid order stays.
+     */
     @Test
-    public void leavingUnpaidSwitchesTheOrderToCashAfterAMinute() throws Exception {
-        OlinePay pay = open();
-        pay.findViewById(R.id.iv_back).performClick();
+    public void leavingUnpaidFromTheOrderDetailSwitchesTheOrdersToCashAfterAMinute() throws Exception {
+        order.put("jingwei", "39.9,116.4|39.95,116.3");
+        Map<String, Object> cleaning = server.db.insert("receipts", "id", 8, "userid", USER, "shippingCost", "30",
+                "paymentType", "O", "status", "1", "time", "2026-12-12 21:00:00", "type", "R", "jingwei", order.get("jingwei"));
+        Map<String, Object> paid = server.db.insert("receipts", "id", 9, "userid", USER, "shippingCost", "50",
+                "paymentType", "O", "status", "2", "time", "2026-12-12 20:00:00", "type", "B");
+        // the nanny order from 我的发单's detail (MineHelpMeBuyInfo), the cleaning order from MineHelpMeBuyInfoTG
+        List<Map<String, Object>> unpaidOrders = List.of(order, cleaning);
+        List<Class<? extends Activity>> details = List.of(MineHelpMeBuyInfo.class, MineHelpMeBuyInfoTG.class);
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> unpaid = unpaidOrders.get(i);
+            Intent detail = new Intent(RuntimeEnvironment.getApplication(), details.get(i))
+                    .putExtra("Id", (int) unpaid.get("id")).putExtra("userId", "").putExtra("what_from", "MineFaDanA");
+            Activity screen = Robolectric.buildActivity(details.get(i), detail).setup().get();
+            Button toPay = screen.findViewById(R.id.bt_single);
+            waitFor(() -> "去付款".equals(toPay.getText().toString()));
+            toPay.performClick();
+            OlinePay pay = Robolectric.buildActivity(OlinePay.class, waitForNextActivity(screen)).setup().get();
+            waitFor(() -> !pay.progressDialog.isShowing());
 
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("订单还未支付！已经帮您自动转换为现金支付订单！", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivityA.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("O", order.get("paymentType"));
+            pay.findViewById(R.id.iv_back).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("订单还未支付！已经帮您自动转换为现金支付订单！", ShadowToast.getTextOfLatestToast());
+            assertEquals(MainActivityA.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("O", unpaid.get("paymentType"));
+        }
         long end = System.currentTimeMillis() + 75000;
-        while (!"X".equals(order.get("paymentType")) && System.currentTimeMillis() < end) {
+        while (!("X".equals(order.get("paymentType")) && "X".equals(cleaning.get("paymentType")))
+                && System.currentTimeMillis() < end) {
             Thread.sleep(500);
         }
-        assertEquals("X", order.get("paymentType"));
-        assertEquals("2", order.get("status"));
+        for (Map<String, Object> unpaid : unpaidOrders) {
+            assertEquals("X", unpaid.get("paymentType"));
+            assertEquals("2", unpaid.get("status"));
+        }
+        assertEquals("O", paid.get("paymentType"));
     }
 }
