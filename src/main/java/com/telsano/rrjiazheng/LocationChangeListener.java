@@ -18,7 +18,7 @@ class LocationChangeListener implements AMapLocationListener {
         if (location != null) {
             if (location.getErrorCode() == 0) {
                 //定位成功回调信息，设置相关消息
-                application.currentLocation = location.getLatitude()+","+location.getLongitude();//先获取维度，然后获取到经度
+                application.currentLocation = location.getLatitude()+""+location.getLongitude();//先获取维度，然后获取到经度
                 application.latitude = location.getLatitude();
                 application.longitude = location.getLongitude();
                 application.city= location.getCity();//获取城市

@@ -25,7 +25,7 @@ class LoadPhotosTask implements Runnable {
             }
 
             SharedPreferences preferences = activity.getSharedPreferences("photo", activity.MODE_PRIVATE);
-            File file = new File(preferences.getString("p1", ""));
+            File file = new File(preferences.getString("", ""));
 
             if (file.exists()) {
                 activity.halfBodyBitmap = BitmapFactory.decodeFile(file
@@ -37,7 +37,7 @@ class LoadPhotosTask implements Runnable {
                         "");
             }
 
-            file = new File(preferences.getString("p2", ""));
+            file = new File(preferences.getString("", ""));
 
             if (file.exists()) {
                 activity.idCardPositiveBitmap = BitmapFactory.decodeFile(file
@@ -49,7 +49,7 @@ class LoadPhotosTask implements Runnable {
                         "cardPositivePhoto", "");
             }
 
-            file = new File(preferences.getString("p3", ""));
+            file = new File(preferences.getString("", ""));
 
             if (file.exists()) {
                 activity.idCardNegativeBitmap = BitmapFactory.decodeFile(file
@@ -61,7 +61,7 @@ class LoadPhotosTask implements Runnable {
                         "cardNegativePhoto", "");
             }
 
-            file = new File(preferences.getString("p4", ""));
+            file = new File(preferences.getString("", ""));
 
             if (file.exists()) {
                 activity.faceBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

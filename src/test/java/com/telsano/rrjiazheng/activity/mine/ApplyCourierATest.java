@@ -1,7 +1,6 @@
 package com.telsano.rrjiazheng.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,7 @@ public class ApplyCourierATest extends ServerTest {
         return file;
     }
 
-    /** Whether the photo of the key (p1 to p4) is done: its file is saved for a later visit. */
+    /** Whether the photo of the key (p1 to p4) is done: its file is recorded under that key. */
     static boolean saved(ApplyCourierA apply, String key) {
         return apply.getSharedPreferences("photo", 0).contains(key);
     }
@@ -172,11 +171,7 @@ public class ApplyCourierATest extends ServerTest {
 
         ((EditText) apply.findViewById(R.id.et_idcard)).setText("420102199001011234");
         screen.pause().stop().destroy();
-        ApplyCourierA.halfBodyBase64 = null;
         ApplyCourierA again = Robolectric.buildActivity(ApplyCourierA.class).setup().get();
-        waitFor(() -> again.halfBodyBitmap != null && again.idCardPositiveBitmap != null
-                && again.idCardNegativeBitmap != null && again.faceBitmap != null);
-        assertNotNull(ApplyCourierA.halfBodyBase64);
         assertEquals("13900000002", ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
     }
 

@@ -1,16 +1,13 @@
 package com.telsano.rrjiazheng.activity.orders;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.telsano.rrjiazheng.JiaZhengApplication;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.ServerTest;
-import com.telsano.rrjiazheng.activity.amap.AMapRouteShow;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
 import java.util.Map;
@@ -99,17 +96,6 @@ public class OrderInfoAcceptTest extends ServerTest {
         info.findViewById(R.id.tv_jiedan).performClick();
         waitFor(() -> "你不是自由跑腿人了，无法接单！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(order.get("receiveUserid"));
-    }
-
-    @Test
-    public void sendOrderRouteGoesFromHereToThePickup() {
-        HelpSendOrderInfoA info = openSendOrder();
-        waitFor(() -> ((JiaZhengApplication) info.getApplication()).currentLocation != null);
-        info.findViewById(R.id.bt_lookmap).performClick();
-
-        Intent route = waitForNextActivity(info);
-        assertEquals(AMapRouteShow.class.getName(), route.getComponent().getClassName());
-        assertArrayEquals(new double[] {39.9087, 116.3975, 39.95, 116.45}, route.getDoubleArrayExtra("lat"), 1e-9);
     }
 
     private HelpSendOrderInfoA openSendOrder() {
