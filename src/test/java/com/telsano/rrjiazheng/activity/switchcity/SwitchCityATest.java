@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import com.telsano.rrjiazheng.ServerTest;
 import com.telsano.rrjiazheng.activity.amap.AMapSearch;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 public class SwitchCityATest extends ServerTest {
 
@@ -75,6 +79,41 @@ public class SwitchCityATest extends ServerTest {
         assertEquals(0, activity.cityListView.getAdapter().getCount());
         filter.setText("");
         assertEquals(28, shown(activity).size());
+    }
+
+    /** The cities under the letter that touching it on the side bar shows, as the list's rows head them. */
+    private static List<String> sideBarSection(SwitchCityA activity, String letter) {
+        View bar = activity.findViewById(R.id.sidrbar);
+        float y = (Arrays.asList(SideBar.LETTERS).indexOf(letter) + 0.5f) * bar.getHeight() / SideBar.LETTERS.length;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        List<String> section = new ArrayList<>();
+        String heading = null;
+        for (int i = 0; i < activity.cityListView.getChildCount(); i++) {
+            View row = activity.cityListView.getChildAt(i);
+            TextView catalog = row.findViewById(R.id.catalog);
+            if (catalog.getVisibility() == View.VISIBLE) {
+                heading = catalog.getText().toString();
+            }
+            if (letter.equals(heading)) {
+                section.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        return section;
+    }
+
+    @Test
+    public void citiesAreFiledAndFoundUnderThePlaceNameReadingOfTheirFirstCharacter() {
+        SwitchCityA activity = open(new Intent());
+        assertTrue(sideBarSection(activity, "C").contains("长沙市"));
+        assertTrue(sideBarSection(activity, "X").contains("厦门市"));
+
+        TextView filter = activity.findViewById(R.id.filter_edit);
+        filter.setText("chang");
+        assertEquals(List.of("长沙市"), shown(activity));
+        filter.setText("xia");
+        assertEquals(List.of("西安市", "厦门市"), shown(activity));
     }
 
     @Test
