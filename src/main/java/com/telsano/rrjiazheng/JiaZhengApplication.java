@@ -43,7 +43,7 @@ public class JiaZhengApplication extends Application {
 
         sContext = getApplicationContext();
 
-        String APP_ID = "YOUR_APP_ID";
+        String APP_ID = getString(R.string.app_id);
 
 
         // 应用程序入口处调用

@@ -67,11 +67,9 @@ class DrivingRequest extends BaseRequest {
 		params.put("uuid", DeviceUtil.getUuid(task.owner.context));
 
 		String ts = SdkUtil.getTimestamp();
-		// The scode is computed over the query string of the params so far, so ts and scode
-		// themselves are not part of what it covers; any param added after this line is also
-		// outside it. The timestamp passed here comes from a second getTimestamp call, not from
-		// ts.
-		String scode = SdkUtil.getScode(task.owner.context, SdkUtil.getTimestamp(),
+		// The scode is computed over ts and the query string of the params so far; the ts and scode
+		// params themselves, and any param added after this line, are outside that query string.
+		String scode = SdkUtil.getScode(task.owner.context, ts,
 				ParamUtil.toQueryString(params));
 		params.put("ts", ts);
 		params.put("scode", scode);

@@ -57,9 +57,9 @@ class RidingRequest extends BaseRequest {
 		params.put("key", key);
 		params.put("version", "2.5");
 		String ts = SdkUtil.getTimestamp();
-		// As with driving, the scode covers the params built so far, not ts or scode, and uses a
-		// fresh timestamp rather than ts.
-		String scode = SdkUtil.getScode(task.context, SdkUtil.getTimestamp(),
+		// As with driving, the scode covers ts and the params built so far, without the ts and scode
+		// params.
+		String scode = SdkUtil.getScode(task.context, ts,
 				ParamUtil.toQueryString(params));
 		params.put("ts", ts);
 		params.put("scode", scode);

@@ -267,6 +267,8 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
         this.wayPoints.clear();
         this.endPoints.clear();
         this.routeOverlays.clear();
+        // With no overlays left, switchRoute shows its prompt instead of reading them.
+        routeCalculated = false;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SpeechManager implements AMapNaviListener{
 		if("YOUR_IFLYTEK_APP_ID".equals(context.getString(R.string.app_id)))  {
 			throw new IllegalArgumentException("你不应该用Demo中默认KEY,去讯飞官网申请吧!");
 		}
-		SpeechUtility.createUtility(context, "appid=" + "YOUR_IFLYTEK_APP_ID");
+		SpeechUtility.createUtility(context, "appid=" + context.getString(R.string.app_id));
 		synthesizer = SpeechSynthesizer.createSynthesizer(context, initListener);
 		// This must come after creation because applyParameters dereferences synthesizer.
 		applyParameters();
