@@ -113,7 +113,7 @@ public class JiaZhengApplication extends Application {
         // 设置是否只定位一次
         locationOption.setOnceLocation(false);
 
-        AMapLocationClientOption.setLocationProtocol(AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationProtocol.HTTPS);
 
         //设置是否使用传感器
         locationOption.setSensorEnable(false);
@@ -186,7 +186,7 @@ public class JiaZhengApplication extends Application {
 
         option.setOnceLocationLatest(false);
 
-        AMapLocationProtocol protocol = AMapLocationProtocol.HTTP;
+        AMapLocationProtocol protocol = AMapLocationProtocol.HTTPS;
         AMapLocationClientOption.setLocationProtocol(protocol);
 
          option.setSensorEnable(false);

@@ -30,7 +30,7 @@ class LocationChangeListener implements AMapLocationListener {
                 Toast.makeText(application.getApplicationContext(), "" + location.getErrorInfo(),Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(application.getApplicationContext(), "" + "定位失败",Toast.LENGTH_LONG).show();
+            Toast.makeText(application.getApplicationContext(), "",Toast.LENGTH_LONG).show();
         }
 
     }

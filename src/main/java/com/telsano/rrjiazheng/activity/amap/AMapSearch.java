@@ -443,7 +443,7 @@ public class AMapSearch extends BaseActivity
 		option.setOnceLocation(true);//可选，设置单次定位
 		option.setOnceLocationLatest(false);//可选，设置不等待wifi刷新
 		// This is a static setting, so it applies to every location client in the process.
-		AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选，设置网络请求的协议为HTTP
+		AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选，设置网络请求的协议为HTTPS
 		option.setSensorEnable(false);//可选，设置不使用传感器
 		option.setWifiScan(true); //可选，设置开启wifi扫描
 		return option;
