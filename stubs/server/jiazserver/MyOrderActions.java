@@ -16,7 +16,7 @@ class MyOrderActions {
     static final String[] ORDER_FIELDS = {"id", "status", "company", "consignee", "consigneePhone", "currentCity",
             "type", "jingwei", "deliveryPlace", "finishTime", "distance", "idCard", "itemName", "itemPhoto", "itemType",
             "volume", "pickupTime", "receiveTime", "shipper", "shipperPhone", "textExplain", "vehicle", "voiceExplain",
-            "receivingLand", "paymentType", "time", "userid", "unitprice", "premium", "flag", "fpingjia", "jpingjia",
+            "receivingLand", "paymentType", "time", "userid", "area", "unitprice", "premium", "flag", "fpingjia", "jpingjia",
             "liuyan", "shippingCost", "itemValue", "itemWeight"};
 
     static void register(JiazServer server) {

@@ -18,7 +18,8 @@ class OrderHallActions {
     /** The receipt fields the app's list parser reads; absent ones are answered as null. */
     static final String[] FIELDS = {"id", "finishTime", "paymentType", "shippingCost", "shipper", "deliveryPlace",
             "consignee", "receivingLand", "textExplain", "itemName", "itemType", "itemValue", "itemWeight", "vehicle",
-            "jingwei", "userid", "voiceExplain", "time", "receiveTime", "type", "company", "flag", "distance"};
+            "jingwei", "userid", "voiceExplain", "time", "receiveTime", "type", "company", "fpingjia", "area", "unitprice",
+            "premium", "flag", "jpingjia", "liuyan", "distance"};
 
     static void register(JiazServer server) {
         server.action("listReceipt", OrderHallActions::listReceipt);

@@ -34,6 +34,10 @@ public class OrderInfo2 {
 	private String jpingjia;
 	private String liuyan;
 	private String distance;
+	private String prepaidpay;
+	private String sendTime;
+	private String goodsVolume;
+	private String receiveCity;
 
 	public String getOrderId() { return id; }
 	public void setId(String id) { this.id = id; }
@@ -87,4 +91,8 @@ public class OrderInfo2 {
 	public void setLiuyan(String liuyan) { this.liuyan = liuyan; }
 	public String getDistance() { return distance; }
 	public void setDistance(String distance) { this.distance = distance; }
+	public void setPrepaidPay(String prepaidpay) { this.prepaidpay = prepaidpay; }
+	public void setSendTime(String sendTime) { this.sendTime = sendTime; }
+	public void setGoodsVolume(String goodsVolume) { this.goodsVolume = goodsVolume; }
+	public void setReceiveCity(String receiveCity) { this.receiveCity = receiveCity; }
 }

@@ -351,7 +351,12 @@ public class RequestApi {
 	 * @param tixianPassword 要设置的提现密码
 	 */
 	public static HttpResult setWithdrawPassword(String userid, String password, String verifycode, String tixianPassword) {
-		return HttpUtil.get("http://203.0.113.10:80/jiaz/tixiangmima.action?userid="+userid+"&password="+password+"&verifycode="+verifycode+"&tixianPassword="+tixianPassword);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("userid", userid);
+		map.put("password", password);
+		map.put("verifycode", verifycode);
+		map.put("tixianPassword", tixianPassword);
+		return HttpUtil.post("http://203.0.113.10:80/jiaz/tixiangmima.action", map);
 	}
 	
 
@@ -361,7 +366,11 @@ public class RequestApi {
 	 * @param xpassword 修改后的新密码
 	 */
 	public static HttpResult updatePassword(String userid, String password, String xpassword) {
-		return HttpUtil.get("http://203.0.113.10:80/jiaz/updateMiMa.action?userid="+userid+"&password="+password+"&xpassword="+xpassword);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("userid", userid);
+		map.put("password", password);
+		map.put("xpassword", xpassword);
+		return HttpUtil.post("http://203.0.113.10:80/jiaz/updateMiMa.action", map);
 	}
 	
 
@@ -568,6 +577,10 @@ public class RequestApi {
 				orderInfo.setItemValue(entityJson.getString("itemValue"));//货物价值
 				orderInfo.setItemWeight(entityJson.getString("itemWeight"));//货物重量
 				orderInfo.setVehicle(entityJson.getString("vehicle"));//车型
+				orderInfo.setPrepaidPay(entityJson.getString("prepaidpay"));
+				orderInfo.setSendTime(entityJson.getString("sendTime"));
+				orderInfo.setGoodsVolume(entityJson.getString("goodsVolume"));
+				orderInfo.setReceiveCity(entityJson.getString("receiveCity"));
 				orderInfo.setDistance(entityJson.getString("distance"));
 			} catch (JSONException e) {
 				e.printStackTrace();

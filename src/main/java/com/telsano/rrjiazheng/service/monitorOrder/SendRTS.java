@@ -13,7 +13,7 @@ import java.util.Timer;
 public class SendRTS extends Service {
 
 	private final Timer timer = new Timer();
-	public boolean running = true;
+	public volatile boolean running = true;
 	Runnable getConnetingTask = new ServerConnectTask(this);
 	String message;
 	private String message1;
@@ -31,7 +31,7 @@ public class SendRTS extends Service {
 
 	@Override
 	public void onDestroy() {
-
+		running = false;
 	}
 
 	public void connectAndListen(String serverAddr, int port, String message) {
@@ -42,8 +42,9 @@ public class SendRTS extends Service {
 			serverAddr = push.split(":")[0];
 			port = Integer.parseInt(push.split(":")[1]);
 		}
+		Socket socket = null;
 		try {
-			Socket socket = new Socket(serverAddr, port);
+			socket = new Socket(serverAddr, port);
 			socket.setKeepAlive(true);
 			out = new DataOutputStream(socket.getOutputStream());
 			out.writeUTF(message);
@@ -64,6 +65,14 @@ public class SendRTS extends Service {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 断开的连接先关闭，再重连
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 	}

@@ -21,9 +21,17 @@ class ServerConnectTask implements Runnable {
 	public void run() {
 
 
-		service.message = UserPrefs.getUserId(service.getApplicationContext());
-		service.connectAndListen("203.0.113.20", 6768, service.message);
-		Log.e("", "进来了");
+		// 连接失败或断开后，隔5秒重连，直到服务停止
+		while (service.running) {
+			service.message = UserPrefs.getUserId(service.getApplicationContext());
+			service.connectAndListen("203.0.113.20", 6768, service.message);
+			Log.e("", "进来了");
+			try {
+				Thread.sleep(5000);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 
 	}
 }

@@ -159,10 +159,10 @@ public class OrderApi {
                 node.setTime(entity.getString("time"));
                 node.setUserid(entity.getString("userid"));
                 node.setFpingjia(entity.getString("fpingjia"));
-                node.setArea("area");
+                node.setArea(entity.getString("area"));
                 node.setUnitPrice(entity.getString("unitprice"));
                 node.setPremium(entity.getString("premium"));
-                node.setFlag("flag");
+                node.setFlag(entity.getString("flag"));
                 node.setJpingjia(entity.getString("jpingjia").toString());
                 node.setLiuyan(entity.getString("liuyan"));
                 node.setId(Integer.valueOf(entity.getString("id")));
@@ -248,13 +248,13 @@ public class OrderApi {
                     node.setPaymentType(itemJson.getString("paymentType"));
                     node.setTime(itemJson.getString("time"));
                     node.setUserid(itemJson.getString("userid"));
-                    node.setFpingjia("fpingjia");
-                    node.setArea("area");
-                    node.setUnitPrice("unitprice");
-                    node.setPremium("premium");
+                    node.setFpingjia(itemJson.getString("fpingjia"));
+                    node.setArea(itemJson.getString("area"));
+                    node.setUnitPrice(itemJson.getString("unitprice"));
+                    node.setPremium(itemJson.getString("premium"));
                     node.setFlag(itemJson.getString("flag").toString());
-                    node.setJpingjia("jpingjia");
-                    node.setLiuyan("liuyan");
+                    node.setJpingjia(itemJson.getString("jpingjia"));
+                    node.setLiuyan(itemJson.getString("liuyan"));
                     list.add(node);
                 }
             }
@@ -437,14 +437,14 @@ public class OrderApi {
                     orderInfo.setType(je.get("type").toString());
 
                     orderInfo.setCompany(je.get("company").toString());
-                    orderInfo.setFpingjia("fpingjia");
-                    orderInfo.setArea("area");
-                    orderInfo.setUnitPrice("unitprice");
-                    orderInfo.setPremium("premium");
+                    orderInfo.setFpingjia(je.get("fpingjia").toString());
+                    orderInfo.setArea(je.get("area").toString());
+                    orderInfo.setUnitPrice(je.get("unitprice").toString());
+                    orderInfo.setPremium(je.get("premium").toString());
 
                     orderInfo.setFlag(je.getString("flag"));
-                    orderInfo.setJpingjia("jpingjia");
-                    orderInfo.setLiuyan("liuyan");
+                    orderInfo.setJpingjia(je.get("jpingjia").toString());
+                    orderInfo.setLiuyan(je.get("liuyan").toString());
                     orderInfo.setDistance(je.get("distance").toString());
                     list.add(orderInfo);
                 }

@@ -156,11 +156,12 @@ public class MoneyScreensTest extends ServerTest {
         assertEquals("两次输入的密码不一致！", ShadowToast.getTextOfLatestToast());
         assertEquals("secret", user.get("password"));
 
-        type(screen, R.id.et_confirmPassword, "newpass");
+        type(screen, R.id.et_password, "new&pass+1");
+        type(screen, R.id.et_confirmPassword, "new&pass+1");
         screen.findViewById(R.id.tv_submit).performClick();
         waitFor(screen::isFinishing);
-        assertEquals("newpass", user.get("password"));
-        assertEquals("newpass", RuntimeEnvironment.getApplication().getSharedPreferences("loading", 0)
+        assertEquals("new&pass+1", user.get("password"));
+        assertEquals("new&pass+1", RuntimeEnvironment.getApplication().getSharedPreferences("loading", 0)
                 .getString("password", ""));
     }
 

@@ -20,6 +20,7 @@ import com.telsano.rrjiazheng.service.user.UserApi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 public class SendRTSTest extends ServerTest {
 
@@ -51,6 +52,23 @@ public class SendRTSTest extends ServerTest {
         assertEquals(MineHelpMeBuyInfo.class.getName(), detail.getComponent().getClassName());
         assertEquals(41, detail.getIntExtra("Id", 0));
         assertEquals("13600000006", detail.getStringExtra("userId"));
+    }
+
+    @Test
+    public void afterTheConnectionDropsTheServiceConnectsAgainAndOrdersStillArrive() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UserApi.saveSetting(app, "userid", "13700000005");
+        ServiceController<SendRTS> service = Robolectric.buildService(SendRTS.class).create();
+        waitFor(() -> server.push.clients.containsKey("13700000005"));
+        server.push.clients.remove("13700000005").close();
+
+        waitFor(() -> server.push.clients.containsKey("13700000005"));
+        synchronized (server.db) {
+            server.db.insert("receipts", "id", 42, "userid", "13600000006", "itemName", "沙发");
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        service.destroy();
     }
 
     @Test
