@@ -1,5 +1,6 @@
 package com.telsano.rrjiazheng.activity.homepage;
 
+import android.net.Uri;
 import android.os.Message;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +27,7 @@ class FetchNumberRunnable implements Runnable {
 
     public void run() {
         String baseUrl = "http://203.0.113.10:80/jiaz/";
-        String url = baseUrl + "findNumber.action" + "?weizhi=" + courier.location + "&city=" + courier.city;
+        String url = baseUrl + "findNumber.action" + "?weizhi=" + Uri.encode(courier.location) + "&city=" + Uri.encode(courier.city);
         HttpClient httpClient = new DefaultHttpClient();
         HttpGet get = new HttpGet(HttpUtil.serverUrl(url));
         try {

@@ -343,7 +343,7 @@ public class OlinePay extends BaseActivity implements View.OnClickListener {
 			useDiscount = "Y";
 			couponValue = data.getDoubleExtra("money",0d);
 			couponAmountText.setText("-"+couponValue+"元");
-			actualAmount = PriceCalculator.subtract(reward, couponValue);
+			actualAmount = PriceCalculator.subtract(getIntent().getDoubleExtra("reward", 0), couponValue);
 			reward = actualAmount;
 			Toast.makeText(getApplicationContext(), "实付金额为:"+actualAmount+"元", Toast.LENGTH_LONG).show();
 		}

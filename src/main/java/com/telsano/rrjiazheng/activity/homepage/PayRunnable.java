@@ -1,6 +1,7 @@
 package com.telsano.rrjiazheng.activity.homepage;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.telsano.rrjiazheng.alipay.AlipaySignUtil;
@@ -64,6 +65,8 @@ class PayRunnable implements Runnable {
                 e.printStackTrace();
             }
 
+        } else {
+            olinePay.runOnUiThread(() -> Toast.makeText(olinePay, "操作失败!", Toast.LENGTH_SHORT).show());
         }
     }
 }

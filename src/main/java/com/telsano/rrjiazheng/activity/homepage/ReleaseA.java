@@ -457,8 +457,8 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		}else if("".equals(sendTime)){
 			Toast.makeText(getApplicationContext(), "装货时间不能为空！",Toast.LENGTH_LONG).show();
 		}else {
-			// An empty or non-numeric freight makes Double.valueOf throw; that is only logged, and
-			// the checks continue with the empty-freight test below.
+			// An empty freight makes Double.valueOf throw and goes on to the empty-freight test
+			// below; a non-numeric one is refused.
 			try {
 				if(Double.valueOf(freight)<=0) {
 					Toast.makeText(getApplicationContext(), "运费不能等于或小于0元！",Toast.LENGTH_LONG).show();
@@ -466,6 +466,10 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				if(!"".equals(freight)) {
+					Toast.makeText(getApplicationContext(), "请输入正确的运费！",Toast.LENGTH_LONG).show();
+					return flag;
+				}
 			}
 			if("".equals(freight)){
 				Toast.makeText(getApplicationContext(), "运费不能为空！",Toast.LENGTH_LONG).show();

@@ -20,13 +20,13 @@ class SubmitTask implements Runnable {
 	public void run() {
 		if (owner.goodsImageBase64One != null) {
 			owner.pendingMessage = owner.goodsImageBase64One;
-			// Runs off the main thread, so these view changes happen outside the UI thread.
-			owner.goodsImageView2.setClickable(true);
+			// Runs off the main thread, so these view changes are posted to the UI thread.
+			owner.runOnUiThread(() -> owner.goodsImageView2.setClickable(true));
 			if (owner.goodsImageBase64Two != null) {
-				owner.goodsImageView3.setClickable(true);
+				owner.runOnUiThread(() -> owner.goodsImageView3.setClickable(true));
 				owner.pendingMessage = (owner.pendingMessage + "|" + owner.goodsImageBase64Two);
 				if (owner.goodsImageBase64Three != null) {
-					owner.goodsImageView4.setClickable(true);
+					owner.runOnUiThread(() -> owner.goodsImageView4.setClickable(true));
 					owner.pendingMessage = (owner.pendingMessage + "|" + owner.goodsImageBase64Three);
 					if (owner.goodsImageBase64Four != null) {
 						owner.pendingMessage = (owner.pendingMessage + "|" + owner.goodsImageBase64Four);

@@ -112,9 +112,15 @@ public class OlinePayTest extends ServerTest {
         pay.findViewById(R.id.rl_youhuiquan).performClick();
         Intent picker = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals("com.telsano.rrjiazheng.activity.mine.MineYouHuiQuanA", picker.getComponent().getClassName());
+        shadowOf(pay).receiveResult(picker, 1, new Intent().putExtra("money", 8.0));
+        assertEquals("实付金额为:52.0元", ShadowToast.getTextOfLatestToast());
+        // the user picks again: this coupon's discount replaces the first one's
+        pay.findViewById(R.id.rl_youhuiquan).performClick();
+        picker = shadowOf(pay).getNextStartedActivityForResult().intent;
         coupon.put("status", "Y");
         coupon.put("orderid", "7");
         shadowOf(pay).receiveResult(picker, 1, new Intent().putExtra("money", 5.0));
+        assertEquals("实付金额为:55.0元", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.bt_submit).performClick();
 
         waitForToast("发布成功！");
@@ -156,6 +162,19 @@ public class OlinePayTest extends ServerTest {
         waitForToast("操作失败!");
         assertTrue(pay.isFinishing());
         assertEquals("7", server.db.table("alipayOrders").get(0).get("id"));
+        assertEquals("1", order.get("status"));
+    }
+
+    @Test
+    public void alipayInfoRefusedByTheServerSaysSoAndStays() {
+        OlinePay pay = open();
+        pay.findViewById(R.id.rl_zhifubao).performClick();
+        System.setProperty("jiaz.server", "http://127.0.0.1:" + server.port() + "/down");
+
+        pay.findViewById(R.id.bt_submit).performClick();
+
+        waitForToast("操作失败!");
+        assertTrue(!pay.isFinishing());
         assertEquals("1", order.get("status"));
     }
 

@@ -137,7 +137,7 @@ public class ReleaseATest extends ServerTest {
     }
 
     @Test
-    public void releaseIsRefusedWithoutADistanceOrWithAZeroFreight() {
+    public void releaseIsRefusedWithoutADistanceOrWithAZeroOrNonNumericFreight() {
         ReleaseA unknownEnds = open(null, null);
         type(unknownEnds, R.id.text_number, "1");
         unknownEnds.findViewById(R.id.tv_calculate).performClick();
@@ -150,6 +150,14 @@ public class ReleaseATest extends ServerTest {
         pickTime(release, R.id.tv_send_time);
         release.findViewById(R.id.tv_calculate).performClick();
         assertEquals("运费不能等于或小于0元！", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.tv_zongjia, ".");
+        pickTime(release, R.id.tv_time);
+        type(release, R.id.et_sendPeople, "张三");
+        type(release, R.id.et_sendPhone, "13800000001");
+        type(release, R.id.et_getPeople, "李四");
+        type(release, R.id.et_getPhone, "13900000002");
+        release.findViewById(R.id.tv_calculate).performClick();
+        assertEquals("请输入正确的运费！", ShadowToast.getTextOfLatestToast());
         assertTrue(server.db.table("receipts").isEmpty());
     }
 }
