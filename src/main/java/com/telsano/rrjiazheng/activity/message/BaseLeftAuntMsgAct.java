@@ -56,7 +56,9 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tag fragments are built anew below and write to this activity; TagFragment (an inner
+        // class given its tags in its constructor) cannot be re-created, so saved ones are not restored.
+        super.onCreate(null);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_left_aunt_msg);
         loadTagGroups();

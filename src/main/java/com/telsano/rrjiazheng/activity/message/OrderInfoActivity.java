@@ -47,7 +47,9 @@ public class OrderInfoActivity extends BaseActivity {
 		String infoString = message.split("\\|")[1];
 		String[] split2 = infoString.split("接取时间为:");
 		tv_info.setText(split2[0]);
-		tv_info2.setText(split2[1]);
+		if (split2.length > 1) {
+			tv_info2.setText(split2[1]);
+		}
 	}
 	public void startMainActivity(View v){
 		Intent intent = new Intent();

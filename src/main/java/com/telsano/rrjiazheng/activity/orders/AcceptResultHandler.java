@@ -32,6 +32,15 @@ class AcceptResultHandler extends Handler {
                     Toast.makeText(activity.getApplicationContext(), "", 1).show();
                 }
             }
+        } else if (message.what == 2) {
+            // The runner status is null when the login failed, and then counts as not a runner.
+            if ("Y".equals(activity.userInfo.getRunnerStatus())) {
+                new Thread(activity.acceptTask).start();
+            } else {
+                Toast.makeText(activity.getApplicationContext(),
+                        "由于您目前还不是自由跑腿人，所以暂时不能接单！", Toast.LENGTH_LONG)
+                        .show();
+            }
         }
     }
 }

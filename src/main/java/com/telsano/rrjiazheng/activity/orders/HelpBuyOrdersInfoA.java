@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.UserInfo;
-import com.telsano.rrjiazheng.service.user.UserApi;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.UserPrefs;
@@ -58,7 +57,7 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 	String userId;
 	String paymentType;
 
-	private UserInfo userInfo;
+	UserInfo userInfo;
 	ProgressDialog loadingDialog;
 	/**
 	 * Despite the field names, loadTask is a DismissDialogTask and acceptTask is a
@@ -155,19 +154,9 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 				userInfo.setPassword(UserPrefs.getPassword(this));
 				userInfo.setLocalAddress(UserPrefs.getLocalAddress(this));
 				userInfo.setLocalLongitudeLatitude(UserPrefs.getLocalLongitudeLatitude(this));
-				// The login request runs on the UI thread inside the click handler, so the screen
-				// waits until it returns.
-				response = UserApi.requestLogin(userInfo, this);
-				userInfo = UserApi.parseUserInfo(response);
-				// getRunnerStatus() is dereferenced directly, so a null status from parseUserInfo
-				// throws here.
-				if (userInfo.getRunnerStatus().equals("Y")) {
-					new Thread(acceptTask).start();
-				} else {
-					Toast.makeText(getApplicationContext(),
-							"由于您目前还不是自由跑腿人，所以暂时不能接单！", Toast.LENGTH_LONG)
-							.show();
-				}
+				// The login request runs on a worker thread; AcceptResultHandler (what 2) then
+				// accepts or shows the not-a-runner toast.
+				new Thread(new ReloginTask(this)).start();
 			} else if ("Y".equals(tag)) {
 				new Thread(acceptTask).start();
 			} else if ("N".equals(tag)) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftMsgTest {
@@ -51,5 +52,15 @@ public class LeftMsgTest {
 
         assertEquals(1, shadowOf(note).getResultCode());
         assertEquals("自带梯子;70-150平;", shadowOf(note).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void noteScreenTurnedWithTheDeviceStillTakesTags() {
+        ActivityController<BaoJieLeftMsgAct> controller = Robolectric.buildActivity(BaoJieLeftMsgAct.class).setup();
+        controller.recreate();
+        BaoJieLeftMsgAct note = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(note.findViewById(R.id.viewpager_tag), "自带梯子");
+        assertEquals("自带梯子;", ((EditText) note.findViewById(R.id.et_msg)).getText().toString());
     }
 }

@@ -74,6 +74,28 @@ public class OrderInfoAcceptTest extends ServerTest {
     }
 
     @Test
+    public void courierWhoseStatusIsCheckedByALoginFirstAcceptsWithoutTheScreenWaitingForIt() {
+        Map<String, Object> user = server.db.insert("users", "userid", COURIER, "password", "654321", "location", "Y");
+        loginAs(COURIER, "S");
+        RuntimeEnvironment.getApplication().getSharedPreferences("loading", Context.MODE_PRIVATE).edit()
+                .putString("password", "123456").commit();
+        HelpBuyOrdersInfoA info = openBuyOrder("13800000001");
+
+        // the password was changed on another phone, so the login is refused
+        info.findViewById(R.id.tv_jieDan).performClick();
+        waitFor(() -> "由于您目前还不是自由跑腿人，所以暂时不能接单！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(order.get("receiveUserid"));
+
+        user.put("password", "123456");
+        synchronized (server.db) {
+            // the backend is busy: the tap returns before it answers the login
+            info.findViewById(R.id.tv_jieDan).performClick();
+        }
+        waitFor(() -> "3".equals(order.get("status")));
+        assertEquals(COURIER, order.get("receiveUserid"));
+    }
+
+    @Test
     public void serverRefusesNonCourierAndASecondAccept() {
         String id = String.valueOf(order.get("id"));
         loginAs("13800000001", "T");

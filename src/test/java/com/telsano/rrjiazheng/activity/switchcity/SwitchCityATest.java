@@ -131,4 +131,12 @@ public class SwitchCityATest extends ServerTest {
         assertEquals(2, shadowOf(activity).getResultCode());
         assertEquals("人民广场", shadowOf(activity).getResultIntent().getStringExtra("addressName"));
     }
+
+    @Test
+    public void withoutANetworkThePickerOpensWithAnEmptyList() {
+        server.stop();
+        SwitchCityA activity = Robolectric.buildActivity(SwitchCityA.class, new Intent()).setup().get();
+        waitFor(() -> !activity.loadingDialog.isShowing());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.country_lvcountry)).getCount());
+    }
 }

@@ -62,5 +62,9 @@ public class SendRTSTest extends ServerTest {
         assertEquals(View.GONE, info.findViewById(R.id.bt_startInfo).getVisibility());
         info.findViewById(R.id.bt_click).performClick();
         assertEquals(WelcomeA.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        intent.putExtra("message", "2|您的订单已被取消|13600000006|41");
+        OrderInfoActivity cancelled = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        assertEquals("您的订单已被取消", text(cancelled, R.id.tv_info));
     }
 }
