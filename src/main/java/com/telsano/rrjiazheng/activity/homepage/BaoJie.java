@@ -105,8 +105,9 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
     private ArrayList<HashMap<String, String>> gridItems = new ArrayList<HashMap<String, String>>();
 
     /**
-     * Static and filled by LoadPriceTask on another thread; it is keyed by serviceCodes entries,
-     * and most methods read it without a null check, so they need the load to have finished first.
+     * Static and filled by LoadPriceTask on another thread; it is keyed by serviceCodes entries.
+     * Until a load has filled it (null, or empty after a failed load) the methods that read it do
+     * nothing, and the load's message 1 then shows the prices of the selected service.
      */
     static HashMap<String, ArrayList<ServiceItem>> priceItemsByService;
     /**
@@ -335,6 +336,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
                 // Decrease clamps at 1: a quantity of 1 stays 1 and never drops to 0 or below.
                 // Only item 0 of the selected service's list is changed; other items keep their
                 // quantities.
+                if (priceItemsByService == null || priceItemsByService.size() == 0) break;
                 ServiceItem si = priceItemsByService.get(serviceCodes[selectedServiceIndex]).get(0);
                 int q = si.getQuantity();
                 if (q - 1 > 0) q = q - 1;
@@ -349,6 +351,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
             {
                 // Increase has no upper bound; it edits item 0 of the selected service's list in
                 // place, so the change is also seen by any later read of priceItemsByService.
+                if (priceItemsByService == null || priceItemsByService.size() == 0) break;
                 ServiceItem si = priceItemsByService.get(serviceCodes[selectedServiceIndex]).get(0);
                 int q = si.getQuantity();
                 q = q + 1;
@@ -440,6 +443,9 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
         // applies if another screen writes that text.
         if (StringUtil.isEqual(shippingCostText.getText().toString(), "￥ 请选择类别")) {
             ToastUtil.show(BaoJie.this, "请选择服务具体类别");
+        } else if (StringUtil.isEqual(shippingCostText.getText().toString(), "￥ 正在获取")) {
+            // No price has been shown yet: the price list has not been loaded.
+            ToastUtil.show(BaoJie.this, "正在获取价格，请稍后");
         } else if (deliveryPlace != null) {
             ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
             int total = 0;
@@ -527,22 +533,25 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
     }
 
     private void updateItemQuantities() {
-        // loadPriceData only starts a background thread, so the map can still be null on the next
-        // line when this call is the first load.
+        // loadPriceData only starts a background thread, so the map can still be null (or empty
+        // after a failed load) on the next line; the load's message 1 shows the prices then.
         if (priceItemsByService == null) {
             loadPriceData();
         }
+        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
 
         ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
         for (int i = 0; i < serviceItems.size(); i++) {
             ServiceItem si = serviceItems.get(i);
             // The default quantity is the starting price divided by the unit price in integer
-            // division; e.g. starting price 100 and unit price 30 give 3.
-            si.setQuantity(si.getMinPrice() / si.getUnitPrice());
+            // division, at least 1 as the load sets it; e.g. starting price 100 and unit price 30
+            // give 3, starting price 20 and unit price 30 give 1.
+            si.setQuantity(Math.max(1, si.getMinPrice() / si.getUnitPrice()));
         }
     }
 
     final void updateShippingCost() {
+        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
         ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
 
         shippingCost = 0;
@@ -616,6 +625,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     /** 根据选择车型刷新类别、服务面积 */
     final void updateUnitLabels() {
+        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
         ServiceItem si = priceItemsByService.get(serviceCodes[selectedServiceIndex]).get(0);
         String unit = si.getUnit();
         // The unit "小时" is shown as a duration; any other unit is shown as an area.
@@ -648,6 +658,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
         if (! StringUtil.isEqual("", amountEdit.getText().toString())) {
             // Integer.valueOf throws NumberFormatException on input that is not a whole int, such
             // as a value too large for int.
@@ -664,6 +675,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
         if (! StringUtil.isEqual("", amountEdit.getText().toString())) {
             // Every non-empty edit, including the ones made by the +/- buttons and
             // updateUnitLabels, writes the typed number into item 0 and reprices the order.

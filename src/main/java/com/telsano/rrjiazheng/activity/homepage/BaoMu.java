@@ -38,8 +38,9 @@ import java.util.HashMap;
 
 /**
  * Booking screen for one household-service category. serviceIndex picks the entry in serviceCodes
- * and serviceTypeNames; priceLists maps each code to its ServiceItem list, and several handlers
- * read priceLists directly, so they assume the background load has already filled it.
+ * and serviceTypeNames; priceLists maps each code to its ServiceItem list. Until the background
+ * load has filled it (null, or empty after a failed load) the methods that read it do nothing, and
+ * the load's message 1 then shows the prices of the selected service.
  */
 public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
@@ -336,8 +337,9 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
 
             // (-)
             case R.id.btnDecrease:
-                // Only the first item of the group carries the quantity. If priceLists is still
-                // null, for example while loading, this line throws NullPointerException.
+                // Only the first item of the group carries the quantity. Nothing changes while the
+                // prices are still loading.
+                if (priceLists == null || priceLists.size() <= 0) break;
                 ArrayList<ServiceItem> list = priceLists.get(serviceCodes[serviceIndex]);
                 ServiceItem service = list.get(0);
                 int serviceNum = service.getQuantity();
@@ -351,6 +353,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
 
             // (+)
             case R.id.btnIncrease:
+                if (priceLists == null || priceLists.size() <= 0) break;
                 ArrayList<ServiceItem> serviceList = priceLists.get(serviceCodes[serviceIndex]);
                 ServiceItem s = serviceList.get(0);
                 int num = s.getQuantity();
@@ -448,6 +451,9 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
         // 是否需要选择类别
         if (StringUtil.isEqual(price, "￥ 请选择类别")) {
             ToastUtil.show(this, "请选择服务具体类别");
+        } else if (StringUtil.isEqual(price, "￥ 正在获取")) {
+            // No price has been shown yet: the price list has not been loaded.
+            ToastUtil.show(this, "正在获取价格，请稍后");
         } else {
             // getText().toString() does not return null here, so this branch always passes. An
             // empty address is still accepted.
@@ -553,11 +559,12 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
      * 将选中类别的数量重置为1
      */
     private void resetSelectedPrices() {
-        // The load is asynchronous, so priceLists is still null on the next line and the call
-        // throws on a first tap before loading has finished.
+        // The load is asynchronous, so priceLists can still be null (or empty after a failed
+        // load) on the next line; the load's message 1 shows the prices then.
         if (priceLists == null) {
             loadPriceData();
         }
+        if (priceLists == null || priceLists.size() <= 0) return;
 
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
 
@@ -572,6 +579,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
      * 刷新总价
      */
     final void updateShippingCost() {
+        if (priceLists == null || priceLists.size() <= 0) return;
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
         shippingCost = 0;
         for (int j = 0; j < serviceGroup.size(); j++) {
@@ -647,6 +655,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
      * 刷新数量(天)
      */
     final void updateAmountText() {
+        if (priceLists == null || priceLists.size() <= 0) return;
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
         ServiceItem item = serviceGroup.get(0);
         if (item.getQuantity() == 1) {

@@ -493,8 +493,11 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		if (serviceCache == null) {
 			loadPrices();
 		}
-		// Throws if the cache is still null here, because loadPrices only starts a thread and
-		// returns before it fills anything.
+		// loadPrices only starts a thread, so the cache can still be null (or empty after a failed
+		// load) here; the loaded lists come with every count at 0, which is what this reset gives.
+		if ((serviceCache == null) || (serviceCache.size() <= 0)) {
+			return;
+		}
 		ArrayList<ServiceItem> localArrayList = serviceCache
 				.get(serviceCodes[selectedIndex]);
 		for (int i = 0; i < localArrayList.size(); i++) {
@@ -510,6 +513,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	 * gives 60, and with minPrice 80 it adds 80. A total of 0 shows the placeholder text again.
 	 */
 	final void updatePrice() {
+		if ((serviceCache == null) || (serviceCache.size() <= 0)) {
+			return;
+		}
 		ArrayList<ServiceItem> serviceItem = serviceCache
 				.get(serviceCodes[selectedIndex]);
 		shippingCost = 0;
@@ -594,7 +600,8 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Price lists keyed by service code, static and shared across instances; filled by
 	 * LoadListTask on a worker thread, so it can still be null or empty when the screen first
-	 * responds.
+	 * responds; resetSelection and updatePrice then do nothing, and the price keeps its
+	 * placeholder.
 	 */
 	static HashMap<String, ArrayList<ServiceItem>> serviceCache;
 	

@@ -51,7 +51,7 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 	/**
 	 * 选择的车型ID(默认小型面包)
 	 */
-	private static int vehicleIndex = 0;
+	private int vehicleIndex = 0;
 	/**
 	 * 每个车型超出5公里后的每公里价格
 	 */
@@ -275,8 +275,6 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		deliveryPlaceView.setText(startAddress);// 发货地
 		startCoords = UserPrefs.getLocalLongitudeLatitude(this);
 
-		// vehicleIndex is static, so a reopened screen starts with the vehicle chosen last time
-		// rather than always the small van.
 		baseCost=shippingCost = basePrices[vehicleIndex];// 默认小面
 		shippingCostView.setText("￥ " + shippingCost);// 配送费用
 	}
@@ -520,10 +518,10 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		// 发货地址
 		startAddress = deliveryPlaceView.getText().toString();
 		
-		// This only warns; validation continues and can still return true while the price is
-		// pending.
+		// No order goes on while the price is pending.
 		if (StringUtil.isEqual(shippingCostView.getText().toString(), "正在计算")) {
 			ToastUtil.show(this, "请等待计算完成");
+			return false;
 		}
 
 		// startAddress is read back from the TextView, so it is never null at this point; an empty
@@ -726,8 +724,8 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		// the start price of the selected vehicle.
 		if (startAddress != null && endAddress != null) {
 			calculateRoute();
-			// This text is set after the async request starts. validateInput checks it to warn
-			// that the price is still pending.
+			// This text is set after the async request starts. validateInput checks it to refuse
+			// the order while the price is still pending.
 			shippingCostView.setText("正在计算");// 配送费用
 		} else {
 			shippingCost = baseCost = basePrices[vehicleIndex];

@@ -44,8 +44,13 @@ public class BookingTest extends ServerTest {
         activity.findViewById(id).performClick();
     }
 
-    /** The map picker (AMapSearch) returns a searched place; the note screen returns a note. */
+    /**
+     * The map picker (AMapSearch) is left with back (no result), then returns a searched place;
+     * the note screen returns a note.
+     */
     private static void pickAddressAndNote(Activity activity) {
+        click(activity, R.id.tv_delivery_place);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         click(activity, R.id.tv_delivery_place);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, 2, new Intent()
@@ -104,6 +109,50 @@ public class BookingTest extends ServerTest {
         assertEquals("30 平方米", strs[5]);
         assertEquals("R", strs[24]);
         assertEquals(150, next.getIntExtra("shippingCost", 0));
+    }
+
+    /** Opens a booking screen while its price list cannot come yet: the backend does not answer. */
+    private <T extends Activity> T openBeforeThePrices(Class<T> screen) {
+        System.setProperty("jiaz.server", "http://127.0.0.1:1");
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private void backendAnswers() {
+        System.setProperty("jiaz.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @Test
+    public void screensUsedBeforeThePricesComeShowThemWhenTheyCome() {
+        BaoJie.priceItemsByService = null;
+        BaoJie baoJie = openBeforeThePrices(BaoJie.class);
+        click(baoJie, R.id.btnIncrease);
+        ((EditText) baoJie.findViewById(R.id.tvAmount)).setText("5");
+        pickFromGrid(baoJie, 0);
+        click(baoJie, R.id.btn_submit);
+        assertEquals("正在获取价格，请稍后", ShadowToast.getTextOfLatestToast());
+        backendAnswers();
+        waitFor(() -> text(baoJie, R.id.tv_shipping_cost).equals("起步价  ￥ 180"));
+        assertEquals("已选择：厨房保养", text(baoJie, R.id.tv_xuanxiang));
+
+        BaoMu.priceLists = null;
+        BaoMu baoMu = openBeforeThePrices(BaoMu.class);
+        click(baoMu, R.id.btnIncrease);
+        click(baoMu, R.id.btn_vehicle_smalltruck);
+        click(baoMu, R.id.btn_submit);
+        assertEquals("正在获取价格，请稍后", ShadowToast.getTextOfLatestToast());
+        backendAnswers();
+        waitFor(() -> text(baoMu, R.id.tv_shipping_cost).equals("试用半天  ￥ 120"));
+
+        QingXi.serviceCache = null;
+        QingXi qingXi = openBeforeThePrices(QingXi.class);
+        click(qingXi, R.id.btn_vehicle_midtruck);
+        pickAddressAndNote(qingXi);
+        assertEquals("￥ 请选择类别", text(qingXi, R.id.tv_shipping_cost));
+        backendAnswers();
+        waitFor(() -> QingXi.serviceCache != null && QingXi.serviceCache.size() == 9);
+        click(qingXi, R.id.tv_ewai);
+        ArrayList<ServiceItem> items = (ArrayList<ServiceItem>) shadowOf(qingXi).getNextStartedActivity().getSerializableExtra("list");
+        assertEquals("挂式空调", items.get(0).getTypeName());
     }
 
     @Test
@@ -172,5 +221,14 @@ public class BookingTest extends ServerTest {
         click(qingXi, R.id.btn_submit);
         assertEquals("请选择服务具体类别", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        click(qingXi, R.id.tv_ewai);
+        Intent counts = shadowOf(qingXi).getNextStartedActivity();
+        ArrayList<ServiceItem> items = (ArrayList<ServiceItem>) counts.getSerializableExtra("list");
+        items.get(0).setQuantity(1);
+        shadowOf(qingXi).receiveResult(counts, 1, new Intent().putExtra("list", items));
+        assertEquals("￥ 40", text(qingXi, R.id.tv_shipping_cost));
+        pickFromGrid(qingXi, 0);
+        assertEquals("￥ 请选择类别", text(qingXi, R.id.tv_shipping_cost));
     }
 }

@@ -129,7 +129,7 @@ public class TongChengTest extends ServerTest {
     }
 
     @Test
-    public void submitWithoutDestinationIsRefusedAndBackingOutOfThePickerKeepsTheForm() {
+    public void submitWithoutDestinationOrBeforeThePriceIsRefusedAndBackingOutOfThePickerKeepsTheForm() {
         open(R.id.btn_vehicle_smalltruck);
         van.findViewById(R.id.tv_receiving_land).performClick();
         shadowOf(van).receiveResult(shadowOf(van).getNextStartedActivity(), 0, null);
@@ -138,5 +138,23 @@ public class TongChengTest extends ServerTest {
         van.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        pick(R.id.tv_delivery_place, "天安门", "39.90,116.40");
+        van.findViewById(R.id.tv_receiving_land).performClick();
+        shadowOf(van).receiveResult(shadowOf(van).getNextStartedActivity(), 2,
+                new Intent().putExtra("addressName", "王府井").putExtra("jingwei", "39.91,116.41"));
+        van.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请等待计算完成", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> cost().startsWith("￥"));
+        van.findViewById(R.id.btn_submit).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void reopenedScreenStartsWithTheSmallVan() {
+        open(R.id.btn_vehicle_midtruck).finish();
+        van = Robolectric.buildActivity(TongCheng.class).setup().get();
+        assertEquals("￥ 33", cost());
     }
 }
