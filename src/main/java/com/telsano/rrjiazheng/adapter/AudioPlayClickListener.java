@@ -22,14 +22,21 @@ class AudioPlayClickListener implements View.OnClickListener {
 		// base.
 		String audioUrl = "http://203.0.113.10:80/jiaz/"
 				+ orderItem.getAudioPath();
-		// A new player is created on every click.
+		// A new player is created on every click; the list's earlier one is released first.
+		if (adapter.mediaPlayer != null) {
+			adapter.mediaPlayer.release();
+		}
 		MediaPlayer mediaPlayer = new MediaPlayer();
+		adapter.mediaPlayer = mediaPlayer;
 		try {
 			mediaPlayer.setDataSource(HttpUtil.serverUrl(audioUrl));
-			// prepare() is synchronous and returns only once the stream is ready to play.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// prepareAsync() returns at once and the player starts when the stream is ready. It
+			// is released when it ends, or fails (with no error listener a failure ends there too).
+			mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+			mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+			mediaPlayer.prepareAsync();
 		} catch (IOException e) {
+			mediaPlayer.release();
 			Log.v("AUDIOHTTPPLAYER", e.getMessage());
 		}
 	}

@@ -62,15 +62,15 @@ public class CleanClassAdapter extends BaseAdapter{
 			holder.amountText = (TextView) convertView.findViewById(R.id.tvAmount);
 			holder.unitText = (TextView) convertView.findViewById(R.id.tvUnit);
 			holder.priceText = (TextView) convertView.findViewById(R.id.tvPrice);
-			// Created only when a view is first inflated, so the listener keeps that first row's
-			// position and text view even after the view is reused for another row.
-			QuantityClickListener listener = new QuantityClickListener(position,holder.amountText);
-			holder.decreaseButton.setOnClickListener(listener);
-			holder.increaseButton.setOnClickListener(listener);
 			convertView.setTag(holder);
 		}else{
 			holder = (CleanClassViewHolder) convertView.getTag();
 		}
+		// Created on every bind, so a reused view's buttons change the item of the row it now
+		// shows.
+		QuantityClickListener listener = new QuantityClickListener(position,holder.amountText);
+		holder.decreaseButton.setOnClickListener(listener);
+		holder.increaseButton.setOnClickListener(listener);
 		
 		// Text fields are set on every bind because views are reused.
 		ServiceItem item = items.get(position);

@@ -2,6 +2,7 @@ package com.telsano.rrjiazheng.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 	 * Compared with "Z" for status 2 to pick between the accept button and the waiting label.
 	 */
 	private String userType;//用来区别用户 接单按钮 
+	/**
+	 * The player of the last voice description tapped, released when another one is tapped.
+	 */
+	MediaPlayer mediaPlayer;
 
 	public OrderAdapter(Context context, int layoutResId, List<HelpItem> objects) {
 		super(context, layoutResId, objects);
@@ -129,6 +134,10 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 			holder.statusText.setText("订单已结束");
 			break;
 		}
+		// A reused row may keep the red text and the 要办事项: label of an earlier order, so both
+		// start from the row layout's values (the label's own colour is the layout's text colour).
+		holder.descriptionText.setTextColor(holder.zysxText.getTextColors());
+		holder.zysxText.setText("注意事项:");
 		//根据订单内容显示语音或者文字说明
 		if(order.getTextDescription().equals("null") || order.getTextDescription().equals("")){
 			//文字说明为空，则显示 语音说明

@@ -2,6 +2,7 @@ package com.telsano.rrjiazheng.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ public class OrderListAdapter extends ArrayAdapter<HelpItem> {
 	 * Compared against "Z" only when status is 2. Here both branches render the same way.
 	 */
 	private String userRole;
+	/**
+	 * The player of the last audio icon tapped, released when another one is tapped.
+	 */
+	MediaPlayer mediaPlayer;
 
 	public OrderListAdapter(Context context, int layoutResId,
 			List<HelpItem> objects) {
@@ -140,6 +145,10 @@ public class OrderListAdapter extends ArrayAdapter<HelpItem> {
 			break;
 		}
 		
+		// A reused row may keep the red text and the 要办事项: label of an earlier item, so both
+		// start from the row layout's values (the label's own colour is the layout's text colour).
+		holder.remarkText.setTextColor(holder.itemLabel.getTextColors());
+		holder.itemLabel.setText("注意事项:");
 		// A remark counts as present unless it is the string "null" or empty. Without one, the
 		// audio icon is shown instead of text.
 		if (!orderItem.getRemark().equals("null")&&!orderItem.getRemark().equals("")){

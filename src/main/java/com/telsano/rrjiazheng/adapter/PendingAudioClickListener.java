@@ -21,14 +21,21 @@ class PendingAudioClickListener implements View.OnClickListener {
 		// The audio path is concatenated onto a fixed base URL and must be relative to it.
 		String audioUrl = "http://203.0.113.10:80/jiaz/"
 				+ orderItem.getAudioPath();
-		// Each click constructs a new player.
+		// Each click constructs a new player; the list's earlier one is released first.
+		if (adapter.mediaPlayer != null) {
+			adapter.mediaPlayer.release();
+		}
 		MediaPlayer mediaPlayer = new MediaPlayer();
+		adapter.mediaPlayer = mediaPlayer;
 		try {
 			mediaPlayer.setDataSource(HttpUtil.serverUrl(audioUrl));
-			// prepare() blocks until the stream is ready.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// prepareAsync() does not block; the player starts when the stream is ready and is
+			// released when it ends, or fails (with no error listener a failure ends there too).
+			mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+			mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+			mediaPlayer.prepareAsync();
 		} catch (IOException e) {
+			mediaPlayer.release();
 			Log.v("AUDIOHTTPPLAYER", e.getMessage());
 		}
 	}

@@ -2,6 +2,7 @@ package com.telsano.rrjiazheng.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,10 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
 	 * Must be set before the list binds, or status 2 shows the waiting label.
 	 */
 	private String userRole;
+	/**
+	 * The player of the last audio icon tapped, released when another one is tapped.
+	 */
+	MediaPlayer mediaPlayer;
 
 	public PendingOrderAdapter(Context context, int layoutResId,
 			List<HelpItem> objects) {
@@ -141,6 +146,10 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
 			break;
 		}
 		
+		// A reused row may keep the red text and the 要办事项: label of an earlier item, so both
+		// start from the row layout's values (the label's own colour is the layout's text colour).
+		holder.remarkText.setTextColor(holder.itemLabel.getTextColors());
+		holder.itemLabel.setText("注意事项:");
 		// A remark is absent when it is the string "null" or empty. In that case the audio icon
 		// replaces the text.
 		if (!orderItem.getRemark().equals("null")&&!orderItem.getRemark().equals("")){

@@ -35,6 +35,7 @@ public class ReleaseOrderInfoA extends BaseActivity implements
 			itemValueView, itemWeightView, vehicleView;
 	String voiceExplain;
 	private Button playButton;
+	MediaPlayer mediaPlayer;//最近一次点播的播放器
 	ProgressDialog loadingDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -151,22 +152,32 @@ public class ReleaseOrderInfoA extends BaseActivity implements
 			// voiceExplain is a relative file name appended to the server path.
 			String path = "http://203.0.113.10:80/jiaz/"+voiceExplain;//下载地址
 			Uri uri = Uri.parse(HttpUtil.serverUrl(path));//将地址用Uri封装
-			MediaPlayer mediaPlayer = new MediaPlayer();
+			// A repeated tap releases the earlier player, so only one note plays.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
+			mediaPlayer = new MediaPlayer();
 			try {
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.setDataSource(this,uri);
-				// prepare() is synchronous, so start() runs only once the stream is ready. Any
-				// failure is only printed and nothing plays.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				// prepareAsync() returns at once and start() runs once the stream is ready. The
+				// player is released when it ends, or fails (with no error listener a failure ends
+				// there too); a failure here is printed, the player released and nothing plays.
+				mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+				mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+				mediaPlayer.prepareAsync();
 				System.out.println("bofang ing");
 			} catch (IllegalArgumentException e) {
+				mediaPlayer.release();
 				e.printStackTrace();
 			} catch (SecurityException e) {
+				mediaPlayer.release();
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
+				mediaPlayer.release();
 				e.printStackTrace();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				e.printStackTrace();
 			}
 			break;
@@ -180,6 +191,14 @@ public class ReleaseOrderInfoA extends BaseActivity implements
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 	
 	Runnable loadTask = new LoadOrderTask(this);

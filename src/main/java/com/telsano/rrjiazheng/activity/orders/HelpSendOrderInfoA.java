@@ -51,6 +51,7 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
     private Dialog dialog;
     private Dialog dialog1;
     private Button playButton;
+    private MediaPlayer mp;//最近一次点播的播放器
 
     String orderId;
     String finishTime;
@@ -199,25 +200,34 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
                 finish();
                 break;
             case R.id.bt_bofang:
-                // voiceExplain is appended to the media path as is. prepare() is synchronous, so
-                // it blocks the UI thread while the audio buffers.
+                // voiceExplain is appended to the media path as is. prepareAsync() returns at
+                // once and the player starts when the audio is ready.
                 Uri uri = Uri.parse(HttpUtil.serverUrl("http://203.0.113.10:80/media/"+ voiceExplain));
-                // A new player is created on every tap and is never released, so repeated taps
-                // overlap playback.
-                MediaPlayer mp = new MediaPlayer();
+                // A new player is created on every tap; the earlier one is released first, so
+                // repeated taps do not overlap playback. Each is released when it ends, or fails
+                // (with no error listener a failure ends there too), or on a failure here.
+                if (mp != null) {
+                    mp.release();
+                }
+                mp = new MediaPlayer();
                 try {
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.setDataSource(this, uri);
-                    mp.prepare();
-                    mp.start();
+                    mp.setOnPreparedListener(MediaPlayer::start);
+                    mp.setOnCompletionListener(MediaPlayer::release);
+                    mp.prepareAsync();
                     System.out.println("bofang ing");
                 } catch (IllegalArgumentException e) {
+                    mp.release();
                     e.printStackTrace();
                 } catch (SecurityException e) {
+                    mp.release();
                     e.printStackTrace();
                 } catch (IllegalStateException e) {
+                    mp.release();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    mp.release();
                     e.printStackTrace();
                 }
 
@@ -299,6 +309,9 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("onDestroy");
+        if (mp != null) {
+            mp.release();
+        }
         // setResult inside onDestroy runs after the finish has completed, so the caller may never
         // receive this result code.
         setResult(0, new Intent());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,11 +14,15 @@ import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.ServerTest;
 import com.telsano.rrjiazheng.main.MainActivityA;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -44,13 +49,22 @@ public class ReleaseOrderInfoATest extends ServerTest {
         String voiceUrl = "http://127.0.0.1:" + server.port() + "/jiaz/voice/7.amr";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(voiceUrl)),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
-        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
+        List<ShadowMediaPlayer> player = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.add(shadow));
 
-        ReleaseOrderInfoA info = Robolectric.buildActivity(ReleaseOrderInfoA.class, intent).setup().get();
+        ActivityController<ReleaseOrderInfoA> screen = Robolectric.buildActivity(ReleaseOrderInfoA.class, intent).setup();
+        ReleaseOrderInfoA info = screen.get();
         assertEquals("书架", ((TextView) info.findViewById(R.id.tv_itemName)).getText().toString());
         info.findViewById(R.id.bt_bofang).performClick();
-        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        waitFor(() -> player.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        // a second tap plays the note anew: the first player is released, not left playing over it
+        info.findViewById(R.id.bt_bofang).performClick();
+        waitFor(() -> player.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(ShadowMediaPlayer.State.END, player.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // the 2 s note ends
+        assertEquals(ShadowMediaPlayer.State.END, player.get(1).getState());
+        info.findViewById(R.id.bt_bofang).performClick(); // and leaving the screen stops a note still playing
+        waitFor(() -> player.get(2).getState() == ShadowMediaPlayer.State.STARTED);
 
         info.findViewById(R.id.tv_cancel).performClick();
         Intent toCancel = shadowOf(info).getNextStartedActivity();
@@ -60,6 +74,8 @@ public class ReleaseOrderInfoATest extends ServerTest {
         assertEquals(MainActivityA.class.getName(), waitForNextActivity(cancel).getComponent().getClassName());
         assertEquals("6", order.get("status"));
         assertEquals("不需要了", order.get("cancel"));
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.get(2).getState());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,5 +47,31 @@ public class SwichCleanClassTest {
         ArrayList<?> back = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("list");
         assertEquals(0, ((ServiceItem) back.get(0)).getQuantity());
         assertEquals(2, ((ServiceItem) back.get(1)).getQuantity());
+    }
+
+    @Test
+    public void plusOnAScrolledInRowCountsThatRowsItem() {
+        ArrayList<ServiceItem> items = new ArrayList<ServiceItem>();
+        for (int i = 0; i < 30; i++) {
+            ServiceItem item = new ServiceItem();
+            item.setTypeName("空调" + i);
+            item.setUnit("台");
+            item.setUnitPrice(60);
+            items.add(item);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwichCleanClassActivity.class).putExtra("list", items);
+        SwichCleanClassActivity screen = Robolectric.buildActivity(SwichCleanClassActivity.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv);
+        list.scrollListBy(list.getChildAt(0).getHeight() * list.getChildCount()); // the rows scrolled off are reused below
+        int last = list.getLastVisiblePosition();
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("空调" + last, ((TextView) row.findViewById(R.id.tvType)).getText().toString());
+        row.findViewById(R.id.btnIncrease).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
+        screen.findViewById(R.id.tv_ok).performClick();
+
+        ArrayList<?> back = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("list");
+        assertEquals(1, ((ServiceItem) back.get(last)).getQuantity());
+        assertEquals(0, ((ServiceItem) back.get(0)).getQuantity());
     }
 }

@@ -2,21 +2,31 @@ package com.telsano.rrjiazheng.activity.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.ServerTest;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Accepting an order from its detail screens, and the backend's refusals. */
 public class OrderInfoAcceptTest extends ServerTest {
@@ -90,7 +100,7 @@ public class OrderInfoAcceptTest extends ServerTest {
     @Test
     public void sendOrderAcceptByNonCourierIsRefused() {
         loginAs("13800000002", "N");
-        HelpSendOrderInfoA info = openSendOrder();
+        HelpSendOrderInfoA info = openSendOrder("null").get();
         assertEquals("立即付款", ((android.widget.TextView) info.findViewById(R.id.tv_paymentType)).getText().toString());
 
         info.findViewById(R.id.tv_jiedan).performClick();
@@ -98,10 +108,33 @@ public class OrderInfoAcceptTest extends ServerTest {
         assertNull(order.get("receiveUserid"));
     }
 
-    private HelpSendOrderInfoA openSendOrder() {
+    private ActivityController<HelpSendOrderInfoA> openSendOrder(String voice) {
         Intent intent = new Intent().putExtra("id", String.valueOf(order.get("id"))).putExtra("paymentType", "Z")
-                .putExtra("VoiceExplain", "null").putExtra("UserId", "13800000001").putExtra("flag", "jiePaiSong")
+                .putExtra("VoiceExplain", voice).putExtra("UserId", "13800000001").putExtra("flag", "jiePaiSong")
                 .putExtra("jingWei", "39.95,116.45|39.99,116.5");
-        return Robolectric.buildActivity(HelpSendOrderInfoA.class, intent).setup().get();
+        return Robolectric.buildActivity(HelpSendOrderInfoA.class, intent).setup();
+    }
+
+    @Test
+    public void sendOrderVoiceNotePlaysOneAtATimeAndIsReleased() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("http://127.0.0.1:" + server.port() + "/media/voice/9.amr")),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        List<ShadowMediaPlayer> player = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.add(shadow));
+        ActivityController<HelpSendOrderInfoA> screen = openSendOrder("voice/9.amr");
+        View play = screen.get().findViewById(R.id.bt_bofang);
+
+        play.performClick();
+        waitFor(() -> player.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        play.performClick();
+        waitFor(() -> player.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(ShadowMediaPlayer.State.END, player.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // the 2 s note ends
+        assertEquals(ShadowMediaPlayer.State.END, player.get(1).getState());
+        play.performClick();
+        waitFor(() -> player.get(2).getState() == ShadowMediaPlayer.State.STARTED);
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.get(2).getState());
     }
 }
