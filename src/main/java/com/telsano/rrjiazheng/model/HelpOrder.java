@@ -69,6 +69,7 @@ public class HelpOrder {
 	public String getDistance() { return distance; }
 	public void setDistance(String distance) { this.distance = distance; }
 	public void setIdCard(String idCard) { this.idCard = idCard; }
+	public String getItemName() { return itemName; }
 	public void setItemName(String itemName) { this.itemName = itemName; }
 	public void setItemPhoto(String itemPhoto) { this.itemPhoto = itemPhoto; }
 	public String getItemType() { return itemType; }

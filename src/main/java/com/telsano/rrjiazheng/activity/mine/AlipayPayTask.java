@@ -51,6 +51,8 @@ class AlipayPayTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                this.activity.runOnUiThread(new DismissDialogTask(this));
             }
         } else {
             this.activity.couponCode = "";

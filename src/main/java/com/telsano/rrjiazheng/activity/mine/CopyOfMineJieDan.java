@@ -29,12 +29,11 @@ public class CopyOfMineJieDan extends BaseActivity implements View.OnClickListen
 
 		initViews();
 
-		// When the network is down the page is never loaded, and the loading dialog from initViews
-		// stays open.
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			webView.loadUrl(HttpUtil.serverUrl(buildUrl()));
 
 		} else {
+			loadingDialog.dismiss();
 			Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！",
 					Toast.LENGTH_LONG).show();
 		}

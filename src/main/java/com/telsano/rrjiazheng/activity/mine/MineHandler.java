@@ -56,10 +56,15 @@ class MineHandler extends Handler {
                                 activity,
                                 "你已经是自由家政人了，无需再次申请！");
                     } else if (activity.pendingText.equals("Z")) {
-                        // Unlike the "S" and "T" branches, "Z" leaves the loading dialog open.
                         RequestApi.saveLoadingStatus(activity,
                                 activity.pendingText);
+                        //关闭提示窗口
+                        activity.loadingDialog.dismiss();
                         ToastUtil.show(activity, "正在审核中！");
+                    } else {
+                        //申请状态获取失败
+                        activity.loadingDialog.dismiss();
+                        ToastUtil.show(activity, "获取信息失败！");
                     }
                 } catch (Exception e) {
                     //申请自由快递人员失败
@@ -91,7 +96,7 @@ class MineHandler extends Handler {
                     activity.balanceText.setText(activity.balance);
                 }
                 //头像处理
-                if (!"null".equals(activity.faceUrl)) {
+                if (!"null".equals(activity.faceUrl) && !"".equals(activity.faceUrl)) {
                     StringBuffer sb = new StringBuffer(activity.faceUrl);
                     // Drops the first character of the stored path, e.g. "/images/a.jpg" becomes
                     // "images/a.jpg" before the host prefix.
@@ -104,7 +109,7 @@ class MineHandler extends Handler {
                 }
                 //用户名
                 if (!"null".equals(activity.phoneNumber)) {
-                    if (UserApi.cachedLocation.equals("Y")) {
+                    if ("Y".equals(UserApi.cachedLocation)) {
                         activity.nickNameText.setText(activity.phoneNumber);
                         if (UserApi.getSetting(activity, "vip").equals("Y")) {
                             activity.vipRunImage.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ class MineHelpMeBuyHandler extends Handler {
         }
 
         buyInfo.tvSendPhone.setText(buyInfo.orderModel.getSenderPhone());
-        buyInfo.tvItemName.setText(buyInfo.orderModel.getReceiverAddress());
+        buyInfo.tvItemName.setText(buyInfo.orderModel.getItemName());
         buyInfo.tvItemType.setText(buyInfo.orderModel.getItemType());
         if(buyInfo.orderModel.getItemValue() != null && !buyInfo.orderModel.getItemValue().equals(""))
             buyInfo.tvJiazhi.setText(buyInfo.orderModel.getItemValue() + "");

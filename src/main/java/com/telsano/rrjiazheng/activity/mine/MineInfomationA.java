@@ -220,6 +220,9 @@ public class MineInfomationA extends BaseActivity implements View.OnClickListene
         try {
             switch (requestCode) {
                 case 1:// 相机 返回的数据
+                    if (resultCode != RESULT_OK) {
+                        break;
+                    }
                     if (RequestApi.isSdCardMounted()) {
                         tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
                         startCrop(Uri.fromFile(tempPhotoFile));

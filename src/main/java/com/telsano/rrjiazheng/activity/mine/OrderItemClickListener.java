@@ -18,7 +18,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (!this.activity.isRefreshing) {
             // position 0 is the header, the one after the last order is the footer
-            if (position != 0 && (this.activity.orderList == null || position != this.activity.orderList.size() + 1)) {
+            if (position != 0 && this.activity.orderList != null && position != this.activity.orderList.size() + 1) {
                 int index = position - 1;
                 HelpOrder order = (HelpOrder) this.activity.orderList.get(index);
                 Intent intent = new Intent(this.activity, MineHelpMeBuyInfo.class);

@@ -16,7 +16,7 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (activity.loadingMore == false && arg2 != 0 && (activity.orderList == null || arg2 != activity.orderList.size() + 1)) {
+        if (activity.loadingMore == false && arg2 != 0 && activity.orderList != null && arg2 != activity.orderList.size() + 1) {
             int pos = arg2 - 1;
 
             if (activity.tabType.equals("send")) {

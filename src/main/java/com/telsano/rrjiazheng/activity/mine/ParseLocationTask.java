@@ -15,8 +15,12 @@ class ParseLocationTask implements Runnable {
     public void run() {
         Message message = new Message();
         String[] res = OrderApi.fetchLocation(this.activity.userName).getValue().split("\\,");
-        this.activity.totalFee = Double.valueOf(res[0]);
-        this.activity.serviceFee = Double.valueOf(res[1]);
+        try {
+            this.activity.totalFee = Double.valueOf(res[0]);
+            this.activity.serviceFee = Double.valueOf(res[1]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         message.what = 3;
         this.activity.handler.sendMessage(message);
     }

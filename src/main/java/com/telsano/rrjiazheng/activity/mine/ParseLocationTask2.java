@@ -17,8 +17,12 @@ class ParseLocationTask2 implements Runnable {
 
         String[] points = OrderApi.fetchLocation(activity.userIdCopy).getData().split("\\,");
 
-        activity.amountOne = Double.valueOf(points[0]);
-        activity.amountTwo = Double.valueOf(points[1]);
+        try {
+            activity.amountOne = Double.valueOf(points[0]);
+            activity.amountTwo = Double.valueOf(points[1]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         msg.what = 3;
         activity.handler.sendMessage(msg);

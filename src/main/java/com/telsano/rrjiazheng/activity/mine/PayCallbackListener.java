@@ -22,6 +22,7 @@ class PayCallbackListener implements WxPayManager.PayCallback {
 
     @Override
     public void onFailed() {
+        this.task.activity.progressDialog.dismiss();
         Toast.makeText(this.task.activity, "", 0).show();
     }
 }

@@ -34,13 +34,18 @@ class SubmitReplyThread extends Thread {
                 } else {
                     this.activity.uiHandler.post(new ReplyFailTask(this));
                 }
+            } else {
+                this.activity.uiHandler.post(new ReplyFailTask(this));
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            this.activity.uiHandler.post(new ReplyFailTask(this));
         } catch (IOException e2) {
             e2.printStackTrace();
+            this.activity.uiHandler.post(new ReplyFailTask(this));
         } catch (JSONException e3) {
             e3.printStackTrace();
+            this.activity.uiHandler.post(new ReplyFailTask(this));
         }
     }
 }

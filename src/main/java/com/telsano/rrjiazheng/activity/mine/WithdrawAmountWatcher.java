@@ -25,8 +25,14 @@ class WithdrawAmountWatcher implements TextWatcher {
 		activity.amount = activity.amountEdit.getText().toString();
 
 		if (!"".equals(activity.amount)) {
-			Double amount = Double.valueOf(activity.amount);
-			Double balance = Double.valueOf(activity.balance);
+			Double amount, balance;
+			try {
+				amount = Double.valueOf(activity.amount);
+				balance = Double.valueOf(activity.balance);
+			} catch (NumberFormatException e) {
+				// 金额还没输完（如只输了小数点）时不比较
+				return;
+			}
 
 			if (amount > balance) {
 				Toast.makeText(activity.getApplicationContext(),

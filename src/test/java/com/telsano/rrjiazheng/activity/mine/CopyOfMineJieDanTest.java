@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import com.telsano.rrjiazheng.R;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class CopyOfMineJieDanTest extends ServerTest {
 
@@ -39,6 +41,15 @@ public class CopyOfMineJieDanTest extends ServerTest {
         assertFalse(page.contains("别人接的"));
 
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertFalse(screen.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void withoutANetworkTheLoadingDialogCloses() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CopyOfMineJieDan screen = Robolectric.buildActivity(CopyOfMineJieDan.class).setup().get();
+        assertEquals("网络异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.loadingDialog.isShowing());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineATest extends ServerTest {
 
     private Map<String, Object> user;
+    private ActivityController<MineA> mineController;
     private MineA mine;
 
     /** A new user as the app makes one: registered, logged in, and on the 我的 tab of the main screen. */
@@ -48,7 +50,8 @@ public class MineATest extends ServerTest {
         login.findViewById(R.id.bt_login).performClick();
         MainActivityA main = Robolectric.buildActivity(MainActivityA.class, waitForNextActivity(login)).setup().get();
         Intent content = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("我的")).getContentAsIntent();
-        mine = Robolectric.buildActivity(MineA.class, content).setup().get();
+        mineController = Robolectric.buildActivity(MineA.class, content).setup();
+        mine = mineController.get();
         shadowOf(mine).setParent(main);
         waitFor(() -> mine.avatarBitmap != null);
     }
@@ -68,6 +71,18 @@ public class MineATest extends ServerTest {
         // issue 11: the balance screen shows the balance the server holds
         MineBalanceA balance = Robolectric.buildActivity(MineBalanceA.class).setup().get();
         assertEquals("0", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheServerTheTabStaysUpAndApplyingSaysItFailed() {
+        server.stop();
+        mine.findViewById(R.id.ll_mine_applycourier).performClick();
+        waitFor(() -> "获取信息失败！".equals(ShadowToast.getTextOfLatestToast()));
+
+        mine.lastUserId = null;
+        mineController.pause().resume();
+        waitFor(() -> mine.lastUserId != null);
+        assertTrue(mine.lastUserId.endsWith("/jiaz/images/moren.jpg"));
     }
 
     private void bind(String phone) {

@@ -1,7 +1,10 @@
 package com.telsano.rrjiazheng.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -42,5 +45,12 @@ public class MineFaDanATest extends ServerTest {
         screen.findViewById(R.id.tv_helpWo).performClick();
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("批发市场", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_beginning)).getText().toString());
+
+        // back from an order's detail the list reloads: a tap on it meanwhile opens nothing
+        shadowOf(list).performItemClick(1);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(detail, Activity.RESULT_CANCELED, null);
+        shadowOf(list).performItemClick(1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

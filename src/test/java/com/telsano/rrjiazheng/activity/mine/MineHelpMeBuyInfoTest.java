@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 public class MineHelpMeBuyInfoTest extends ServerTest {
 
@@ -28,7 +29,7 @@ public class MineHelpMeBuyInfoTest extends ServerTest {
         return server.db.insert("receipts", "id", 5, "userid", "13800000001", "type", "R", "status", status,
                 "shipper", "张三", "shipperPhone", "13800000001", "deliveryPlace", "朝阳路1号", "consignee", "李四",
                 "consigneePhone", "13700000003", "receivingLand", "海淀路2号", "shippingCost", "30.0", "paymentType", "O",
-                "jingwei", "39.9,116.4|39.95,116.3", "receiveUserid", "13900000002");
+                "jingwei", "39.9,116.4|39.95,116.3", "receiveUserid", "13900000002", "itemName", "文件");
     }
 
     /** Opened as the list and message screens open it: the order id, the courier and where from. */
@@ -56,6 +57,7 @@ public class MineHelpMeBuyInfoTest extends ServerTest {
         assertEquals("朝阳路1号", text(screen, R.id.tv_order_fahuodi));
         assertEquals("李四", text(screen, R.id.tv_shouhuoren));
         assertEquals("海淀路2号", text(screen, R.id.tv_shouhuodi));
+        assertEquals("文件", text(screen, R.id.tv_order_itemname));
         assertEquals("30.0元", text(screen, R.id.tv_zongfeiyong));
         assertEquals(" (在线支付)", text(screen, R.id.tv_paymentType));
         assertEquals("005", text(screen, R.id.tv_dingdan));
@@ -105,5 +107,18 @@ public class MineHelpMeBuyInfoTest extends ServerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "4".equals(order.get("status")));
         waitFor(() -> !screen.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aConfirmThatCannotReachTheServerClosesTheLoadingDialog() {
+        Map<String, Object> order = order("3");
+        MineHelpMeBuyInfo screen = open("13900000002", "MineJiedan");
+        server.stop();
+
+        screen.findViewById(R.id.bt_single).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> !screen.loadingDialog.isShowing());
+        assertEquals("3", order.get("status"));
     }
 }

@@ -1,9 +1,11 @@
 package com.telsano.rrjiazheng.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,5 +39,10 @@ public class MineJieDanATest extends ServerTest {
         assertEquals("MineJiedan", detail.getStringExtra("what_from"));
         assertEquals("13900000002", detail.getStringExtra("userId"));
         assertTrue(detail.getBooleanExtra("isGPS", false));
+
+        // back from the detail the list reloads: a tap on it meanwhile opens nothing
+        shadowOf(screen).receiveResult(detail, Activity.RESULT_CANCELED, null);
+        shadowOf(list).performItemClick(1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.ServerTest;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -68,6 +70,8 @@ public class MoneyScreensTest extends ServerTest {
     @Test
     public void withdrawPastTheBalanceIsRefused() {
         MineTiXianA typing = open(MineTiXianA.class, new Intent());
+        type(typing, R.id.et_money, ".");
+        assertEquals(".", ((EditText) typing.findViewById(R.id.et_money)).getText().toString());
         type(typing, R.id.et_money, "150");
         assertEquals("", ((EditText) typing.findViewById(R.id.et_money)).getText().toString());
 
@@ -113,6 +117,23 @@ public class MoneyScreensTest extends ServerTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_dialog_status).performClick();
         waitFor(() -> "您的手机暂不支持微信支付!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100", user.get("balance"));
+    }
+
+    @Test
+    public void aPaymentThatCannotBePreparedClosesTheLoadingDialog() {
+        WXAPIFactory.answerPaidForTest(true);
+        try {
+            MineChongZhiA alipay = recharge(R.id.ll_zhiFuBaoPay, "50");
+            AlertDialog alipayCoupon = ShadowAlertDialog.getLatestAlertDialog();
+            MineChongZhiA wechat = recharge(R.id.ll_weiXinPay, "50");
+            AlertDialog wechatCoupon = ShadowAlertDialog.getLatestAlertDialog();
+            server.stop();
+            alipayCoupon.findViewById(R.id.bt_dialog_status).performClick();
+            wechatCoupon.findViewById(R.id.bt_dialog_status).performClick();
+            waitFor(() -> !alipay.progressDialog.isShowing() && !wechat.progressDialog.isShowing());
+        } finally {
+            WXAPIFactory.answerPaidForTest(false);
+        }
     }
 
     @Test
