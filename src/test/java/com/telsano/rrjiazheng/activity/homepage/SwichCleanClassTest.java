@@ -22,10 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SwichCleanClassTest {
 
-    @Test
-    public void plusAndMinusChangeTheCountsThatGoBack() {
+    /** Opens the picker with one item of 60 per 台 for each name. */
+    private static SwichCleanClassActivity open(String... names) {
         ArrayList<ServiceItem> items = new ArrayList<ServiceItem>();
-        for (String name : new String[] {"挂式空调", "柜式空调"}) {
+        for (String name : names) {
             ServiceItem item = new ServiceItem();
             item.setTypeName(name);
             item.setUnit("台");
@@ -33,7 +33,12 @@ public class SwichCleanClassTest {
             items.add(item);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwichCleanClassActivity.class).putExtra("list", items);
-        SwichCleanClassActivity screen = Robolectric.buildActivity(SwichCleanClassActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SwichCleanClassActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void plusAndMinusChangeTheCountsThatGoBack() {
+        SwichCleanClassActivity screen = open("挂式空调", "柜式空调");
         ListView list = (ListView) screen.findViewById(R.id.lv);
         assertEquals("柜式空调", ((TextView) list.getChildAt(1).findViewById(R.id.tvType)).getText().toString());
         assertEquals("60/台", ((TextView) list.getChildAt(1).findViewById(R.id.tvPrice)).getText().toString());
@@ -51,16 +56,11 @@ public class SwichCleanClassTest {
 
     @Test
     public void plusOnAScrolledInRowCountsThatRowsItem() {
-        ArrayList<ServiceItem> items = new ArrayList<ServiceItem>();
-        for (int i = 0; i < 30; i++) {
-            ServiceItem item = new ServiceItem();
-            item.setTypeName("空调" + i);
-            item.setUnit("台");
-            item.setUnitPrice(60);
-            items.add(item);
+        String[] names = new String[30];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "空调" + i;
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwichCleanClassActivity.class).putExtra("list", items);
-        SwichCleanClassActivity screen = Robolectric.buildActivity(SwichCleanClassActivity.class, intent).setup().get();
+        SwichCleanClassActivity screen = open(names);
         ListView list = (ListView) screen.findViewById(R.id.lv);
         list.scrollListBy(list.getChildAt(0).getHeight() * list.getChildCount()); // the rows scrolled off are reused below
         int last = list.getLastVisiblePosition();
