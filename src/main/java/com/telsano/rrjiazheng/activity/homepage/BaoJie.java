@@ -110,6 +110,11 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
      * nothing, and the load's message 1 then shows the prices of the selected service.
      */
     static HashMap<String, ArrayList<ServiceItem>> priceItemsByService;
+
+    /** Whether a load has filled priceItemsByService. */
+    static boolean pricesLoaded() {
+        return priceItemsByService != null && priceItemsByService.size() > 0;
+    }
     /**
      * BaoJieHandler receives message 1, which onItemClick sends 200 ms after a grid pick.
      */
@@ -336,7 +341,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
                 // Decrease clamps at 1: a quantity of 1 stays 1 and never drops to 0 or below.
                 // Only item 0 of the selected service's list is changed; other items keep their
                 // quantities.
-                if (priceItemsByService == null || priceItemsByService.size() == 0) break;
+                if (!pricesLoaded()) break;
                 ServiceItem si = priceItemsByService.get(serviceCodes[selectedServiceIndex]).get(0);
                 int q = si.getQuantity();
                 if (q - 1 > 0) q = q - 1;
@@ -351,7 +356,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
             {
                 // Increase has no upper bound; it edits item 0 of the selected service's list in
                 // place, so the change is also seen by any later read of priceItemsByService.
-                if (priceItemsByService == null || priceItemsByService.size() == 0) break;
+                if (!pricesLoaded()) break;
                 ServiceItem si = priceItemsByService.get(serviceCodes[selectedServiceIndex]).get(0);
                 int q = si.getQuantity();
                 q = q + 1;
@@ -538,7 +543,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
         if (priceItemsByService == null) {
             loadPriceData();
         }
-        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
+        if (!pricesLoaded()) return;
 
         ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
         for (int i = 0; i < serviceItems.size(); i++) {
@@ -551,7 +556,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
     }
 
     final void updateShippingCost() {
-        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
+        if (!pricesLoaded()) return;
         ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
 
         shippingCost = 0;
@@ -625,7 +630,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     /** 根据选择车型刷新类别、服务面积 */
     final void updateUnitLabels() {
-        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
+        if (!pricesLoaded()) return;
         ServiceItem si = priceItemsByService.get(serviceCodes[selectedServiceIndex]).get(0);
         String unit = si.getUnit();
         // The unit "小时" is shown as a duration; any other unit is shown as an area.
@@ -658,7 +663,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
+        if (!pricesLoaded()) return;
         if (! StringUtil.isEqual("", amountEdit.getText().toString())) {
             // Integer.valueOf throws NumberFormatException on input that is not a whole int, such
             // as a value too large for int.
@@ -675,7 +680,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (priceItemsByService == null || priceItemsByService.size() == 0) return;
+        if (!pricesLoaded()) return;
         if (! StringUtil.isEqual("", amountEdit.getText().toString())) {
             // Every non-empty edit, including the ones made by the +/- buttons and
             // updateUnitLabels, writes the typed number into item 0 and reprices the order.

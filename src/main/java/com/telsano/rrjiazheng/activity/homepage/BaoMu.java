@@ -79,6 +79,11 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
     private ArrayList<HashMap<String, String>> gridItems = new ArrayList<HashMap<String, String>>();
     static HashMap<String, ArrayList<ServiceItem>> priceLists;
 
+    /** Whether a load has filled priceLists. */
+    static boolean pricesLoaded() {
+        return priceLists != null && priceLists.size() > 0;
+    }
+
     // 传给提交页面的值
     private String deliveryPlace;// 上门地址
     String city, extraInfo;
@@ -339,7 +344,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
             case R.id.btnDecrease:
                 // Only the first item of the group carries the quantity. Nothing changes while the
                 // prices are still loading.
-                if (priceLists == null || priceLists.size() <= 0) break;
+                if (!pricesLoaded()) break;
                 ArrayList<ServiceItem> list = priceLists.get(serviceCodes[serviceIndex]);
                 ServiceItem service = list.get(0);
                 int serviceNum = service.getQuantity();
@@ -353,7 +358,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
 
             // (+)
             case R.id.btnIncrease:
-                if (priceLists == null || priceLists.size() <= 0) break;
+                if (!pricesLoaded()) break;
                 ArrayList<ServiceItem> serviceList = priceLists.get(serviceCodes[serviceIndex]);
                 ServiceItem s = serviceList.get(0);
                 int num = s.getQuantity();
@@ -564,7 +569,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
         if (priceLists == null) {
             loadPriceData();
         }
-        if (priceLists == null || priceLists.size() <= 0) return;
+        if (!pricesLoaded()) return;
 
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
 
@@ -579,7 +584,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
      * 刷新总价
      */
     final void updateShippingCost() {
-        if (priceLists == null || priceLists.size() <= 0) return;
+        if (!pricesLoaded()) return;
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
         shippingCost = 0;
         for (int j = 0; j < serviceGroup.size(); j++) {
@@ -655,7 +660,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
      * 刷新数量(天)
      */
     final void updateAmountText() {
-        if (priceLists == null || priceLists.size() <= 0) return;
+        if (!pricesLoaded()) return;
         ArrayList<ServiceItem> serviceGroup = priceLists.get(serviceCodes[serviceIndex]);
         ServiceItem item = serviceGroup.get(0);
         if (item.getQuantity() == 1) {

@@ -495,7 +495,7 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		}
 		// loadPrices only starts a thread, so the cache can still be null (or empty after a failed
 		// load) here; the loaded lists come with every count at 0, which is what this reset gives.
-		if ((serviceCache == null) || (serviceCache.size() <= 0)) {
+		if (!pricesLoaded()) {
 			return;
 		}
 		ArrayList<ServiceItem> localArrayList = serviceCache
@@ -513,7 +513,7 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	 * gives 60, and with minPrice 80 it adds 80. A total of 0 shows the placeholder text again.
 	 */
 	final void updatePrice() {
-		if ((serviceCache == null) || (serviceCache.size() <= 0)) {
+		if (!pricesLoaded()) {
 			return;
 		}
 		ArrayList<ServiceItem> serviceItem = serviceCache
@@ -604,5 +604,10 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	 * placeholder.
 	 */
 	static HashMap<String, ArrayList<ServiceItem>> serviceCache;
+
+	/** Whether a load has filled serviceCache. */
+	static boolean pricesLoaded() {
+		return serviceCache != null && serviceCache.size() > 0;
+	}
 	
 }
