@@ -49,8 +49,10 @@ public class MineFaDanATest extends ServerTest {
         // back from an order's detail the list reloads: a tap on it meanwhile opens nothing
         shadowOf(list).performItemClick(1);
         Intent detail = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(detail, Activity.RESULT_CANCELED, null);
-        shadowOf(list).performItemClick(1);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        synchronized (server.db) { // the backend answers nothing while this is held, so the reload can't finish first
+            shadowOf(screen).receiveResult(detail, Activity.RESULT_CANCELED, null);
+            shadowOf(list).performItemClick(1);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 }

@@ -41,8 +41,10 @@ public class MineJieDanATest extends ServerTest {
         assertTrue(detail.getBooleanExtra("isGPS", false));
 
         // back from the detail the list reloads: a tap on it meanwhile opens nothing
-        shadowOf(screen).receiveResult(detail, Activity.RESULT_CANCELED, null);
-        shadowOf(list).performItemClick(1);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        synchronized (server.db) { // the backend answers nothing while this is held, so the reload can't finish first
+            shadowOf(screen).receiveResult(detail, Activity.RESULT_CANCELED, null);
+            shadowOf(list).performItemClick(1);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 }
