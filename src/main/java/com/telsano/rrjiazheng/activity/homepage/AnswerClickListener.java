@@ -15,13 +15,13 @@ class AnswerClickListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
                 submit.paymentTypeText = "O";
-                submit.extra21 = submit.paymentTypeText;
+                submit.paymentType = submit.paymentTypeText;
                 dialog.dismiss();
                 submit.tvPaymentType.setText(labels[0]);
                 break;
             case 1:
                 submit.paymentTypeText = "X";
-                submit.extra21 = submit.paymentTypeText;
+                submit.paymentType = submit.paymentTypeText;
                 dialog.dismiss();
                 submit.tvPaymentType.setText(labels[1]);
                 break;

@@ -50,12 +50,12 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 	HttpResult progressHelper; // Http请求帮助对象
 	ProgressDialog loadingDialog; // 对话框
 	OrderInfo2 orderInfo; // 订单信息对象
-	String extra0;
-	private String extra1;
-	private String extra2;
-	String extra3;
-	String extra4;
-	String extra5;
+	String currentCity;
+	private String deliveryCoords;
+	private String pickupCoords;
+	String vehicle;
+	String deliveryPlace;
+	String receivingLand;
 	String itemName;
 	String itemValue;
 	String paymentTypeText;
@@ -65,18 +65,18 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 	String consignee; // 收货人姓名
 	String consigneePhone; // 收货人手机号码
 	private String extra13;
-	String extra14;
+	String itemType;
 	String shipperPhone; // 发单人手机号码
-	String extra16;
-	String extra17;
-	String extra18;
-	String extra19;
-	String extra20;
-	String extra21;
-	String extra22;
-	String extra23;
-	String extra24;
-	String extra25;
+	String textExplain;
+	String voiceExplain;
+	String coordinates;
+	String premium;
+	String serviceCategory;
+	String paymentType;
+	String itemPhoto;
+	String prepaidPay;
+	String orderType;
+	String distance;
 	int shippingCost; // 运费
 
 	@Override
@@ -101,12 +101,12 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 		// The sender must pass an array of at least 26 strings; a shorter or absent array makes
 		// the reads below fail.
 		String[] receiveStrs = intent.getStringArrayExtra("strs");
-		extra0 = receiveStrs[0];
-		extra1 = receiveStrs[1];
-		extra2 = receiveStrs[2];
-		extra3 = receiveStrs[3];
-		extra4 = receiveStrs[4];
-		extra5 = receiveStrs[5];
+		currentCity = receiveStrs[0];
+		deliveryCoords = receiveStrs[1];
+		pickupCoords = receiveStrs[2];
+		vehicle = receiveStrs[3];
+		deliveryPlace = receiveStrs[4];
+		receivingLand = receiveStrs[5];
 		itemName = receiveStrs[6];
 		itemValue = receiveStrs[7];
 		receiveTimeText = receiveStrs[8];
@@ -115,24 +115,24 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 		consignee = receiveStrs[11];
 		consigneePhone = receiveStrs[12];
 		extra13 = receiveStrs[13];
-		extra14 = receiveStrs[14];
+		itemType = receiveStrs[14];
 		shipperPhone = receiveStrs[15];
-		extra16 = receiveStrs[16];
-		extra17 = receiveStrs[17];
-		extra18 = receiveStrs[18];
-		extra19 = receiveStrs[19];
-		extra20 = receiveStrs[20];
-		extra21 = receiveStrs[21];
-		extra22 = receiveStrs[22];
-		extra23 = receiveStrs[23];
-		extra24 = receiveStrs[24];
-		extra25 = receiveStrs[25];
+		textExplain = receiveStrs[16];
+		voiceExplain = receiveStrs[17];
+		coordinates = receiveStrs[18];
+		premium = receiveStrs[19];
+		serviceCategory = receiveStrs[20];
+		paymentType = receiveStrs[21];
+		itemPhoto = receiveStrs[22];
+		prepaidPay = receiveStrs[23];
+		orderType = receiveStrs[24];
+		distance = receiveStrs[25];
 		// Defaults to 0 when the sender puts no "shippingCost" extra.
 		shippingCost = intent.getIntExtra("shippingCost", 0);
 
 		// 根据服务类型，设置标题文字
-		if (extra20.equals("搬家")) {
-			tvTitle.setText(extra20);
+		if (serviceCategory.equals("搬家")) {
+			tvTitle.setText(serviceCategory);
 		}
 
 		tvReceiveTime.setText(receiveTimeText);
