@@ -31,7 +31,7 @@ class ExpressHandler extends Handler {
 			break;
 		case 1:
 			Toast.makeText(owner.getApplicationContext(), "发布成功！", Toast.LENGTH_SHORT).show();
-			OrderInfo2 order = owner.priceCalculator;
+			OrderInfo2 order = owner.releasedOrder;
 			Intent intent = new Intent(owner, ReleaseOrderInfoA.class);
 			intent.putExtra("what_from", "ReleaseA");
 			intent.putExtra("id", order.getOrderId());

@@ -69,9 +69,9 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 
 	String goodsType,pickUpName,goodsValue,vehicleType,currentCity,receiveCity,area,sendAddress,receiveAddress,goodsVolume,		//设置进来的
 	weight,unloadTime,freight,payFlag,sendPeople,sendPhone,getPeople,getPhone,description, deliveryMode;
-	String errorMessage="";
-	String sendTime,prepaidAmount,unitCode,expressType,extraInfo;
-	String selectedCity,confirmedCity;
+	String premium="";
+	String sendTime,prepaidAmount,unitCode,unitPrice,extraInfo;
+	String recordedVoice,voiceExplain;
 	String lineType = "专线";
 	private TextView calculateButton,voiceExplainView;
 	TextView payMethodView;
@@ -82,10 +82,10 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	DateTimePicker unloadTimePicker,sendTimePicker;  
 	ImageView goodsImageView2,goodsImageView3,goodsImageView4;
 	String goodsImageBase64One,goodsImageBase64Two,goodsImageBase64Three,goodsImageBase64Four;
-	String pendingMessage;// 货物照片，以|分割
+	String goodsPhotos;// 货物照片，以|分割
 	String sendCoords,getCoords;
-	HttpResult locationHelper;
-	OrderInfo2 priceCalculator;
+	HttpResult releaseResult;
+	OrderInfo2 releasedOrder;
 	private EditText volumeInput,extraInput,weightInput,freightInput,spareInput,reserveInput,sendPeopleInput,prepaidInput;
 	EditText descriptionInput,sendPhoneInput,getPeopleInput,getPhoneInput;    
 	LinearLayout voicePlayLayout,prepaidLayout;
@@ -127,7 +127,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	private int pricingUnit = 2;
 	private int selectedIndex = 0;
 
-	String sendCityText,receiveCityText;
+	String finishTime,idCard;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -382,7 +382,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 			sendPhone = sendPhoneInput.getText().toString();
 			getPeople = getPeopleInput.getText().toString();
 			getPhone = getPhoneInput.getText().toString();
-			confirmedCity = selectedCity;
+			voiceExplain = recordedVoice;
 			description = descriptionInput.getText().toString();
 			if(validateInput()){
 				loadingDialog.show();
@@ -442,7 +442,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		sendPhone = sendPhoneInput.getText().toString();
 		getPeople = getPeopleInput.getText().toString();
 		getPhone = getPhoneInput.getText().toString();
-		confirmedCity = selectedCity;
+		voiceExplain = recordedVoice;
 		description = descriptionInput.getText().toString();
 		goodsVolume = volumeInput.getText().toString();
 		sendTime = sendTimeView.getText().toString();
@@ -522,11 +522,11 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	 */
 	final void parseExpressList() {
 		try {
-			JSONArray expressList2 = new JSONObject(expressJson).getJSONObject("messageHelper").getJSONArray("list");
-			for (int i = 0; i < expressList2.length(); i++) {
-				JSONObject express2 = expressList2.getJSONObject(i);
-				String name = express2.getString("name");
-				int id = express2.getInt("id");
+			JSONArray expressList = new JSONObject(expressJson).getJSONObject("messageHelper").getJSONArray("list");
+			for (int i = 0; i < expressList.length(); i++) {
+				JSONObject express = expressList.getJSONObject(i);
+				String name = express.getString("name");
+				int id = express.getInt("id");
 				expressMap.put(name, id);
 			}
 		} catch (JSONException e) {

@@ -19,17 +19,17 @@ class SubmitTask implements Runnable {
 	@Override
 	public void run() {
 		if (owner.goodsImageBase64One != null) {
-			owner.pendingMessage = owner.goodsImageBase64One;
+			owner.goodsPhotos = owner.goodsImageBase64One;
 			// Runs off the main thread, so these view changes are posted to the UI thread.
 			owner.runOnUiThread(() -> owner.goodsImageView2.setClickable(true));
 			if (owner.goodsImageBase64Two != null) {
 				owner.runOnUiThread(() -> owner.goodsImageView3.setClickable(true));
-				owner.pendingMessage = (owner.pendingMessage + "|" + owner.goodsImageBase64Two);
+				owner.goodsPhotos = (owner.goodsPhotos + "|" + owner.goodsImageBase64Two);
 				if (owner.goodsImageBase64Three != null) {
 					owner.runOnUiThread(() -> owner.goodsImageView4.setClickable(true));
-					owner.pendingMessage = (owner.pendingMessage + "|" + owner.goodsImageBase64Three);
+					owner.goodsPhotos = (owner.goodsPhotos + "|" + owner.goodsImageBase64Three);
 					if (owner.goodsImageBase64Four != null) {
-						owner.pendingMessage = (owner.pendingMessage + "|" + owner.goodsImageBase64Four);
+						owner.goodsPhotos = (owner.goodsPhotos + "|" + owner.goodsImageBase64Four);
 					}
 				}
 			}
@@ -37,18 +37,18 @@ class SubmitTask implements Runnable {
 		
 		// Blocking call that runs on this worker thread. The outcome is reported through
 		// expressHandler: 1 on "S", 2 otherwise.
-		this.owner.locationHelper = RequestApi.createReceiptExtended(
+		this.owner.releaseResult = RequestApi.createReceiptExtended(
 				owner, owner.sendTime, owner.goodsType,
 				owner.pickUpName, owner.weight, owner.goodsValue,
-				owner.vehicleType, owner.currentCity, owner.area, owner.sendAddress, owner.receiveAddress, owner.expressType,
-				owner.errorMessage, owner.freight, owner.sendCityText, owner.sendPeople,
-				owner.sendPhone, owner.getPeople, owner.getPhone, owner.payFlag, owner.receiveCityText,
-				owner.description, owner.confirmedCity, owner.pendingMessage, owner.unitCode, owner.deliveryMode,
+				owner.vehicleType, owner.currentCity, owner.area, owner.sendAddress, owner.receiveAddress, owner.unitPrice,
+				owner.premium, owner.freight, owner.finishTime, owner.sendPeople,
+				owner.sendPhone, owner.getPeople, owner.getPhone, owner.payFlag, owner.idCard,
+				owner.description, owner.voiceExplain, owner.goodsPhotos, owner.unitCode, owner.deliveryMode,
 				owner.lineType, owner.sendCoords + "|" + owner.getCoords, owner.prepaidAmount, owner.unloadTime,
 				owner.goodsVolume, owner.receiveCity, owner.distance + "");
-		this.owner.priceCalculator = RequestApi.parseOrderDetailExtended(owner.locationHelper);
+		this.owner.releasedOrder = RequestApi.parseOrderDetailExtended(owner.releaseResult);
 		Message localMessage = new Message();
-		if (owner.locationHelper.getStatus().equals("S")) {
+		if (owner.releaseResult.getStatus().equals("S")) {
 			localMessage.what = 1;
 
 		} else {

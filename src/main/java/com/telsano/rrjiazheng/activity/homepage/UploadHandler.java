@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives the recorded voice note as Base64 (msg.obj) into selectedCity, which the submit copies
- * into confirmedCity, the voiceExplain of the receipt request.
+ * Receives the recorded voice note as Base64 (msg.obj) into recordedVoice, which the submit copies
+ * into voiceExplain for the receipt request.
  */
 class UploadHandler extends Handler {
 	final ReleaseA owner;
@@ -17,6 +17,6 @@ class UploadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		owner.selectedCity = (String) msg.obj;
+		owner.recordedVoice = (String) msg.obj;
 	}
 }

@@ -109,7 +109,7 @@ public class ReleaseATest extends ServerTest {
         Files.write(release.voiceRecorder.getRecordedFile().toPath(), voice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         release.findViewById(R.id.voice_record_btn).dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
-        waitFor(() -> release.selectedCity != null);
+        waitFor(() -> release.recordedVoice != null);
         assertEquals("2\"", ((TextView) release.findViewById(R.id.voice_display_voice_time)).getText().toString());
 
         release.findViewById(R.id.tv_calculate).performClick();
