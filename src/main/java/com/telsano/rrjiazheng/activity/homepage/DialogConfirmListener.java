@@ -15,7 +15,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.extraTextView.setText(owner.pendingText2 + " " + owner.pickUpFlag);
+		owner.extraTextView.setText(owner.sendDay + " " + owner.sendHour);
 		dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class HourItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.pendingIndex = position;
+		owner.sendDayIndex = position;
 	}
 
 	@Override

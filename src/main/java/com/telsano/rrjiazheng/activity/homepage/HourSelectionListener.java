@@ -16,7 +16,7 @@ class HourSelectionListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.pendingText2 = (String) parent.getItemAtPosition(position);
+		owner.sendDay = (String) parent.getItemAtPosition(position);
 	}
 
 	@Override

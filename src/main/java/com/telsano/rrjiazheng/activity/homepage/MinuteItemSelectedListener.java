@@ -16,7 +16,7 @@ class MinuteItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.pickUpFlag = (String) parent.getItemAtPosition(position);
+		owner.sendHour = (String) parent.getItemAtPosition(position);
 	}
 
 	@Override

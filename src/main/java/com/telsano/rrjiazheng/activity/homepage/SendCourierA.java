@@ -57,13 +57,13 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 	EditText goodsValueEdit;
 	private String unusedString;
 	private String itemType;
-	String goodsName, pickUpFlag;
+	String goodsName, sendHour;
 	private String pendingText;
-	String pendingText2;
+	String sendDay;
 	private String selectedCity;
 	private String tempStr, tempStr2;
-	private String pendingValue;
-	int pendingIndex;
+	private String itemName;
+	int sendDayIndex;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +171,7 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 		case R.id.tv_calculate: // 提交信息，进入下一页面
 			// 是否需要联网：否
 			// 是否需要验证：无
-			pendingValue = pickUpEdit.getText().toString();
+			itemName = pickUpEdit.getText().toString();
 			goodsValue = goodsValueEdit.getText().toString();
 			vehicle = trafficView.getText().toString();
 			sendAddress = sendAddressView.getText().toString();
@@ -195,7 +195,7 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 			} else if ("".equals(goodsValue)) {
 				Toast.makeText(getApplicationContext(), "请填写货物价值！",
 						Toast.LENGTH_SHORT).show();
-			} else if ("".equals(pendingValue)) {
+			} else if ("".equals(itemName)) {
 				Toast.makeText(getApplicationContext(), "请填写货物名称！",
 						Toast.LENGTH_SHORT).show();
 			} else if ("".equals(sendAddress)) {
@@ -208,7 +208,7 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 				// 进入下一页面
 				Intent intent = new Intent(SendCourierA.this, ReleaseA.class);
 				intent.putExtra("itemType", itemType);
-				intent.putExtra("itemName", pendingValue);
+				intent.putExtra("itemName", itemName);
 				intent.putExtra("itemValue", goodsValue);
 				intent.putExtra("vehicle", vehicle);
 				intent.putExtra("currentCity", currentCity);
