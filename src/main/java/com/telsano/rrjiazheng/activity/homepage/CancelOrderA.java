@@ -23,8 +23,8 @@ public class CancelOrderA extends BaseActivity implements View.OnClickListener {
 	String reason;
 	int orderId;
 	String whatFrom;
-	String pendingValue;
-	HttpResult helper;
+	String resultCode;
+	HttpResult cancelResult;
 	Runnable submitTask = new CancelOrderRunnable(this);
 	Handler handler = new CancelOrderHandler(this);
 

@@ -19,7 +19,7 @@ class CancelOrderHandler extends Handler{
         super.handleMessage(msg);
         switch (msg.arg1) {
             case 1:
-                if (cancelOrder.pendingValue.equals("S")){
+                if (cancelOrder.resultCode.equals("S")){
                     cancelOrder.progressDialog.dismiss();
                     Toast.makeText(cancelOrder.getApplicationContext(), "取消成功！", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(cancelOrder,MainActivityA.class);

@@ -21,11 +21,11 @@ class CancelOrderRunnable implements Runnable{
 			 * 调用接口
 			 */
             if (cancelOrder.whatFrom.equals("MineHelpMeBuyInfo")){
-                cancelOrder.helper = RequestApi.cancelReceipt(cancelOrder.reason,cancelOrder.orderId + "");
-                cancelOrder.pendingValue = cancelOrder.helper.getResultCode();
+                cancelOrder.cancelResult = RequestApi.cancelReceipt(cancelOrder.reason,cancelOrder.orderId + "");
+                cancelOrder.resultCode = cancelOrder.cancelResult.getResultCode();
             }else{
-                cancelOrder.helper = RequestApi.cancelHelpBuy(cancelOrder.reason,cancelOrder.orderId + "");
-                cancelOrder.pendingValue = cancelOrder.helper.getResultCode();
+                cancelOrder.cancelResult = RequestApi.cancelHelpBuy(cancelOrder.reason,cancelOrder.orderId + "");
+                cancelOrder.resultCode = cancelOrder.cancelResult.getResultCode();
             }
             Message msg = new Message();
             msg.arg1 = 1;
