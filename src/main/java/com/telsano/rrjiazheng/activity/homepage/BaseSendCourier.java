@@ -30,7 +30,7 @@ public class BaseSendCourier extends BaseActivity {
 
     ProgressDialog loadingDialog;// 加载框
     int peopleCount = 0;// 现有服务人数
-    int selectedIndex = -1;
+    int availableCount = -1;
     /**
      * CourierCountHandler receives the count fetched by FetchNumberRunnable on a worker thread,
      * presumably setting peopleCount and dismissing loadingDialog.

@@ -14,13 +14,13 @@ class CourierCountHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 8:
-                if (courier.selectedIndex == -1) {
-                    courier.selectedIndex = (Integer) msg.obj;
+                if (courier.availableCount == -1) {
+                    courier.availableCount = (Integer) msg.obj;
                 }
                 courier.loadingDialog.dismiss();
-                System.out.println("人数：" + courier.selectedIndex);
+                System.out.println("人数：" + courier.availableCount);
                 courier.peopleNumText.setText(courier.peopleCount + "");
-                if (courier.peopleCount != courier.selectedIndex) {
+                if (courier.peopleCount != courier.availableCount) {
                     courier.handler.sendEmptyMessageDelayed(8, 40);
                     courier.peopleCount++;
                 }
