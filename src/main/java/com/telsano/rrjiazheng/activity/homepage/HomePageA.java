@@ -38,7 +38,7 @@ public class HomePageA extends BaseActivity implements View.OnClickListener, Fly
 	private View tongchengButton;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
-	private String pendingValue;
+	private String selectedCity;
 	private View baojieLayout;
 	
 	FlyBanner banner;
@@ -142,9 +142,9 @@ public class HomePageA extends BaseActivity implements View.OnClickListener, Fly
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		boolean ok = requestCode == 1 && resultCode == 1;
 		if (ok) {
-			pendingValue = data.getStringExtra("listItemValue");
-			cityText.setText(pendingValue);
-			prefsEditor.putString("listItemValue", pendingValue);
+			selectedCity = data.getStringExtra("listItemValue");
+			cityText.setText(selectedCity);
+			prefsEditor.putString("listItemValue", selectedCity);
 			prefsEditor.commit();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
