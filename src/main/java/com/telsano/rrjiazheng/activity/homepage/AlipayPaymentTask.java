@@ -24,12 +24,12 @@ class AlipayPaymentTask implements Runnable {
 
     @Override
     public void run() {
-        fee.dataLoader = PayApi.requestYearPay(
+        fee.yearPayResult = PayApi.requestYearPay(
                 fee.userId, Double.valueOf(fee.yearFee));
 
-        if (fee.dataLoader.getStatus().equals("S")) {
+        if (fee.yearPayResult.getStatus().equals("S")) {
             try {
-                JSONObject jsonObject = new JSONObject(fee.dataLoader.getBody()).getJSONObject("messageHelper");
+                JSONObject jsonObject = new JSONObject(fee.yearPayResult.getBody()).getJSONObject("messageHelper");
                 JSONObject aliPay = jsonObject.getJSONObject("entity");
 
                 String appId = aliPay.getString("appId");

@@ -6,7 +6,7 @@ import com.telsano.rrjiazheng.service.api.RequestApi;
 import com.telsano.rrjiazheng.util.HttpResult;
 
 /**
- * Stores the audit status in payInfo before posting 111, because the handler reads that field.
+ * Stores the audit status in auditStatus before posting 111, because the handler reads that field.
  */
 class AuditStatusTask implements Runnable {
 	final OlinePayYearFee owner;
@@ -20,7 +20,7 @@ class AuditStatusTask implements Runnable {
 	public void run() {
 		HttpResult localHttpResult = RequestApi
 				.getFreeExpressList(owner);
-		owner.payInfo = localHttpResult.getStatus();
+		owner.auditStatus = localHttpResult.getStatus();
 		Message localMessage = new Message();
 		localMessage.what = 111;
 		owner.payHandler.sendMessage(localMessage);

@@ -45,7 +45,7 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 	private double payAmount;
 	String payType;
 	private boolean firstLaunch = true;
-	String payInfo;
+	String auditStatus;
 	/**
 	 * A single Runnable instance is reused, so every Alipay submit starts a new Thread over the
 	 * same task object.
@@ -54,7 +54,7 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 
 	private static final String threadName = "mAlipayYearThread";
 
-	HttpResult dataLoader, resultLoader;
+	HttpResult yearPayResult, priceListResult;
 	
 	String itemValue;
 	String userId;//用户ID
@@ -88,7 +88,7 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 	private void startPayThread() {
 		// Fetched off the UI thread as soon as the screen opens; results come back through
 		// payHandler, which is built before onCreate runs.
-		Thread thread = new Thread(new LoadUserTask(this));
+		Thread thread = new Thread(new LoadPriceListTask(this));
 		thread.start();
 
 	}

@@ -18,7 +18,7 @@ class YearFeePayCallback implements WxPayManager.PayCallback {
 
     @Override
     public void onFailed() {
-        Toast.makeText(this.owner, "支付出现问题！尝试重新支付", 0).show();
+        Toast.makeText(this.owner, "支付出现问题！尝试重新支付", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -29,49 +29,44 @@ class YearFeePayHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 1:
-                AlipayResult localAlipayResult = new AlipayResult((Map) paramMessage.obj);
-                localAlipayResult.parse();
-                String str = localAlipayResult.getResultStatus();
+                AlipayResult payResult = new AlipayResult((Map) msg.obj);
+                payResult.parse();
+                String resultStatus = payResult.getResultStatus();
                 // "9000" is the only status that counts as success; every other status toasts,
                 // then finishes the owner.
-                if (StringUtil.isEqual(str, "9000")) {
-                    Toast localToast4 = Toast.makeText(owner, "升级年费VIP自由家政人成功!", 0);
-                    localToast4.show();
-                    Intent localIntent2 = new Intent(owner, MainActivityA.class);
+                if (StringUtil.isEqual(resultStatus, "9000")) {
+                    Toast.makeText(owner, "升级年费VIP自由家政人成功!", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(owner, MainActivityA.class);
                     // On success the owner is not finished; it only starts the main screen.
-                    owner.startActivity(localIntent2);
+                    owner.startActivity(intent);
                     owner.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                     Log.i("mAlipayYearThread", "支付成功");
                 } else {
-                    Toast localToast5 = Toast.makeText(owner, "操作失败!", 0);
-                    localToast5.show();
+                    Toast.makeText(owner, "操作失败!", Toast.LENGTH_SHORT).show();
                     owner.finish();
-                    Log.i("mAlipayYearThread", "支付失败,返回码：" + str);
+                    Log.i("mAlipayYearThread", "支付失败,返回码：" + resultStatus);
                 }
                 break;
             case 111:
-                // payInfo is set by AuditStatusTask before it sends 111. A null status would throw
-                // here.
-                if (owner.payInfo.equals("S")) {
-                    Toast localToast3 = Toast.makeText(owner, "您还未申请自由家政人，快去申请吧！", 5000);
-                    localToast3.show();
-                } else if (owner.payInfo.equals("T")) {
-                    Toast localToast2 = Toast.makeText(owner,
-                            "您已经成功申请为自由家政人，1-2工作日审核通过后，就可以接单赚钱了！", 5000);
-                    localToast2.show();
+                // auditStatus is set by AuditStatusTask before it sends 111. A null status would
+                // throw here.
+                if (owner.auditStatus.equals("S")) {
+                    Toast.makeText(owner, "您还未申请自由家政人，快去申请吧！", 5000).show();
+                } else if (owner.auditStatus.equals("T")) {
+                    Toast.makeText(owner,
+                            "您已经成功申请为自由家政人，1-2工作日审核通过后，就可以接单赚钱了！", 5000).show();
                 } else {
-                    Toast localToast1 = Toast.makeText(owner, "申请正在审核中，请耐心等待！", 5000);
-                    localToast1.show();
+                    Toast.makeText(owner, "申请正在审核中，请耐心等待！", 5000).show();
                 }
                 break;
             case 121:
             	// Only on status "S" are the shared AppConstants price fields replaced. Otherwise
             	// the text shows whatever defaultAmount already holds.
-            	if (owner.resultLoader.getStatus().equals("S")) {
-            		PriceInfo priceInfo = UserApi.parsePriceInfo(owner.resultLoader);
+            	if (owner.priceListResult.getStatus().equals("S")) {
+            		PriceInfo priceInfo = UserApi.parsePriceInfo(owner.priceListResult);
             		AppConstants.selectedCityId = priceInfo.getCityId();
             		AppConstants.selectedDistrictId = priceInfo
             				.getDistrictId();
