@@ -317,7 +317,7 @@ public class OlinePay extends BaseActivity implements View.OnClickListener {
 		
 		builder.setTitle("提示!");
 		builder.setPositiveButton("确认", new UnpaidOrderExitListener(this));
-		builder.setNegativeButton("取消", new DismissDialogListener2(this));
+		builder.setNegativeButton("取消", new UnpaidOrderStayListener(this));
 
 		builder.create().show();
 	}

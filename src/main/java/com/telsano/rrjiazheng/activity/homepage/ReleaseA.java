@@ -401,7 +401,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		Date today = new Date();
 		unloadTimePicker.setTime(today);
 		unloadTimePicker.setCyclic(true);
-		unloadTimePicker.setOnTimeSelectListener(new StartDatePickListener(this));
+		unloadTimePicker.setOnTimeSelectListener(new UnloadTimePickListener(this));
 	}
 	
 	private void initSendTimePicker(){
@@ -409,7 +409,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 		Date today = new Date();
 		sendTimePicker.setTime(today);
 		sendTimePicker.setCyclic(true);
-		sendTimePicker.setOnTimeSelectListener(new EndDatePickListener(this));
+		sendTimePicker.setOnTimeSelectListener(new SendTimePickListener(this));
 	}
 	
 	/**

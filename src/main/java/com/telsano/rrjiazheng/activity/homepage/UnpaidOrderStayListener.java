@@ -2,11 +2,11 @@ package com.telsano.rrjiazheng.activity.homepage;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class UnpaidOrderStayListener implements DialogInterface.OnClickListener {
 
     final OlinePay pay;
 
-    DismissDialogListener2(OlinePay activity) {
+    UnpaidOrderStayListener(OlinePay activity) {
         pay = activity;
     }
 

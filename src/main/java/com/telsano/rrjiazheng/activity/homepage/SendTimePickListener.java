@@ -5,12 +5,12 @@ import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 import java.util.Date;
 
 /**
- * Despite the name, this sets the send-time view.
+ * Shows the picked date and time in the send-time view.
  */
-class EndDatePickListener implements DateTimePicker.OnDateSelectListener {
+class SendTimePickListener implements DateTimePicker.OnDateSelectListener {
 	final ReleaseA owner;
 
-	EndDatePickListener(ReleaseA paramReleaseA) {
+	SendTimePickListener(ReleaseA paramReleaseA) {
 		super();
 		owner = paramReleaseA;
 	}

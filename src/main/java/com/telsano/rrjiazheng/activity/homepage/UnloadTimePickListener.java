@@ -5,12 +5,12 @@ import com.telsano.rrjiazheng.util.timepicker.DateTimePicker;
 import java.util.Date;
 
 /**
- * Despite the name, this sets the unload-time view.
+ * Shows the picked date and time in the unload-time view.
  */
-class StartDatePickListener implements DateTimePicker.OnDateSelectListener {
+class UnloadTimePickListener implements DateTimePicker.OnDateSelectListener {
 	final ReleaseA owner;
 
-	StartDatePickListener(ReleaseA paramReleaseA) {
+	UnloadTimePickListener(ReleaseA paramReleaseA) {
 		super();
 		owner = paramReleaseA;
 	}
