@@ -450,9 +450,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		case 10:
 			remarkText.setText(data.getStringExtra("result").toString());
 			if (!StringUtil.isEqual("", remarkText.getText().toString())) {
-				addIcon2.setVisibility(8);
+				addIcon2.setVisibility(View.GONE);
 			} else {
-				addIcon2.setVisibility(0);
+				addIcon2.setVisibility(View.VISIBLE);
 			}
 			break;
 
@@ -471,13 +471,13 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 				// to share a unit.
 				extraInfo = count + " " + serviceItem.get(0).getUnit();
 				extraText.setText(extraInfo);
-				addIcon1.setVisibility(8);
-				editIcon.setVisibility(0);
+				addIcon1.setVisibility(View.GONE);
+				editIcon.setVisibility(View.VISIBLE);
 			} else {
 				extraInfo = "";
 				extraText.setText("");
-				addIcon1.setVisibility(0);
-				editIcon.setVisibility(8);
+				addIcon1.setVisibility(View.VISIBLE);
+				editIcon.setVisibility(View.GONE);
 			}
 			serviceName = cleanCategoryNames[selectedIndex] + "清洗";
 			break;
@@ -504,8 +504,8 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 			localArrayList.get(i).setQuantity(0);
 		}
 		extraText.setText("");
-		addIcon1.setVisibility(0);
-		editIcon.setVisibility(8);
+		addIcon1.setVisibility(View.VISIBLE);
+		editIcon.setVisibility(View.GONE);
 	}
 
 	/**
@@ -539,25 +539,25 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void showOptionPanel() {
-		dividerLine0.setVisibility(0);
-		optionText.setVisibility(0);
-		downArrow.setVisibility(0);
-		dividerLine1.setVisibility(8);
-		cancelText.setVisibility(8);
-		upArrow.setVisibility(8);
-		dividerLine2.setVisibility(8);
-		gridView.setVisibility(8);
+		dividerLine0.setVisibility(View.VISIBLE);
+		optionText.setVisibility(View.VISIBLE);
+		downArrow.setVisibility(View.VISIBLE);
+		dividerLine1.setVisibility(View.GONE);
+		cancelText.setVisibility(View.GONE);
+		upArrow.setVisibility(View.GONE);
+		dividerLine2.setVisibility(View.GONE);
+		gridView.setVisibility(View.GONE);
 	}
 
 	private void showServicePanel() {
-		dividerLine0.setVisibility(0);
-		optionText.setVisibility(8);
-		downArrow.setVisibility(8);
-		gridView.setVisibility(0);
-		dividerLine1.setVisibility(0);
-		cancelText.setVisibility(0);
-		upArrow.setVisibility(0);
-		dividerLine2.setVisibility(0);
+		dividerLine0.setVisibility(View.VISIBLE);
+		optionText.setVisibility(View.GONE);
+		downArrow.setVisibility(View.GONE);
+		gridView.setVisibility(View.VISIBLE);
+		dividerLine1.setVisibility(View.VISIBLE);
+		cancelText.setVisibility(View.VISIBLE);
+		upArrow.setVisibility(View.VISIBLE);
+		dividerLine2.setVisibility(View.VISIBLE);
 	}
 
 	private void showSelectedOption() {
