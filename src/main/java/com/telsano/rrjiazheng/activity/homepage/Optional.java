@@ -86,8 +86,8 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		findViewById(R.id.tv_ok).setOnClickListener(this);
 		
-		ViewUtil.hideSoftInput((Activity) this, (View) consigneeEdit);
-		ViewUtil.hideSoftInput((Activity) this, (View) consigneePhoneEdit);
+		ViewUtil.hideSoftInput(this, consigneeEdit);
+		ViewUtil.hideSoftInput(this, consigneePhoneEdit);
 		initTimePicker();
 	}
 	
@@ -130,7 +130,7 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 			// The contact picker opens only while the field is empty, so a user can still type
 			// into or edit a filled field.
 			if ("".equals(consigneePhoneEdit.getText().toString())) {
-				ViewUtil.hideSoftInput((Activity) this, (View) consigneePhoneEdit);
+				ViewUtil.hideSoftInput(this, consigneePhoneEdit);
 				Intent phoneintent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(phoneintent, 4);
 			}
@@ -139,7 +139,7 @@ public class Optional extends BaseActivity implements View.OnClickListener {
 		case R.id.et_consignee: {
 			contactPicked = false;
 			if ("".equals(consigneeEdit.getText().toString())) {
-				ViewUtil.hideSoftInput((Activity) this, (View) consigneeEdit);
+				ViewUtil.hideSoftInput(this, consigneeEdit);
 				Intent phoneintent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(phoneintent, 4);
 			}
