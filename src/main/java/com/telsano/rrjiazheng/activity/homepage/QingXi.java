@@ -122,9 +122,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 
 	private void buildGridItems() {
 		for (int i = 0; i < cleanItemNames.length; i++) {
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			localHashMap.put("item", cleanItemNames[i]);
-			gridItems.add(localHashMap);
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put("item", cleanItemNames[i]);
+			gridItems.add(item);
 		}
 	}
 
@@ -226,13 +226,13 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 			long id) {
 		// 网格中的项目排在前四个类别之后
 		selectedIndex = position + 4;
-		RadioButton localRadioButton = (RadioButton) view
+		RadioButton button = (RadioButton) view
 				.findViewById(R.id.btn_item);
-		localRadioButton.setChecked(true);
-		if ((selectedButton != null) && (selectedButton != localRadioButton)) {
+		button.setChecked(true);
+		if ((selectedButton != null) && (selectedButton != button)) {
 			selectedButton.setChecked(false);
 		}
-		selectedButton = localRadioButton;
+		selectedButton = button;
 		resetSelection();
 		showOptionPanel();
 		showSelectedOption();
@@ -382,8 +382,8 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	 */
 	final Intent buildSubmitIntent() {
 
-		Intent localIntent = new Intent(this, Submit.class);
-		String[] arrayOfString = new String[] { city, deliveryCoords,
+		Intent intent = new Intent(this, Submit.class);
+		String[] strs = new String[] { city, deliveryCoords,
 				pickupCoords, pickupPlace, deliveryPlace, extraInfo,
 				serviceName, serviceCategory, extraNote, bookingTime,
 				contactName, contactPhone, houseArea, floor, addressDetail,
@@ -391,9 +391,9 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 				serviceTitle, orderMode, payType, couponCode, serviceKind,
 				distanceKm + "" };
 
-		localIntent.putExtra("strs", arrayOfString);
-		localIntent.putExtra("shippingCost", shippingCost);
-		return localIntent;
+		intent.putExtra("strs", strs);
+		intent.putExtra("shippingCost", shippingCost);
+		return intent;
 	}
 
 	/**
@@ -457,10 +457,10 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 			break;
 
 		case 9:
-			Bundle localBundle = data.getExtras();
+			Bundle extras = data.getExtras();
 			// The edited list replaces the cached one for the current category, so the quantities
 			// persist until resetSelection clears them.
-			ArrayList<ServiceItem> serviceItem = (ArrayList<ServiceItem>) localBundle.get("list");
+			ArrayList<ServiceItem> serviceItem = (ArrayList<ServiceItem>) extras.get("list");
 			serviceCache.put(serviceCodes[selectedIndex], serviceItem);
 			int count = 0;
 			for (int i = 0; i < serviceItem.size(); i++) {
@@ -498,10 +498,10 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 		if (!pricesLoaded()) {
 			return;
 		}
-		ArrayList<ServiceItem> localArrayList = serviceCache
+		ArrayList<ServiceItem> serviceItems = serviceCache
 				.get(serviceCodes[selectedIndex]);
-		for (int i = 0; i < localArrayList.size(); i++) {
-			localArrayList.get(i).setQuantity(0);
+		for (int i = 0; i < serviceItems.size(); i++) {
+			serviceItems.get(i).setQuantity(0);
 		}
 		extraText.setText("");
 		addIcon1.setVisibility(View.VISIBLE);
@@ -520,13 +520,13 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 				.get(serviceCodes[selectedIndex]);
 		shippingCost = 0;
 		for (int i = 0; i < serviceItem.size(); i++) {
-			ServiceItem localItem = serviceItem.get(i);
-			if (localItem.getQuantity() > 0) {
-				int count = (int) PriceCalculator.multiply(localItem.getUnitPrice(),
-						localItem.getQuantity());
+			ServiceItem item = serviceItem.get(i);
+			if (item.getQuantity() > 0) {
+				int count = (int) PriceCalculator.multiply(item.getUnitPrice(),
+						item.getQuantity());
 				// The minimum price applies per item line, not to the whole order.
-				shippingCost += count > localItem.getMinPrice() ? count
-						: localItem.getMinPrice();// 比较最小值
+				shippingCost += count > item.getMinPrice() ? count
+						: item.getMinPrice();// 比较最小值
 			}
 		}
 		// The placeholder text doubles as the "no category chosen" flag checked by validateInput
@@ -572,17 +572,17 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void openLocationPicker(int type) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, AMapSearch.class);
+		Intent intent = new Intent();
+		intent.setClass(this, AMapSearch.class);
 		// A null city blocks the picker; an empty city opens it without a city filter.
 		if (city == null) {
 			Toast.makeText(getApplicationContext(), "请返回主界面设置所在城市！",
 					Toast.LENGTH_SHORT).show();
 		} else {
 			if (!city.equals("")) {
-				localIntent.putExtra("city", city);
+				intent.putExtra("city", city);
 			}
-			startActivityForResult(localIntent, type);
+			startActivityForResult(intent, type);
 			overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 		}
 	}
