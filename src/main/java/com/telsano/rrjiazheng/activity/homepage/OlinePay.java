@@ -91,7 +91,7 @@ public class OlinePay extends BaseActivity implements View.OnClickListener {
 	String orderCategory = null;
 	
 	Runnable alipayTask = new PayRunnable(this);
-	Runnable payTask = new DelayedCheckRunnable(this);
+	Runnable switchToCashTask = new SwitchToCashRunnable(this);
 	
 	/**优惠劵处理变量*/
 	double couponValue = 0d;

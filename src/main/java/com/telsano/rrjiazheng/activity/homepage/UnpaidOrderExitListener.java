@@ -25,7 +25,7 @@ class UnpaidOrderExitListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         if (LoginCheck.isLoggedIn()) {
             Toast.makeText(pay, "订单还未支付！已经帮您自动转换为现金支付订单！", 3000).show();
-            new Thread(pay.payTask).start();
+            new Thread(pay.switchToCashTask).start();
         }
         pay.startActivity(new Intent(pay, MainActivityA.class));
         pay.overridePendingTransition(R.anim.tran_previous_in, R.anim.tran_previous_out);

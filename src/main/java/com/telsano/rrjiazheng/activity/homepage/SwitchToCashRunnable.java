@@ -2,10 +2,10 @@ package com.telsano.rrjiazheng.activity.homepage;
 
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
-class DelayedCheckRunnable implements Runnable {
+class SwitchToCashRunnable implements Runnable {
     final OlinePay olinePay;
 
-    DelayedCheckRunnable(OlinePay olinePay) {
+    SwitchToCashRunnable(OlinePay olinePay) {
         this.olinePay = olinePay;
     }
 
