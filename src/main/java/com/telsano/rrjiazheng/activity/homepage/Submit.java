@@ -47,7 +47,7 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 	private Button submitButton; // 提交订单
 	private Dialog paymentDialog; // 付款方式选择弹出框对象
 	Handler handler; // 消息对象
-	HttpResult progressHelper; // Http请求帮助对象
+	HttpResult receiptResult; // 发单请求结果
 	ProgressDialog loadingDialog; // 对话框
 	OrderInfo2 orderInfo; // 订单信息对象
 	String currentCity;

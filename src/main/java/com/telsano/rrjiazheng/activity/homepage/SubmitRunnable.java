@@ -12,7 +12,7 @@ class SubmitRunnable implements Runnable {
     }
 
     public void run() {
-        submit.progressHelper = RequestApi.createReceiptCompact(
+        submit.receiptResult = RequestApi.createReceiptCompact(
                 submit,
                 submit.receiveTimeText,
                 submit.itemType,
@@ -39,9 +39,9 @@ class SubmitRunnable implements Runnable {
                 submit.prepaidPay,
                 submit.distance + ""
         );
-        submit.orderInfo = RequestApi.parseOrderDetailExtended(submit.progressHelper);
+        submit.orderInfo = RequestApi.parseOrderDetailExtended(submit.receiptResult);
         Message message = new Message();
-        if (submit.progressHelper.getStatus().equals("S")) {
+        if (submit.receiptResult.getStatus().equals("S")) {
             message.what = 1;
 
         } else {
