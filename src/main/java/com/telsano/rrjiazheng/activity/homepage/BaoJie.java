@@ -656,13 +656,13 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         //Edittext 的光标移到最后
         amountEdit.setSelection(amountEdit.getText().toString().length());
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!pricesLoaded()) return;
         if (! StringUtil.isEqual("", amountEdit.getText().toString())) {
             // Integer.valueOf throws NumberFormatException on input that is not a whole int, such

@@ -594,8 +594,8 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
                 // with unit price 150, count 2 and min 200, the result is 300; with count 1 the
                 // minimum of 200 applies.
                 int itemCost = (int) PriceCalculator.multiply(item.getUnitPrice(), item.getQuantity());
-                shippingCost = (int) (shippingCost + (itemCost > item.getMinPrice() ? itemCost
-                        : item.getMinPrice()));
+                shippingCost = shippingCost + (itemCost > item.getMinPrice() ? itemCost
+                        : item.getMinPrice());
             }
         }
         if (shippingCost != 0) {

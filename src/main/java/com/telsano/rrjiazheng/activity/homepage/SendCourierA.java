@@ -158,8 +158,8 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_back:
 			finish();
 			overridePendingTransition(0, R.anim.activity_close);
