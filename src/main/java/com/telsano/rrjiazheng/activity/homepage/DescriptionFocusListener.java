@@ -8,9 +8,9 @@ import android.view.View;
 class DescriptionFocusListener implements View.OnFocusChangeListener {
 	final ReleaseA owner;
 
-	DescriptionFocusListener(ReleaseA paramReleaseA) {
+	DescriptionFocusListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

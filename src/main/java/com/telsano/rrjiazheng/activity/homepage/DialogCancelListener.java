@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnClickListener {
 	final SendCourierA owner;
 
-	DialogCancelListener(SendCourierA paramSendCourierA) {
+	DialogCancelListener(SendCourierA activity) {
 		super();
-		owner = paramSendCourierA;
+		owner = activity;
 	}
 
 	@Override

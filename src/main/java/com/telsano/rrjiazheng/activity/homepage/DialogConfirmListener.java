@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogConfirmListener implements DialogInterface.OnClickListener {
 	final SendCourierA owner;
 
-	DialogConfirmListener(SendCourierA paramSendCourierA) {
+	DialogConfirmListener(SendCourierA activity) {
 		super();
-		owner = paramSendCourierA;
+		owner = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import java.util.HashMap;
 class ExpressHandler extends Handler {
 	final ReleaseA owner;
 
-	ExpressHandler(ReleaseA paramReleaseA) {
+	ExpressHandler(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

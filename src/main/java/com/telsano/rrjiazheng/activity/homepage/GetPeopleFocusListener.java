@@ -8,9 +8,9 @@ import android.view.View;
 class GetPeopleFocusListener implements View.OnFocusChangeListener {
 	final ReleaseA owner;
 
-	GetPeopleFocusListener(ReleaseA paramReleaseA) {
+	GetPeopleFocusListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class GetPhoneFocusListener implements View.OnFocusChangeListener {
 	final ReleaseA owner;
 
-	GetPhoneFocusListener(ReleaseA paramReleaseA) {
+	GetPhoneFocusListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class GoodsValueFocusListener implements View.OnFocusChangeListener {
 	final SendCourierA owner;
 
-	GoodsValueFocusListener(SendCourierA paramSendCourierA) {
+	GoodsValueFocusListener(SendCourierA activity) {
 		super();
-		owner = paramSendCourierA;
+		owner = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 class HourItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	final SendCourierA owner;
 
-	HourItemSelectedListener(SendCourierA paramSendCourierA) {
+	HourItemSelectedListener(SendCourierA activity) {
 		super();
-		owner = paramSendCourierA;
+		owner = activity;
 	}
 
 	@Override

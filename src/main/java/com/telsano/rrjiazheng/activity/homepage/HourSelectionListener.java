@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 class HourSelectionListener implements AdapterView.OnItemSelectedListener {
 	final SendCourierA owner;
 
-	HourSelectionListener(SendCourierA paramSendCourierA) {
+	HourSelectionListener(SendCourierA activity) {
 		super();
-		owner = paramSendCourierA;
+		owner = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.telsano.rrjiazheng.activity.homepage;
 class InitThread extends Thread {
 	final ReleaseA owner;
 
-	InitThread(ReleaseA paramReleaseA) {
+	InitThread(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

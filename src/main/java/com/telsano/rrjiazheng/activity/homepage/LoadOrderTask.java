@@ -6,9 +6,9 @@ package com.telsano.rrjiazheng.activity.homepage;
 class LoadOrderTask implements Runnable {
 	final ReleaseOrderInfoA owner;
 
-	LoadOrderTask(ReleaseOrderInfoA paramReleaseOrderInfoA) {
+	LoadOrderTask(ReleaseOrderInfoA activity) {
 		super();
-		owner = paramReleaseOrderInfoA;
+		owner = activity;
 	}
 
 	@Override

@@ -10,17 +10,17 @@ import com.telsano.rrjiazheng.service.user.UserApi;
 class LoadPriceListTask implements Runnable {
 	final OlinePayYearFee owner;
 
-	LoadPriceListTask(OlinePayYearFee paramOlinePayYearFee) {
+	LoadPriceListTask(OlinePayYearFee activity) {
 		super();
-		owner = paramOlinePayYearFee;
+		owner = activity;
 	}
 
 	@Override
 	public void run() {
 		this.owner.priceListResult = UserApi.fetchPriceList(owner);
-		Message localMessage = new Message();
-		localMessage.what = 121;
-		this.owner.payHandler.sendMessage(localMessage);
+		Message msg = new Message();
+		msg.what = 121;
+		this.owner.payHandler.sendMessage(msg);
 		return;
 
 	}

@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 class MinuteItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	final SendCourierA owner;
 
-	MinuteItemSelectedListener(SendCourierA paramSendCourierA) {
+	MinuteItemSelectedListener(SendCourierA activity) {
 		super();
-		owner = paramSendCourierA;
+		owner = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class SendPhoneFocusListener implements View.OnFocusChangeListener {
 	final ReleaseA owner;
 
-	SendPhoneFocusListener(ReleaseA paramReleaseA) {
+	SendPhoneFocusListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

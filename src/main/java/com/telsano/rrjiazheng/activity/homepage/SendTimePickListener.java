@@ -10,14 +10,14 @@ import java.util.Date;
 class SendTimePickListener implements DateTimePicker.OnDateSelectListener {
 	final ReleaseA owner;
 
-	SendTimePickListener(ReleaseA paramReleaseA) {
+	SendTimePickListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override
-	public void onDateSelect(Date paramDate) {
-		String str = ReleaseA.formatDateTime(paramDate);
+	public void onDateSelect(Date date) {
+		String str = ReleaseA.formatDateTime(date);
 		owner.sendTimeView.setText(str);
 	}
 }

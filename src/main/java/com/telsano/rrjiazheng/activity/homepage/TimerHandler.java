@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 class TimerHandler extends Handler {
 	final ReleaseA owner;
 
-	TimerHandler(ReleaseA paramReleaseA) {
+	TimerHandler(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

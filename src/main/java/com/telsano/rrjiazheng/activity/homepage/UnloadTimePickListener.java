@@ -10,14 +10,14 @@ import java.util.Date;
 class UnloadTimePickListener implements DateTimePicker.OnDateSelectListener {
 	final ReleaseA owner;
 
-	UnloadTimePickListener(ReleaseA paramReleaseA) {
+	UnloadTimePickListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override
-	public void onDateSelect(Date paramDate) {
-		String str = ReleaseA.formatDateTime(paramDate);
+	public void onDateSelect(Date date) {
+		String str = ReleaseA.formatDateTime(date);
 		owner.unloadTimeView.setText(str);
 	}
 }

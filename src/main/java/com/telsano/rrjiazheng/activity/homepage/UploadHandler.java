@@ -10,9 +10,9 @@ import android.os.Message;
 class UploadHandler extends Handler {
 	final ReleaseA owner;
 
-	UploadHandler(ReleaseA paramReleaseA) {
+	UploadHandler(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

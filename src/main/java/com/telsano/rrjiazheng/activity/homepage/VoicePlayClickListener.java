@@ -9,9 +9,9 @@ import android.view.View;
 class VoicePlayClickListener implements View.OnClickListener {
 	final ReleaseA owner;
 
-	VoicePlayClickListener(ReleaseA paramReleaseA) {
+	VoicePlayClickListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override

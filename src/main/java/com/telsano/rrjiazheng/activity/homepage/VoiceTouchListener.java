@@ -13,9 +13,9 @@ import java.io.File;
 class VoiceTouchListener implements View.OnTouchListener {
 	final ReleaseA owner;
 
-	VoiceTouchListener(ReleaseA paramReleaseA) {
+	VoiceTouchListener(ReleaseA activity) {
 		super();
-		owner = paramReleaseA;
+		owner = activity;
 	}
 
 	@Override
