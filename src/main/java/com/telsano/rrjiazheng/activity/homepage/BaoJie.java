@@ -90,7 +90,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
 
     private String startDate, startTime, endDate, endTime, remark;
     private String contactPhone;
-    private String orderKey;
+    private String coordinates;
     private String orderId;
 
     private String serviceCategory;
@@ -428,7 +428,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
                 startDate, startTime,
                 endDate, endTime,
                 remark, contactPhone,
-                orderKey, orderId,
+                coordinates, orderId,
                 serviceCategory, pricingMode,
                 payMode, couponCode,
                 orderType, weight + ""
@@ -466,7 +466,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
             serviceType = serviceTypeNames[selectedServiceIndex];
             // pickupCoords is only set by request code 2, so it may be null here and give
             // "...|null".
-            orderKey = deliveryCoords + "|" + pickupCoords;
+            coordinates = deliveryCoords + "|" + pickupCoords;
             pricingMode = "O";
 
             remark = remarkText.getText().toString();
@@ -509,18 +509,18 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
                 break;
             case 9: // 返回修改价格
                 Bundle b = data.getExtras();
-                ArrayList<ServiceItem> list9 = (ArrayList<ServiceItem>) b.get("list");
+                ArrayList<ServiceItem> items = (ArrayList<ServiceItem>) b.get("list");
                 // The edited list replaces the cached one for the selected service, so later
                 // pricing uses the returned quantities.
-                priceItemsByService.put(serviceCodes[selectedServiceIndex], list9);
+                priceItemsByService.put(serviceCodes[selectedServiceIndex], items);
 
                 int total = 0;
-                for (int i = 0; i < list9.size(); i++) {
-                    total += list9.get(i).getQuantity();
+                for (int i = 0; i < items.size(); i++) {
+                    total += items.get(i).getQuantity();
                 }
                 if (total != 0) {
                     quantitySummary = serviceTypeNames[selectedServiceIndex] +
-                            " " + total + " " + list9.get(0).getUnit();
+                            " " + total + " " + items.get(0).getUnit();
                 }
                 break;
             case 10: // 留言

@@ -88,7 +88,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
     private String deliveryPlace;// 上门地址
     String city, extraInfo;
     private String location, pickupLocation, pickupPlace;
-    private String contactPhone, orderKey,
+    private String contactPhone, coordinates,
             orderId, serviceCategory, orderRemark, couponCode,
             orderType, vehicleName, vehicleType, vehicleCategory, serviceType, paymentType, startTime, endTime,
             receiveTime, payMode, priceType;
@@ -439,7 +439,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
         intent.putExtra("strs", new String[]{city, location, pickupLocation, pickupPlace,
                 deliveryPlace, quantitySummary, serviceType, orderRemark, extraInfo, vehicleName,
                 vehicleType, vehicleCategory, paymentType, startTime, endTime, receiveTime, remark,
-                contactPhone, orderKey, orderId, serviceCategory, orderType, payMode, couponCode,
+                contactPhone, coordinates, orderId, serviceCategory, orderType, payMode, couponCode,
                 priceType, weight + ""});
         intent.putExtra("shippingCost", shippingCost);
         return intent;
@@ -482,7 +482,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
                 serviceType = serviceTypeNames[serviceIndex];
                 paymentType = paymentTypeText.getText().toString();
                 // 用|来分开两个经纬度
-                orderKey = location + "|" + pickupLocation;
+                coordinates = location + "|" + pickupLocation;
                 orderType = "O";
                 // 留言
                 remark = remarkText.getText().toString();
