@@ -52,9 +52,7 @@ public class PriceDetails extends BaseActivity implements View.OnClickListener {
 		
 		// The list must be present; with no extras at all, getExtras() returns null and this
 		// throws.
-		Object object = intent.getExtras().get("list");
-		
-		goodsItems = (ArrayList) object;
+		goodsItems = (ArrayList) intent.getExtras().get("list");
 		// The total shown is taken from the "shippingCost" extra, not summed from the rows; it is
 		// 0 when the extra is absent.
 		shippingCost = intent.getIntExtra("shippingCost", 0);

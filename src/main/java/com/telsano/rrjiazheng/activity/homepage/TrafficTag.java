@@ -73,8 +73,7 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 	}
 
 	private void initAdapters() {
-		Intent i = getIntent();
-		result = i.getStringExtra("result");
+		result = getIntent().getStringExtra("result");
 		// Fill the data lists before building the adapters, because each adapter sizes
 		// checkedStates from its data list when it is constructed.
 		loadData();
