@@ -32,8 +32,8 @@ public class BaseSendCourier extends BaseActivity {
     int peopleCount = 0;// 现有服务人数
     int availableCount = -1;
     /**
-     * CourierCountHandler receives the count fetched by FetchNumberRunnable on a worker thread,
-     * presumably setting peopleCount and dismissing loadingDialog.
+     * CourierCountHandler receives the count fetched by FetchNumberRunnable on a worker thread; it
+     * keeps it in availableCount, dismisses loadingDialog and counts peopleCount up to it.
      */
     Handler handler = new CourierCountHandler(this);
 
