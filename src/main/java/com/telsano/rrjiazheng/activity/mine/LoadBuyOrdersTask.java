@@ -16,12 +16,7 @@ class LoadBuyOrdersTask implements Runnable {
 
     @Override
     public void run() {
-        MineFaDanA mineFaDanA = this.activity;
-        String str = this.activity.userName;
-        MineFaDanA mineFaDanA2 = this.activity;
-        int i = mineFaDanA2.pageWo + 1;
-        mineFaDanA2.pageWo = i;
-        mineFaDanA.sendHelper = OrderApi.fetchMyPostedOrders(str, "", i);
+        this.activity.sendHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "", ++this.activity.pageWo);
         ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.sendHelper);
         if (this.activity.orderList == null) {
             this.activity.orderList = new ArrayList();

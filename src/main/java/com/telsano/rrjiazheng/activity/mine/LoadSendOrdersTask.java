@@ -16,12 +16,7 @@ class LoadSendOrdersTask implements Runnable {
 
     @Override
     public void run() {
-        MineFaDanA mineFaDanA = this.activity;
-        String str = this.activity.userName;
-        MineFaDanA mineFaDanA2 = this.activity;
-        int i = mineFaDanA2.pageSend + 1;
-        mineFaDanA2.pageSend = i;
-        mineFaDanA.buyHelper = OrderApi.fetchMyPostedOrders(str, "helpSend", i);
+        this.activity.buyHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "helpSend", ++this.activity.pageSend);
         ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.buyHelper);
         if (this.activity.orderList == null) {
             this.activity.orderList = new ArrayList();

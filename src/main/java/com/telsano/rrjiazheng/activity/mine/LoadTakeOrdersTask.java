@@ -16,12 +16,7 @@ class LoadTakeOrdersTask implements Runnable {
 
     @Override
     public void run() {
-        MineFaDanA mineFaDanA = this.activity;
-        String str = this.activity.userName;
-        MineFaDanA mineFaDanA2 = this.activity;
-        int i = mineFaDanA2.pageBuy + 1;
-        mineFaDanA2.pageBuy = i;
-        mineFaDanA.sendHelper = OrderApi.fetchMyPostedOrders(str, "", i);
+        this.activity.sendHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "", ++this.activity.pageBuy);
         ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.sendHelper);
         if (this.activity.orderList == null) {
             this.activity.orderList = new ArrayList();
