@@ -16,15 +16,15 @@ class LoadBuyOrdersTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.sendHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "", ++this.activity.pageWo);
-        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.sendHelper);
+        this.activity.buyHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "", ++this.activity.pageBuy);
+        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.buyHelper);
         if (this.activity.orderList == null) {
             this.activity.orderList = new ArrayList();
         }
         this.activity.orderList.addAll(temp);
         Message msg = new Message();
         if (temp.size() != 0) {
-            if (this.activity.pageWo == 1) {
+            if (this.activity.pageBuy == 1) {
                 msg.what = 1;
             } else {
                 msg.what = 11;
@@ -35,7 +35,7 @@ class LoadBuyOrdersTask implements Runnable {
                 msg.what = 100;
             }
         }
-        msg.obj = this.activity.serviceTypes[2];
+        msg.obj = this.activity.serviceTypes[1];
         this.activity.handler.sendMessage(msg);
     }
 }

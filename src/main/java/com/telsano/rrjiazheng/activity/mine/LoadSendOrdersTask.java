@@ -16,8 +16,8 @@ class LoadSendOrdersTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.buyHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "helpSend", ++this.activity.pageSend);
-        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.buyHelper);
+        this.activity.sendHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "helpSend", ++this.activity.pageSend);
+        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.sendHelper);
         if (this.activity.orderList == null) {
             this.activity.orderList = new ArrayList();
         }

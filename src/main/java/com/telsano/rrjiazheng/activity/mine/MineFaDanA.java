@@ -196,8 +196,8 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 	}
 
 	Runnable sendRunnable = new LoadSendOrdersTask(this);
-	Runnable buyRunnable = new LoadTakeOrdersTask(this);
-	Runnable woRunnable = new LoadBuyOrdersTask(this);
+	Runnable buyRunnable = new LoadBuyOrdersTask(this);
+	Runnable woRunnable = new LoadWoOrdersTask(this);
 
 	/**
 	 * orderList must be non-null here; the empty-list image is shown only when no orders came
