@@ -55,8 +55,8 @@ public class MineJieDanA extends BaseActivity implements View.OnClickListener, R
     Runnable sendTask = new LoadOrderPageTask(this);
     Runnable buyTask = new LoadAltOrderPageTask(this);
     Runnable woTask = new LoadAltOrderPageTask(this);
-    Handler handler = new OrderListHandler2(this);
-    Runnable orderLoadTask = new ParseLocationTask2(this);
+    Handler handler = new JieDanListHandler(this);
+    Runnable locationTask = new JieDanLocationTask(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class MineJieDanA extends BaseActivity implements View.OnClickListener, R
         buyTab.setOnClickListener(this);
         woTab.setOnClickListener(this);
 
-        listView.setOnItemClickListener(new OrderItemClickListener2(this));
+        listView.setOnItemClickListener(new JieDanItemClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.telsano.rrjiazheng.util.ToastUtil;
 
-class OrderListHandler2 extends Handler {
+class JieDanListHandler extends Handler {
     final MineJieDanA activity;
 
-    OrderListHandler2(MineJieDanA activity) {
+    JieDanListHandler(MineJieDanA activity) {
         this.activity = activity;
     }
 

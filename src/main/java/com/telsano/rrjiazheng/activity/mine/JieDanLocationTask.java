@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
-class ParseLocationTask2 implements Runnable {
+class JieDanLocationTask implements Runnable {
     final MineJieDanA activity;
 
-    ParseLocationTask2(MineJieDanA activity) {
+    JieDanLocationTask(MineJieDanA activity) {
         this.activity = activity;
     }
 

@@ -7,17 +7,17 @@ import android.widget.AdapterView;
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.model.HelpOrder;
 
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class JieDanItemClickListener implements AdapterView.OnItemClickListener {
     final MineJieDanA activity;
 
-    OrderItemClickListener2(MineJieDanA activity) {
+    JieDanItemClickListener(MineJieDanA activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (activity.loadingMore == false && arg2 != 0 && activity.orderList != null && arg2 != activity.orderList.size() + 1) {
-            int pos = arg2 - 1;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.loadingMore == false && position != 0 && activity.orderList != null && position != activity.orderList.size() + 1) {
+            int pos = position - 1;
 
             if (activity.tabType.equals("send")) {
                 HelpOrder order = activity.orderList.get(pos);
