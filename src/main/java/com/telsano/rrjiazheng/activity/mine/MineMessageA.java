@@ -31,8 +31,8 @@ public class MineMessageA extends BaseActivity implements View.OnClickListener {
     /**
      * 第三方分享SDK
      */
-    UMShareListener shareListener = new ShareResultListener2(this);
-    private ShareBoardlistener shareBoardListener = new ShareBoardListener2(this);
+    UMShareListener shareListener = new MessageShareResultListener(this);
+    private ShareBoardlistener shareBoardListener = new MessageShareBoardListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,10 +8,10 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 /**
  * 友盟分享监听器
  */
-class ShareBoardListener2 implements ShareBoardlistener {
+class MessageShareBoardListener implements ShareBoardlistener {
     final MineMessageA activity;
 
-    ShareBoardListener2(MineMessageA activity) {
+    MessageShareBoardListener(MineMessageA activity) {
         this.activity = activity;
     }
 

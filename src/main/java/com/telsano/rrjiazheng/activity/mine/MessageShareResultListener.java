@@ -7,10 +7,10 @@ import com.umeng.socialize.UMShareListener;
 /**
  * 友盟分享结果既能监听器
  */
-class ShareResultListener2 implements UMShareListener {
+class MessageShareResultListener implements UMShareListener {
     final MineMessageA activity;
 
-    ShareResultListener2(MineMessageA activity) {
+    MessageShareResultListener(MineMessageA activity) {
         this.activity = activity;
     }
 
