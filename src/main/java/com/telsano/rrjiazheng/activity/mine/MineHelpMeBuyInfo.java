@@ -386,7 +386,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		builder.setCancelable(false);
 		builder.setPositiveButton("确定", new ConfirmClickListener(this));
 
-		builder.setNegativeButton("取消", new DismissDialogListener2(this));
+		builder.setNegativeButton("取消", new CompleteDialogCancelListener(this));
 		builder.show();
 	}
 
@@ -405,7 +405,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		builder.setMessage("确认接单？");
 		builder.setCancelable(false);
 		builder.setPositiveButton("确定", new StartThreadListener(this));
-		builder.setNegativeButton("取消", new DismissDialogListener3(this));
+		builder.setNegativeButton("取消", new AcceptDialogCancelListener(this));
 		builder.show();
 	}
 

@@ -211,7 +211,7 @@ public class MineInfomationA extends BaseActivity implements View.OnClickListene
         photoDialog = new AlertDialog.Builder(this)
                 .setTitle("上传照片")
                 .setSingleChoiceItems(items, 0, new PhotoChoiceListener(this))
-                .setNegativeButton("取消", new PhotoCancelListener2(this))
+                .setNegativeButton("取消", new PhotoCancelListener(this))
                 .show();
     }
 

@@ -2,13 +2,10 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.content.DialogInterface;
 
-/**
- * 关闭更换头像对话框
- */
-class PhotoCancelListener2 implements DialogInterface.OnClickListener {
-    final MineInfomationA activity;
+class CompleteDialogCancelListener implements DialogInterface.OnClickListener {
+    final MineHelpMeBuyInfo activity;
 
-    PhotoCancelListener2(MineInfomationA activity) {
+    CompleteDialogCancelListener(MineHelpMeBuyInfo activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,13 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    final MineHelpMeBuyInfo activity;
+/**
+ * 关闭更换头像对话框
+ */
+class PhotoCancelListener implements DialogInterface.OnClickListener {
+    final MineInfomationA activity;
 
-    DismissDialogListener2(MineHelpMeBuyInfo activity) {
+    PhotoCancelListener(MineInfomationA activity) {
         this.activity = activity;
     }
 

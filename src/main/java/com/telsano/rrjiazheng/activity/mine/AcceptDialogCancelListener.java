@@ -2,9 +2,9 @@ package com.telsano.rrjiazheng.activity.mine;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class AcceptDialogCancelListener implements DialogInterface.OnClickListener {
 
-    DismissDialogListener3(MineHelpMeBuyInfo activity) {
+    AcceptDialogCancelListener(MineHelpMeBuyInfo activity) {
         buyInfo = activity;
     }
 
