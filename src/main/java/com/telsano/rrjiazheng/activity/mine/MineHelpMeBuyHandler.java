@@ -77,7 +77,7 @@ class MineHelpMeBuyHandler extends Handler {
             System.out.println("未被接单！！！！！！！");
         } else {
             //根据userId获取快递人信息
-            (new Thread(buyInfo.idleTask1)).start();
+            new Thread(buyInfo.courierInfoTask).start();
         }
         //计算距离
         //获取寄件人经纬度

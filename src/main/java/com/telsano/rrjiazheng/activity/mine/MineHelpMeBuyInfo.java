@@ -72,11 +72,11 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 	Runnable loadDataTask = new LoadDeliveryDetailTask(this);
 
 	Handler uiHandler = new MineHelpMeBuyHandler(this);
-	Runnable idleTask1 = new LoadOrderInfoTask(this);
-	Runnable acceptOrderTask = new CheckOrderStatusTask(this);
+	Runnable courierInfoTask = new LoadCourierInfoTask(this);
+	Runnable acceptOrderTask = new TakeOrderTask(this);
 	Runnable confirmReviewTask = new EvaluateCheckTask(this);
 	Runnable confirmReviewSingleTask = new ConfirmOrderTask(this);
-	Runnable refreshOrderTask = new LoadUserTypeTask(this);
+	Runnable userTypeTask = new LoadUserTypeTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

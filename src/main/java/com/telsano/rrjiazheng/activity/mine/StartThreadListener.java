@@ -11,6 +11,6 @@ class StartThreadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new Thread(this.activity.refreshOrderTask).start();
+        new Thread(this.activity.userTypeTask).start();
     }
 }

@@ -4,17 +4,17 @@ import android.os.Message;
 
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
-class LoadOrderInfoTask implements Runnable {
+class TakeOrderTask implements Runnable {
 
-    LoadOrderInfoTask(MineHelpMeBuyInfo activity) {
+    TakeOrderTask(MineHelpMeBuyInfo activity) {
         buyInfo = activity;
     }
 
     @Override
     public void run() {
-        buyInfo.userInfo = OrderApi.fetchCourierInfo(buyInfo.courierUserId);
+        buyInfo.requestHelper = OrderApi.fetchSingleRelation(buyInfo, (new StringBuilder()).append(buyInfo.orderId).toString());
         Message msg = new Message();
-        msg.what = 5;
+        msg.what = 3;
         buyInfo.uiHandler.sendMessage(msg);
     }
 

@@ -4,17 +4,17 @@ import android.os.Message;
 
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
-class CheckOrderStatusTask implements Runnable {
+class LoadCourierInfoTask implements Runnable {
 
-    CheckOrderStatusTask(MineHelpMeBuyInfo activity) {
+    LoadCourierInfoTask(MineHelpMeBuyInfo activity) {
         buyInfo = activity;
     }
 
     @Override
     public void run() {
-        buyInfo.requestHelper = OrderApi.fetchSingleRelation(buyInfo, (new StringBuilder()).append(buyInfo.orderId).toString());
+        buyInfo.userInfo = OrderApi.fetchCourierInfo(buyInfo.courierUserId);
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = 5;
         buyInfo.uiHandler.sendMessage(msg);
     }
 
