@@ -24,7 +24,7 @@ class MineHelpMeBuyHandler extends Handler {
         buyInfo.tvReceiverPhone.setText(buyInfo.orderModel.getReceiverPhone());
         buyInfo.tvReceiverAddress.setText(buyInfo.orderModel.getReceiverAddress());
         buyInfo.orderIdForPay = buyInfo.orderModel.getOrderId();
-        buyInfo.strSpare5 = buyInfo.orderModel.getUserId();
+        buyInfo.posterUserId = buyInfo.orderModel.getUserId();
         if(buyInfo.orderModel.getPayType() != null&&buyInfo.orderModel.getPayType().equals("O")){
            buyInfo.tvPaymentType.setText(" (在线支付)");
         }else{
@@ -61,7 +61,7 @@ class MineHelpMeBuyHandler extends Handler {
             buyInfo.tvFee.setText("面议");
         }
         if(buyInfo.orderModel.getVolume() != null && !buyInfo.orderModel.getVolume().equals("") && !buyInfo.orderModel.getVolume().equals("null"))
-            buyInfo.tvSpare7.setText(buyInfo.orderModel.getVolume() + "");
+            buyInfo.tvVolume.setText(buyInfo.orderModel.getVolume() + "");
         if(buyInfo.orderModel.getOrderId() != null &&!buyInfo.orderModel.getOrderId().equals("")&&!buyInfo.orderModel.getOrderId().equals("null"))
             buyInfo.tvOrderNo.setText("00"+buyInfo.orderModel.getOrderId());
         if(buyInfo.orderModel.getExtraFee() != null && buyInfo.orderModel.getExtraFee().equals("0.0")) {
@@ -218,12 +218,12 @@ class MineHelpMeBuyHandler extends Handler {
                 break;
 
             case 2:
-                System.out.println(buyInfo.strSpare5 + "<---->" + buyInfo.deviceId);
+                System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
                 if(buyInfo.strSpare6.equals("T")){   /////***快递人****/////
-                    if(buyInfo.strSpare5 != null&&buyInfo.strSpare5.equals(buyInfo.deviceId)) {
+                    if(buyInfo.posterUserId != null&&buyInfo.posterUserId.equals(buyInfo.loginUserId)) {
                         Toast.makeText(buyInfo, "您不能接自己的单！", 0).show();
                     } else {
-                        System.out.println(buyInfo.strSpare5 + "<---->" + buyInfo.deviceId);
+                        System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
                         (new Thread(buyInfo.acceptOrderTask)).start();
                     }
                 } else{   /////****开通快递人***////
@@ -264,13 +264,13 @@ class MineHelpMeBuyHandler extends Handler {
 
             case 100:
                 if(buyInfo.requestHelper.getResult().equals("S")) {
-                    buyInfo.strSpare1 = buyInfo.deviceId;
-                    buyInfo.strSpare2 = buyInfo.userInfo.getPhone();
+                    buyInfo.senderName = buyInfo.loginUserId;
+                    buyInfo.takerName = buyInfo.userInfo.getPhone();
                     Intent intent = new Intent(buyInfo, Pingjia.class);
                     intent.putExtra("biaoji", "R");
                     intent.putExtra("id", buyInfo.orderIdForPay);
-                    intent.putExtra("fadanren", buyInfo.strSpare1);
-                    intent.putExtra("jiedanren", buyInfo.strSpare2);
+                    intent.putExtra("fadanren", buyInfo.senderName);
+                    intent.putExtra("jiedanren", buyInfo.takerName);
                     buyInfo.startActivityForResult(intent, 12);
                     buyInfo.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                     buyInfo.finish();
@@ -280,13 +280,13 @@ class MineHelpMeBuyHandler extends Handler {
                 }
 
             case 101:
-                buyInfo.strSpare1 = buyInfo.deviceId;
-                buyInfo.strSpare2 = buyInfo.userInfo.getPhone();
+                buyInfo.senderName = buyInfo.loginUserId;
+                buyInfo.takerName = buyInfo.userInfo.getPhone();
                 Intent intent = new Intent(buyInfo, Pingjia.class);
                 intent.putExtra("biaoji", "RJ");
                 intent.putExtra("id", buyInfo.orderIdForPay);
-                intent.putExtra("fadanren", buyInfo.strSpare1);
-                intent.putExtra("jiedanren", buyInfo.strSpare2);
+                intent.putExtra("fadanren", buyInfo.senderName);
+                intent.putExtra("jiedanren", buyInfo.takerName);
                 buyInfo.startActivityForResult(intent, 12);
                 buyInfo.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                 break;

@@ -44,9 +44,9 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			btnSpare2, btnSpare3;
 	Double reward;
 	int orderId;
-	String exceptionRemark, cargoNamesCnValue, orderTag, strSpare1, strSpare2,
-			strSpare3, strSpare4, strSpare5, strSpare6, userId,
-			courierUserId, orderType, whatFrom, deviceId;
+	String exceptionRemark, cargoNamesCnValue, orderTag, senderName, takerName,
+			strSpare3, strSpare4, posterUserId, strSpare6, userId,
+			courierUserId, orderType, whatFrom, loginUserId;
 	int orderIdForPay, intSpare1;
 	ProgressDialog loadingDialog;
 	HttpResult requestHelper;
@@ -59,7 +59,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			tvSendAddress, tvFinishTime, tvExplain, tvAcceptOrder, tvItemType,
 			tvReceiverName, tvReceiverPhone, tvReceiverAddress, tvOrderNo,
 			tvBuyCourierName, tvBuyCourierPhone, tvSpare1, tvSpare2,
-			tvSpare3, tvSpare4, tvSpare5, tvSpare6, tvSpare7, tvCourierName,
+			tvSpare3, tvSpare4, tvSpare5, tvSpare6, tvVolume, tvCourierName,
 			tvCourierPhone, tvCourierInfo, tvItemName, tvJiazhi, tvItemWeight,
 			tvDelivery, tvException, tvItemWeight2, tvItemTypeSub;
 	ImageView ivBack, ivJiajia;
@@ -136,7 +136,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 
 
 		strSpare6 = UserPrefs.getUserId(getApplicationContext());
-		deviceId = strSpare6;
+		loginUserId = strSpare6;
 
 
 		tvJiazhi = (TextView) findViewById(R.id.tv_order_jiazhi);
@@ -150,7 +150,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		tvJiajiaFee = (TextView) findViewById(R.id.tv_jiajia);
 		tvTotalFee = (TextView) findViewById(R.id.tv_zongfeiyong);
 		tvAcceptOrder = (TextView) findViewById(R.id.tv_jieDan);
-		tvSpare7 = (TextView) findViewById(R.id.tv_tiji);
+		tvVolume = (TextView) findViewById(R.id.tv_tiji);
 		tvOrderNo = (TextView) findViewById(R.id.tv_dingdan);
 
 		btnSingle.setOnClickListener(this);
