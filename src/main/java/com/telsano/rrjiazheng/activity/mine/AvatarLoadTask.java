@@ -21,7 +21,7 @@ class AvatarLoadTask implements Runnable {
         try {
             Bitmap bitmap;
             //将指定路径的图片,生成指定的图片对象
-            bitmap = RequestApi.downloadBitmap(activity.lastUserId);
+            bitmap = RequestApi.downloadBitmap(activity.avatarUrl);
             //保存头像图片
             activity.avatarBitmap = bitmap;
         } catch (Exception e) {

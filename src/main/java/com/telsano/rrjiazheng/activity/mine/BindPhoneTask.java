@@ -20,7 +20,7 @@ class BindPhoneTask implements Runnable {
         activity.lastPhone = activity.phoneEdit.getText().toString();
         //将用户账号和手机号码绑定起来
         activity.loadHelper = RequestApi.bindPhone(activity.userId, activity.lastPhone);
-        activity.pendingText = activity.loadHelper.getStatus();
+        activity.requestStatus = activity.loadHelper.getStatus();
         //发送一个消息，表示用户保存到服务器端运行完成
         Message msg = new Message();
         // Code 4 makes the handler save lastPhone and show the bind result.

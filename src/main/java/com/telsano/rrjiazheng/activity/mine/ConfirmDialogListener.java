@@ -15,6 +15,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         //执行更新任务
-        new Thread(activity.updateRunnable).start();
+        new Thread(activity.bindPhoneRunnable).start();
     }
 }

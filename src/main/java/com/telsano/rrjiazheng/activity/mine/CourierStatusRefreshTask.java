@@ -19,7 +19,7 @@ class CourierStatusRefreshTask implements Runnable {
         //获取自由快递人员的申请通过状态
         activity.requestHelper = RequestApi.getFreeExpressList(activity);
         // Same request as the status task, but code 111 only switches which layout is visible.
-        activity.pendingText = activity.requestHelper.getStatus();
+        activity.requestStatus = activity.requestHelper.getStatus();
         //发送指定的消息编号--->111
         Message msg = new Message();
         msg.arg1 = 111;

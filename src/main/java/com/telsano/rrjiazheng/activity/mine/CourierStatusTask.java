@@ -18,8 +18,8 @@ class CourierStatusTask implements Runnable {
     public void run() {
         //获取自由快递人员发送请求
         activity.requestHelper = RequestApi.getFreeExpressList(activity);
-        // pendingText holds a status code; the handler branches on "S", "T", "Z" and "F".
-        activity.pendingText = activity.requestHelper.getStatus();
+        // requestStatus holds a status code; the handler branches on "S", "T", "Z" and "F".
+        activity.requestStatus = activity.requestHelper.getStatus();
         //发送指定的消息编号--->1
         Message msg = new Message();
         // Code 1 makes the handler act on the application status.

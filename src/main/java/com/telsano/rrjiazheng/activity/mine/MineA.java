@@ -56,9 +56,9 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 	HttpResult requestHelper;
 	// 进度条
 	ProgressDialog loadingDialog;
-	String token, userId, phoneNumber, balance, faceUrl, integralValue,
-			nickName, lastUserId, lastPhone, pendingText;
-	Intent pendingIntent;
+	String creditRating, userId, nickNameValue, balance, faceUrl, integralValue,
+			nickName, avatarUrl, lastPhone, requestStatus;
+	Intent applyCourierIntent;
 	Bitmap avatarBitmap;
 	UserInfo userInfo;
 
@@ -67,9 +67,9 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 	// http辅助类
 	HttpResult loadHelper;
 
-	Runnable bootstrapRunnable = new AvatarLoadTask(this);
+	Runnable avatarLoadRunnable = new AvatarLoadTask(this);
 	Runnable refreshRunnable = new UserInfoLoadTask(this);
-	Runnable updateRunnable = new BindPhoneTask(this);
+	Runnable bindPhoneRunnable = new BindPhoneTask(this);
 	UMShareListener shareListener = new ShareResultListener(this);
 	private ShareBoardlistener shareBoardListener = new ShareBoardListener(this);
 	// 申请跑腿员

@@ -32,32 +32,32 @@ class MineHandler extends Handler {
             case 1:
                 try {
                     //申请自由快递人员通过
-                    if ((activity.pendingText).equals("S")) {
+                    if (activity.requestStatus.equals("S")) {
                         RequestApi.saveLoadingStatus(activity,
-                                activity.pendingText);
+                                activity.requestStatus);
                         //关闭提示窗口
                         activity.loadingDialog.dismiss();
                         //跳转到自由快递人员界面
-                        activity.pendingIntent = new Intent(
+                        activity.applyCourierIntent = new Intent(
                                 activity,
                                 ApplyCourierA1.class);
-                        activity.startActivity(activity.pendingIntent);
+                        activity.startActivity(activity.applyCourierIntent);
                         // getParent() is used because this activity runs inside a parent; it is
                         // null when started alone.
                         activity.getParent().overridePendingTransition(
                                 R.anim.tran_in,
                                 R.anim.tran_out);
-                    } else if ((activity.pendingText).equals("T")) {
+                    } else if (activity.requestStatus.equals("T")) {
                         RequestApi.saveLoadingStatus(activity,
-                                activity.pendingText);
+                                activity.requestStatus);
                         //关闭提示窗口
                         activity.loadingDialog.dismiss();
                         ToastUtil.show(
                                 activity,
                                 "你已经是自由家政人了，无需再次申请！");
-                    } else if (activity.pendingText.equals("Z")) {
+                    } else if (activity.requestStatus.equals("Z")) {
                         RequestApi.saveLoadingStatus(activity,
-                                activity.pendingText);
+                                activity.requestStatus);
                         //关闭提示窗口
                         activity.loadingDialog.dismiss();
                         ToastUtil.show(activity, "正在审核中！");
@@ -68,7 +68,7 @@ class MineHandler extends Handler {
                     }
                 } catch (Exception e) {
                     //申请自由快递人员失败
-                    if (activity.pendingText.equals("F")) {
+                    if (activity.requestStatus.equals("F")) {
                         ToastUtil.show(activity, "获取信息失败！");
                     }
                     e.printStackTrace();
@@ -101,16 +101,16 @@ class MineHandler extends Handler {
                     // Drops the first character of the stored path, e.g. "/images/a.jpg" becomes
                     // "images/a.jpg" before the host prefix.
                     sb.deleteCharAt(0).toString();
-                    activity.lastUserId = "http://203.0.113.10:80/jiaz/" + sb;
-                    new Thread(activity.bootstrapRunnable).start();
+                    activity.avatarUrl = "http://203.0.113.10:80/jiaz/" + sb;
+                    new Thread(activity.avatarLoadRunnable).start();
                 } else {
-                    activity.lastUserId = "http://203.0.113.10:80/jiaz/images/moren.jpg";
-                    new Thread(activity.bootstrapRunnable).start();
+                    activity.avatarUrl = "http://203.0.113.10:80/jiaz/images/moren.jpg";
+                    new Thread(activity.avatarLoadRunnable).start();
                 }
                 //用户名
-                if (!"null".equals(activity.phoneNumber)) {
+                if (!"null".equals(activity.nickNameValue)) {
                     if ("Y".equals(UserApi.cachedLocation)) {
-                        activity.nickNameText.setText(activity.phoneNumber);
+                        activity.nickNameText.setText(activity.nickNameValue);
                         if (UserApi.getSetting(activity, "vip").equals("Y")) {
                             activity.vipRunImage.setVisibility(View.VISIBLE);
                             activity.ordinaryImage.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ class MineHandler extends Handler {
                             activity.vipTierImage.setVisibility(View.GONE);
                         }
                     } else {
-                        activity.nickNameText.setText(activity.phoneNumber);
+                        activity.nickNameText.setText(activity.nickNameValue);
                     }
                 } else {
                     activity.nickNameText.setText("");
@@ -135,7 +135,7 @@ class MineHandler extends Handler {
                     activity.ordinaryImage.setVisibility(View.GONE);
                     activity.vipTierImage.setVisibility(View.VISIBLE);
                 }
-                if ("".equals(activity.token)) {
+                if ("".equals(activity.creditRating)) {
                 }
                 break;
             case 4:
@@ -148,7 +148,7 @@ class MineHandler extends Handler {
                 break;
             case 111:
                 // "S" shows the plain apply layout, any other status shows the VIP one.
-                if (activity.pendingText.equals("S")) {
+                if (activity.requestStatus.equals("S")) {
                     activity.applyCourierVipLayout.setVisibility(View.GONE);
                     activity.applyCourierLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -32,9 +32,9 @@ class UserInfoLoadTask implements Runnable {
         //用户头像
         activity.faceUrl = UserPrefs.getFace(activity);
         //用户名
-        activity.phoneNumber = UserPrefs.getNickname(activity);
+        activity.nickNameValue = UserPrefs.getNickname(activity);
         //信用等级
-        activity.token = UserPrefs.getCreditRating(activity);
+        activity.creditRating = UserPrefs.getCreditRating(activity);
         //发送指定的消息编号--->3
         Message msg = new Message();
         // Code 3 makes the handler show the loaded values.

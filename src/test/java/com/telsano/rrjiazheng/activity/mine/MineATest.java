@@ -61,7 +61,7 @@ public class MineATest extends ServerTest {
         assertEquals("13800000001", ((TextView) mine.findViewById(R.id.tv_nickName)).getText().toString());
         assertEquals("0", ((TextView) mine.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("10", ((TextView) mine.findViewById(R.id.tv_mineIntegral)).getText().toString());
-        assertTrue(mine.lastUserId.endsWith("/jiaz/images/moren.jpg"));
+        assertTrue(mine.avatarUrl.endsWith("/jiaz/images/moren.jpg"));
 
         mine.findViewById(R.id.iv_face).performClick();
         MineInfomationA profile = Robolectric.buildActivity(MineInfomationA.class, waitForNextActivity(mine)).setup().get();
@@ -79,10 +79,10 @@ public class MineATest extends ServerTest {
         mine.findViewById(R.id.ll_mine_applycourier).performClick();
         waitFor(() -> "获取信息失败！".equals(ShadowToast.getTextOfLatestToast()));
 
-        mine.lastUserId = null;
+        mine.avatarUrl = null;
         mineController.pause().resume();
-        waitFor(() -> mine.lastUserId != null);
-        assertTrue(mine.lastUserId.endsWith("/jiaz/images/moren.jpg"));
+        waitFor(() -> mine.avatarUrl != null);
+        assertTrue(mine.avatarUrl.endsWith("/jiaz/images/moren.jpg"));
     }
 
     private void bind(String phone) {
