@@ -30,19 +30,19 @@ class LoadDeliveryInfoTask implements Runnable {
         tgInfo.orderInfo.setType("2");
         tgInfo.orderInfo.setShippingCost(Double.valueOf(tgInfo.shippingCost));
         tgInfo.orderInfo.setPickupTime("立即取件");
-        tgInfo.memoText = tgInfo.orderInfo.getEvaluationId();
-        tgInfo.noteText = tgInfo.orderInfo.getPayType();
-        tgInfo.extraText = tgInfo.orderInfo.getVoice();
-        if(tgInfo.extraText.equals("null")) {
+        tgInfo.evaluationId = tgInfo.orderInfo.getEvaluationId();
+        tgInfo.payType = tgInfo.orderInfo.getPayType();
+        tgInfo.voicePath = tgInfo.orderInfo.getVoice();
+        if(tgInfo.voicePath.equals("null")) {
             tgInfo.uiHandler.sendEmptyMessage(11);
         }
-        System.out.println((new StringBuilder()).append("派送详情的声音：").append(tgInfo.extraText).toString());
+        System.out.println("派送详情的声音：" + tgInfo.voicePath);
         tgInfo.uiHandler.sendEmptyMessage(10);
-        Log.e("", tgInfo.memoText);
-        if(!"null".equals(tgInfo.memoText)) {
+        Log.e("", tgInfo.evaluationId);
+        if(!"null".equals(tgInfo.evaluationId)) {
             MineHelpMeBuyInfoTG.firstLoad = false;
             tgInfo.uiHandler.sendEmptyMessage(9);
-            System.out.println((new StringBuilder()).append("评价ID：").append(tgInfo.memoText).toString());
+            System.out.println("评价ID：" + tgInfo.evaluationId);
         }
     }
 

@@ -46,8 +46,8 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
     String takerUserId;
     String sourceFrom;
     String exceptionText;
-    String extraText;
-    String noteText, memoText, sfOrderNumber;
+    String voicePath;
+    String payType, evaluationId, sfOrderNumber;
     private String dialogMessage;
     private AlertDialog alertDialog;
     TextView tvSpare1, tvSpare2, tvSpare3;
@@ -74,7 +74,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
     HelpOrder orderInfo;
     com.telsano.rrjiazheng.util.HttpResult helper;
     protected AppData appData;
-    String pendingTag, pendingToken, authToken;
+    String pendingTag, pendingToken, loginUserId;
     ProgressDialog loadingDialog;
     // 支付需要订单id
     int orderNumber;
@@ -167,7 +167,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 		ivPriceIcon = (ImageView) findViewById(R.id.iv_jiajia);
 
 		// 用户ID
-		authToken = UserPrefs.getUserId(getApplicationContext());
+		loginUserId = UserPrefs.getUserId(getApplicationContext());
 
 		tvItemValue = (TextView) findViewById(R.id.tv_order_jiazhi);
 		tvItemWeight = (TextView) findViewById(R.id.tv_order_itemzhongliang);

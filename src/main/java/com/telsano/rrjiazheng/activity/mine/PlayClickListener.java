@@ -16,7 +16,7 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             MediaPlayer player = new MediaPlayer();
-            player.setDataSource(tgInfo, Uri.parse(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + tgInfo.extraText)));
+            player.setDataSource(tgInfo, Uri.parse(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + tgInfo.voicePath)));
             player.prepare();
             player.start();
         } catch (Exception e) {
