@@ -18,14 +18,14 @@ class AdviceHandler extends Handler {
             case 1:
                 if (!"".equals(this.activity.submitResult)) {
                     if ("".equals(this.activity.submitResult)) {
-                        Toast.makeText(this.activity.getApplicationContext(), "", 1).show();
+                        Toast.makeText(this.activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
                         this.activity.loadingDialog.dismiss();
                         return;
                     }
                     return;
                 }
                 this.activity.loadingDialog.dismiss();
-                Toast.makeText(this.activity.getApplicationContext(), "您的建议反馈提交成功！", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "您的建议反馈提交成功！", Toast.LENGTH_LONG).show();
                 this.activity.finish();
                 return;
             default:

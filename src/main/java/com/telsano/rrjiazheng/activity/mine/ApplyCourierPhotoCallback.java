@@ -16,7 +16,7 @@ class ApplyCourierPhotoCallback extends PhotoPickCallback {
 
     @Override
     public void showToast(String msg) {
-        Toast.makeText(this.activity, msg, 0).show();
+        Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -47,7 +47,7 @@ class ClearRecordsClickListener implements View.OnClickListener {
 		}
 
 		this.statusView.setText("");
-		this.contentLayout.setVisibility(8);
-		this.emptyLayout.setVisibility(0);
+		this.contentLayout.setVisibility(View.GONE);
+		this.emptyLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -31,7 +31,7 @@ class CouponHandler extends Handler {
 			break;
 		case 2:
 			if (activity.requestHelper.getError().equals("")) {
-				Toast.makeText(activity.getApplicationContext(), "\u4f7f\u7528\u4f18\u60e0\u5238\u6210\u529f", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "\u4f7f\u7528\u4f18\u60e0\u5238\u6210\u529f", Toast.LENGTH_SHORT).show();
 
 				Intent data = new Intent();
 
@@ -43,7 +43,7 @@ class CouponHandler extends Handler {
 			} else {
 				Toast.makeText(activity.getApplicationContext(),
 						   activity.requestHelper.getData(),
-						   0).show();
+						   Toast.LENGTH_SHORT).show();
 
 				double discount = 0;
 

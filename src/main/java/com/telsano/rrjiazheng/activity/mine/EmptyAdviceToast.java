@@ -11,6 +11,6 @@ class EmptyAdviceToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.activity.getApplicationContext(), "请输入您的宝贵意见！", 1).show();
+        Toast.makeText(this.task.activity.getApplicationContext(), "请输入您的宝贵意见！", Toast.LENGTH_LONG).show();
     }
 }

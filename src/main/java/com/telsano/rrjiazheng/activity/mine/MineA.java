@@ -337,7 +337,7 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 
 	// 显示绑定对话框
 	private void showBindPhoneDialog() {
-		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		LinearLayout loginForm = (LinearLayout) inflater.inflate(
 				R.layout.dialog_bangdinshouji, null);
 		phoneEdit = (EditText) loginForm

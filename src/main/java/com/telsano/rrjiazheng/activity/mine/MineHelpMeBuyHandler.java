@@ -97,18 +97,18 @@ class MineHelpMeBuyHandler extends Handler {
 
         switch(Integer.valueOf(buyInfo.orderModel.getStatus()).intValue()) {
             case 1:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setText("去付款");
                 break;
 
             case 2:
                 if(buyInfo.whatFrom.equals("R")) {
-                    buyInfo.llOlderInfo.setVisibility(8);
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.llOlderInfo.setVisibility(View.GONE);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("接单");
                 } else {
-                    buyInfo.btnDoubleLeft.setVisibility(8);
-                    buyInfo.btnDoubleRight.setVisibility(0);
+                    buyInfo.btnDoubleLeft.setVisibility(View.GONE);
+                    buyInfo.btnDoubleRight.setVisibility(View.VISIBLE);
                     buyInfo.btnDoubleLeft.setText("修改订单");
                     buyInfo.btnDoubleRight.setText("取消订单");
                 }
@@ -117,78 +117,78 @@ class MineHelpMeBuyHandler extends Handler {
             case 3:
                 if("MineJiedan".equals(buyInfo.whatFrom)) {
                     // 隐藏快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(8);
+                    buyInfo.llPersonalInfo.setVisibility(View.GONE);
                     buyInfo.tvCourierInfo.setText("接单人信息");
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("确认完成");
                 } else {
-                    buyInfo.btnDoubleLeft.setVisibility(0);
-                    buyInfo.btnDoubleRight.setVisibility(0);
+                    buyInfo.btnDoubleLeft.setVisibility(View.VISIBLE);
+                    buyInfo.btnDoubleRight.setVisibility(View.VISIBLE);
                     buyInfo.btnDoubleLeft.setText("确认付款且评价");
                     buyInfo.btnDoubleLeft.setEnabled(false);
                     buyInfo.btnDoubleRight.setText("查看位置");
-                    buyInfo.tvException.setVisibility(0);
+                    buyInfo.tvException.setVisibility(View.VISIBLE);
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 4:
                 if("MineJiedan".equals(buyInfo.whatFrom)) {
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                     buyInfo.tvCourierInfo.setText("接单人信息");
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("已完成");
                     buyInfo.btnSingle.setEnabled(false);
                 } else {
-                    buyInfo.btnDoubleLeft.setVisibility(0);
-                    buyInfo.btnDoubleRight.setVisibility(0);
+                    buyInfo.btnDoubleLeft.setVisibility(View.VISIBLE);
+                    buyInfo.btnDoubleRight.setVisibility(View.VISIBLE);
                     buyInfo.btnDoubleLeft.setText("确认付款且评价");
                     buyInfo.btnDoubleRight.setText("查看位置");
-                    buyInfo.tvException.setVisibility(0);
+                    buyInfo.tvException.setVisibility(View.VISIBLE);
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 5:
                 if("MineJiedan".equals(buyInfo.whatFrom)) {
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                     buyInfo.tvCourierInfo.setText("接单人信息");
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("已完成");
                     buyInfo.btnSingle.setEnabled(false);
                 } else {
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setEnabled(false);
                     buyInfo.btnSingle.setText("已完成");
                     // 显示
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 6:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setEnabled(false);
                 buyInfo.btnSingle.setText("已取消");
                 break;
 
             case 7:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setEnabled(false);
                 buyInfo.btnSingle.setText("订单结束");
                 // 显示快递人信息
-                buyInfo.llPersonalInfo.setVisibility(0);
+                buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 break;
 
             case 8:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setEnabled(false);
                 buyInfo.btnSingle.setText("系统自动取消");
                 // 显示快递人信息
-                buyInfo.llPersonalInfo.setVisibility(0);
+                buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -221,13 +221,13 @@ class MineHelpMeBuyHandler extends Handler {
                 System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
                 if(buyInfo.strSpare6.equals("T")){   /////***快递人****/////
                     if(buyInfo.posterUserId != null&&buyInfo.posterUserId.equals(buyInfo.loginUserId)) {
-                        Toast.makeText(buyInfo, "您不能接自己的单！", 0).show();
+                        Toast.makeText(buyInfo, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                     } else {
                         System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
                         (new Thread(buyInfo.acceptOrderTask)).start();
                     }
                 } else{   /////****开通快递人***////
-                    Toast.makeText(buyInfo.getApplicationContext(), "你不是自由家政人了，无法接单！申请自由家政人,马上赚钱", 1).show();
+                    Toast.makeText(buyInfo.getApplicationContext(), "你不是自由家政人了，无法接单！申请自由家政人,马上赚钱", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(buyInfo, ApplyCourierA1.class);
                     buyInfo.startActivity(intent);
                 }

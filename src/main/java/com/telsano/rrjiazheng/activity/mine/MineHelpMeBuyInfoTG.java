@@ -266,7 +266,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 	public void callPhone(String view) {
 		// ACTION_CALL dials right away with no confirm step and needs the CALL_PHONE permission.
 		// The number is whatever text the view shows at that moment.
-		Intent callPhone = new Intent("android.intent.action.CALL", Uri
+		Intent callPhone = new Intent(Intent.ACTION_CALL, Uri
 				.parse("tel:" + view));
 		startActivity(callPhone);
 		overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -285,7 +285,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 		// The number is read from the text shown in tvBuyCourierPhone, so it is empty until the
 		// order data has filled the view.
 		String phone = tvBuyCourierPhone.getText().toString();
-		Intent callPhone = new Intent("android.intent.action.CALL", Uri
+		Intent callPhone = new Intent(Intent.ACTION_CALL, Uri
 				.parse("tel:" + phone));
 		startActivity(callPhone);
 	}

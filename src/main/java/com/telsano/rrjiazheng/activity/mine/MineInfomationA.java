@@ -227,7 +227,7 @@ public class MineInfomationA extends BaseActivity implements View.OnClickListene
                         tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
                         startCrop(Uri.fromFile(tempPhotoFile));
                     } else {
-                        Toast.makeText(this, "未找到存储卡，无法存储照片！", 0).show();
+                        Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:// 相册 返回的数据

@@ -23,6 +23,6 @@ class PayCallbackListener implements WxPayManager.PayCallback {
     @Override
     public void onFailed() {
         this.task.activity.progressDialog.dismiss();
-        Toast.makeText(this.task.activity, "", 0).show();
+        Toast.makeText(this.task.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

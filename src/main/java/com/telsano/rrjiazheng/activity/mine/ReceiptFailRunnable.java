@@ -10,7 +10,7 @@ class ReceiptFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(receiptThread.tgInfo, "操作失败", 0).show();
+        Toast.makeText(receiptThread.tgInfo, "操作失败", Toast.LENGTH_SHORT).show();
         receiptThread.tgInfo.loadingDialog.dismiss();
     }
 

@@ -10,7 +10,7 @@ class ReceiptSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(receiptThread.tgInfo, "操作成功", 0).show();
+        Toast.makeText(receiptThread.tgInfo, "操作成功", Toast.LENGTH_SHORT).show();
         receiptThread.tgInfo.btnSingle.setText("已完成");
         receiptThread.tgInfo.btnSingle.setEnabled(false);
         receiptThread.tgInfo.loadingDialog.dismiss();

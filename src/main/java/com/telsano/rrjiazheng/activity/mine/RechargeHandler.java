@@ -1,5 +1,6 @@
 package com.telsano.rrjiazheng.activity.mine;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -31,18 +32,18 @@ class RechargeHandler extends Handler {
             // 9000 is Alipay's success status
             if (StringUtil.isEqual(resultStatus, "9000")) {
                 Log.i("mAlipayAddThread", "");
-                Toast.makeText(this.activity, "", 0).show();
+                Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, MainActivityA.class);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                 return;
             }
-            Toast.makeText(this.activity, "", 0).show();
+            Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
             this.activity.finish();
             Log.i("mAlipayAddThread", "" + resultStatus);
         } else if (msg.what == 2) {
             if (this.activity.payHelperAlt.getCode().equals("")) {
-                this.activity.prefs = this.activity.getSharedPreferences("loading", 0);
+                this.activity.prefs = this.activity.getSharedPreferences("loading", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = this.activity.prefs.edit();
                 editor.putString("balance", this.activity.payHelperAlt.getValue());
                 editor.commit();

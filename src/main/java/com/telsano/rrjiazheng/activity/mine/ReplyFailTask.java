@@ -11,7 +11,7 @@ class ReplyFailTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.thread.activity, "", 0).show();
+        Toast.makeText(this.thread.activity, "", Toast.LENGTH_SHORT).show();
         this.thread.activity.loadingDialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.telsano.rrjiazheng.activity.mine;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -20,7 +21,7 @@ class VoicePlayListener implements android.view.View.OnClickListener {
         Uri uri = Uri.parse(HttpUtil.serverUrl((new StringBuilder()).append("http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag).toString()));
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
-            mMediaPlayer.setAudioStreamType(3);
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(buyInfo, uri);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
