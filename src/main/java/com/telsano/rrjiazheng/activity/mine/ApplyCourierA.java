@@ -479,8 +479,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
      */
     final void fetchInitialData() {
         // 数据加载线程
-        Thread dataLoadThread = new Thread(new AddressLoadTask(this));
-        dataLoadThread.start();
+        new Thread(new AddressLoadTask(this)).start();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.telsano.rrjiazheng.activity.mine;
 
-import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.telsano.rrjiazheng.service.api.RequestApi;
@@ -19,11 +18,9 @@ class AvatarLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap;
             //将指定路径的图片,生成指定的图片对象
-            bitmap = RequestApi.downloadBitmap(activity.avatarUrl);
             //保存头像图片
-            activity.avatarBitmap = bitmap;
+            activity.avatarBitmap = RequestApi.downloadBitmap(activity.avatarUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,9 +13,9 @@ class BalanceQueryTask implements Runnable {
 
     @Override
     public void run() {
-        Message msg2 = new Message();
+        Message msg = new Message();
         this.activity.payHelperAlt = RequestApi.getTurnInfo(this.activity);
-        msg2.what = 2;
-        this.activity.handler.sendMessage(msg2);
+        msg.what = 2;
+        this.activity.handler.sendMessage(msg);
     }
 }

@@ -13,9 +13,9 @@ class CouponQueryTask implements Runnable {
 
     @Override
     public void run() {
-        Message msg3 = new Message();
+        Message msg = new Message();
         this.activity.payHelperAlt = RequestApi.getDiscountInfoByUser(this.activity, this.activity.cashAmount, "");
-        msg3.what = 3;
-        this.activity.handler.sendMessage(msg3);
+        msg.what = 3;
+        this.activity.handler.sendMessage(msg);
     }
 }

@@ -3,7 +3,6 @@ package com.telsano.rrjiazheng.activity.mine;
 import android.os.Message;
 
 import com.telsano.rrjiazheng.service.api.RequestApi;
-import com.telsano.rrjiazheng.util.HttpResult;
 
 class LoadUserTypeTask implements Runnable {
 
@@ -13,9 +12,7 @@ class LoadUserTypeTask implements Runnable {
 
     @Override
     public void run() {
-        HttpResult h;
-        h = RequestApi.getFreeExpressList(buyInfo);
-        buyInfo.strSpare6 = h.getResult();
+        buyInfo.strSpare6 = RequestApi.getFreeExpressList(buyInfo).getResult();
         Message msg = new Message();
         msg.what = 2;
         buyInfo.uiHandler.sendMessage(msg);

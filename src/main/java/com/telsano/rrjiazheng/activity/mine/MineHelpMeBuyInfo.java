@@ -330,8 +330,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			}else if (btnSingle.getText().toString().equals("确认付款且评价")
 					||btnSingle.getText().toString().equals("评价发单人")) {
 				// 点击评价时。
-				Thread confirmReviewSingleThread = new Thread(confirmReviewSingleTask);
-				confirmReviewSingleThread.start();
+				new Thread(confirmReviewSingleTask).start();
 				break;
 			}
 			// Any other label on the single button does nothing.
@@ -340,8 +339,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			if (btnDoubleLeft.getText().toString().equals("确认付款且评价")
 					|| btnDoubleLeft.getText().toString().equals("评价发单人")) {
 				// 点击评价时。
-				Thread confirmReviewThread = new Thread(confirmReviewTask);
-				confirmReviewThread.start();
+				new Thread(confirmReviewTask).start();
 				break;
 			}
 			break;
