@@ -81,7 +81,7 @@ class MineHelpMeBuyHandler extends Handler {
         }
         //计算距离
         //获取寄件人经纬度
-        String[] senderLoction = (buyInfo.orderModel.getSenderLocation()).split("\\|");
+        String[] senderLoction = buyInfo.orderModel.getSenderLocation().split("\\|");
         //获取当前地址
         String startLocation = UserPrefs.getLocalLongitudeLatitude(buyInfo.getApplicationContext());
         //将其拼接，便于计算
@@ -95,7 +95,7 @@ class MineHelpMeBuyHandler extends Handler {
             buyInfo.tvSenderReceiver.setText(distance + "千米");
         }
 
-        switch(Integer.valueOf(buyInfo.orderModel.getStatus()).intValue()) {
+        switch(Integer.parseInt(buyInfo.orderModel.getStatus())) {
             case 1:
                 buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setText("去付款");

@@ -20,7 +20,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             // position 0 is the header, the one after the last order is the footer
             if (position != 0 && this.activity.orderList != null && position != this.activity.orderList.size() + 1) {
                 int index = position - 1;
-                HelpOrder order = (HelpOrder) this.activity.orderList.get(index);
+                HelpOrder order = this.activity.orderList.get(index);
                 Intent intent = new Intent(this.activity, MineHelpMeBuyInfo.class);
                 intent.putExtra("", order.getOrderId());
                 intent.putExtra("userId", order.getUserId());

@@ -23,7 +23,7 @@ class SendReceiptThread extends Thread {
 
     @Override
     public void run() {
-        String url = (new StringBuilder()).append("http://203.0.113.10:80/jiaz/Rsend.action?id=").append(tgInfo.orderNumber).append("&userid=").append(tgInfo.takerId).toString();
+        String url = "http://203.0.113.10:80/jiaz/Rsend.action?id=" + tgInfo.orderNumber + "&userid=" + tgInfo.takerId;
         HttpClient httpClient = new DefaultHttpClient();
         HttpGet get = new HttpGet(HttpUtil.serverUrl(url));
         HttpResponse response;
@@ -38,9 +38,9 @@ class SendReceiptThread extends Thread {
                 JSONObject jsonMessage = json.getJSONObject("messageHelper");
                 String isSuccess = jsonMessage.getString("result");
                 if(isSuccess.equals("S")) {
-                    tgInfo.uiHandler.post(new ReceiptSuccessRunnable(SendReceiptThread.this));
+                    tgInfo.uiHandler.post(new ReceiptSuccessRunnable(this));
                 } else {
-                    tgInfo.uiHandler.post(new ReceiptFailRunnable(SendReceiptThread.this));
+                    tgInfo.uiHandler.post(new ReceiptFailRunnable(this));
                 }
             }
         } catch (ClientProtocolException e) {

@@ -40,11 +40,11 @@ class SubmitReplyThread extends Thread {
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             this.activity.uiHandler.post(new ReplyFailTask(this));
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             this.activity.uiHandler.post(new ReplyFailTask(this));
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             this.activity.uiHandler.post(new ReplyFailTask(this));
         }
     }

@@ -12,7 +12,7 @@ class TakeOrderTask implements Runnable {
 
     @Override
     public void run() {
-        buyInfo.requestHelper = OrderApi.fetchSingleRelation(buyInfo, (new StringBuilder()).append(buyInfo.orderId).toString());
+        buyInfo.requestHelper = OrderApi.fetchSingleRelation(buyInfo, String.valueOf(buyInfo.orderId));
         Message msg = new Message();
         msg.what = 3;
         buyInfo.uiHandler.sendMessage(msg);

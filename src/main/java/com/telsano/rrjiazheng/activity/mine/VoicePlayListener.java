@@ -17,8 +17,8 @@ class VoicePlayListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        System.out.println((new StringBuilder()).append("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag.substring(1, buyInfo.orderTag.length())).toString());
-        Uri uri = Uri.parse(HttpUtil.serverUrl((new StringBuilder()).append("http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag).toString()));
+        System.out.println("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/" + buyInfo.orderTag.substring(1, buyInfo.orderTag.length()));
+        Uri uri = Uri.parse(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + buyInfo.orderTag));
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
