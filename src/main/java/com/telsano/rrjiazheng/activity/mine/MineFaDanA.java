@@ -213,7 +213,7 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 	}
 
 	Handler handler = new OrderListHandler(this);
-	Runnable extraRunnable = new ParseLocationTask(this);
+	Runnable locationTask = new ParseLocationTask(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
