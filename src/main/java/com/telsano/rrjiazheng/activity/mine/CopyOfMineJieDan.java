@@ -58,9 +58,8 @@ public class CopyOfMineJieDan extends BaseActivity implements View.OnClickListen
 	public String buildUrl() {
 		// The user id is appended as-is. An unset id produces an empty or "null" value in the
 		// query.
-		String url = "http://203.0.113.10:80/jiaz/helpFaDan.action?userid="
+		return "http://203.0.113.10:80/jiaz/helpFaDan.action?userid="
 				+ UserPrefs.getUserId(this);
-		return url;
 	}
 
 	@Override

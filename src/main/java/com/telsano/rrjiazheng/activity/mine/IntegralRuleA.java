@@ -60,8 +60,7 @@ public class IntegralRuleA extends BaseActivity implements View.OnClickListener{
 	 * A fixed page with no parameters.
 	 */
 	public String buildUrl() {
-		String url = "http://203.0.113.10:80/jiaz/web/cszj/jifengz.html";
-		return url;
+		return "http://203.0.113.10:80/jiaz/web/cszj/jifengz.html";
 	}
 
 	@Override

@@ -70,9 +70,7 @@ public class MineAgreementA extends BaseActivity implements View.OnClickListener
 
     // 获取协议地址
     public String getAgreementUrl() {
-        String agreementUrl = "http://203.0.113.10:80/jiaz/web/paotuixieyi.html";
-
-        return agreementUrl;
+        return "http://203.0.113.10:80/jiaz/web/paotuixieyi.html";
     }
 
     /**

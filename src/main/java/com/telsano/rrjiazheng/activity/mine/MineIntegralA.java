@@ -60,10 +60,7 @@ public class MineIntegralA extends BaseActivity implements View.OnClickListener 
      * 显示积分总数
      */
     private void showIntegral() {
-        Intent i;
-        i = this.getIntent();
-        String sum = i.getStringExtra("mineIntegral");
-        integralView.setText(sum);
+        integralView.setText(getIntent().getStringExtra("mineIntegral"));
     }
 
     private HttpResult httpHelper;

@@ -40,8 +40,7 @@ public class MineMessageA extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_mine_message);
         initViews();
         if (NetworkUtil.isNetworkAvailable(this)) {
-            String url = getMessageUrl();
-            webView.loadUrl(HttpUtil.serverUrl(url));
+            webView.loadUrl(HttpUtil.serverUrl(getMessageUrl()));
         } else {
             loadingDialog.dismiss();
             Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
@@ -66,8 +65,7 @@ public class MineMessageA extends BaseActivity implements View.OnClickListener {
      * 消息页面Url接口地址
      */
     public String getMessageUrl() {
-        String url = "http://203.0.113.10:80/jiaz/" + "myMessage.action" + "?" + "userid=" + UserPrefs.getUserId(this);
-        return url;
+        return "http://203.0.113.10:80/jiaz/" + "myMessage.action" + "?" + "userid=" + UserPrefs.getUserId(this);
     }
 
     @Override

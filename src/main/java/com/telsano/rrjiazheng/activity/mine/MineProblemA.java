@@ -27,8 +27,7 @@ public class MineProblemA extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_mine_problem);
         initViews();
         if (NetworkUtil.isNetworkAvailable(this)) {
-            String url = getProblemUrl();
-            webView.loadUrl(HttpUtil.serverUrl(url));
+            webView.loadUrl(HttpUtil.serverUrl(getProblemUrl()));
         } else {
             loadingDialog.dismiss();
             Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
@@ -51,8 +50,7 @@ public class MineProblemA extends BaseActivity implements View.OnClickListener {
      * 常见问题Url接口地址
      */
     public String getProblemUrl() {
-        String url = "http://203.0.113.10:80/jiaz/web/cszj/cjwenti.html";
-        return url;
+        return "http://203.0.113.10:80/jiaz/web/cszj/cjwenti.html";
     }
 
     @Override
