@@ -26,15 +26,15 @@ class InformationHandler extends Handler {
             //显示数据到界面上
             case 2:
                 //显示头像
-                System.out.println(activity.courierName);
+                System.out.println(activity.faceImagePath);
                 // The server sends the literal text "null" for a missing value, so this compares
                 // strings, not references.
-                if (!"null".equals(activity.courierName)) {
+                if (!"null".equals(activity.faceImagePath)) {
                     new Thread(activity.new LoadFaceTask()).start();
                 } else {
-                    // With no name, the default image path is put into courierName before the
-                    // avatar loader starts.
-                    activity.courierName = "images/moren.jpg";
+                    // With no head image, the default image path is put into faceImagePath before
+                    // the avatar loader starts.
+                    activity.faceImagePath = "images/moren.jpg";
                     new Thread(activity.new LoadFaceTask()).start();
                 }
                 String signature = activity.courier.getSignature();

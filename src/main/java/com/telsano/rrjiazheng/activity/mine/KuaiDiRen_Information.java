@@ -76,7 +76,7 @@ public class KuaiDiRen_Information extends BaseActivity{
         new Thread(new LoadUserTask()).start();
     }
 
-    String courierName;
+    String faceImagePath;
     class LoadUserTask implements Runnable {
 
         @Override
@@ -86,7 +86,7 @@ public class KuaiDiRen_Information extends BaseActivity{
             courier = OrderApi.fetchCourierInfo(userId);
             System.out.println(courier.toString());
             //获取到courier,取出头像路径供后续加载
-            courierName = courier.getHeadImg();
+            faceImagePath = courier.getHeadImg();
 
             // Message 2 tells the handler the courier data is ready. The head image is loaded
             // separately, by LoadFaceTask, which sends message 1.
@@ -101,7 +101,7 @@ public class KuaiDiRen_Information extends BaseActivity{
         @Override
         public void run() {
             // 获取图片
-            loadBitmap(courierName);
+            loadBitmap(faceImagePath);
             // 发出消息
             handler.sendEmptyMessage(1);
 
