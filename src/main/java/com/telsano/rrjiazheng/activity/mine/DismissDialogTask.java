@@ -1,9 +1,9 @@
 package com.telsano.rrjiazheng.activity.mine;
 
 class DismissDialogTask implements Runnable {
-    final AlipayPayTask task;
+    final RechargePayTask task;
 
-    DismissDialogTask(AlipayPayTask task) {
+    DismissDialogTask(RechargePayTask task) {
         this.task = task;
     }
 

@@ -52,7 +52,7 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 	SharedPreferences prefs;
 	HttpResult payHelper, payHelperAlt;
 
-	Runnable payRunnable = new AlipayPayTask(this);
+	Runnable payRunnable = new RechargePayTask(this);
 	Runnable exitRunnable = new BalanceQueryTask(this);
 	Runnable couponRunnable = new CouponQueryTask(this);
 	Handler handler = new RechargeHandler(this);

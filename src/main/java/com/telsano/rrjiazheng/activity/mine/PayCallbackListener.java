@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.service.wxpay.WxPayManager;
 
 class PayCallbackListener implements WxPayManager.PayCallback {
-    final AlipayPayTask task;
+    final RechargePayTask task;
 
-    PayCallbackListener(AlipayPayTask task) {
+    PayCallbackListener(RechargePayTask task) {
         this.task = task;
     }
 

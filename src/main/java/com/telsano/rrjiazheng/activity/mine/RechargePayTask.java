@@ -13,10 +13,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class AlipayPayTask implements Runnable {
+class RechargePayTask implements Runnable {
     final MineChongZhiA activity;
 
-    AlipayPayTask(MineChongZhiA activity) {
+    RechargePayTask(MineChongZhiA activity) {
         this.activity = activity;
     }
 
