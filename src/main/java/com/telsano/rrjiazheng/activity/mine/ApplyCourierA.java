@@ -109,7 +109,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
     /**
      * 描述：提交申请的后台任务
      */
-    Runnable submitRunnable = new ApplyCourierFetchTask(this);
+    Runnable submitRunnable = new ApplyCourierSubmitTask(this);
     Handler expressHandler = new ExpressHandler(this);
 
     /**

@@ -4,12 +4,12 @@ import android.os.Message;
 import android.util.Log;
 
 //申请快递人员的任务
-class ApplyCourierFetchTask implements Runnable {
+class ApplyCourierSubmitTask implements Runnable {
 
     final ApplyCourierA courier;
 
     //持有所属的Activity
-    ApplyCourierFetchTask(ApplyCourierA applyCourier) {
+    ApplyCourierSubmitTask(ApplyCourierA applyCourier) {
         courier = applyCourier;
     }
 
