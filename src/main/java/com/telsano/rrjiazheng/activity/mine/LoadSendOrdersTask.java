@@ -16,13 +16,8 @@ class LoadSendOrdersTask implements Runnable {
 
     @Override
     public void run() {
-        MineFaDanA mineFaDanA = this.activity;
-        String str = this.activity.userName;
-        MineFaDanA mineFaDanA2 = this.activity;
-        int i = mineFaDanA2.pageSend + 1;
-        mineFaDanA2.pageSend = i;
-        mineFaDanA.buyHelper = OrderApi.fetchMyPostedOrders(str, "helpSend", i);
-        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.buyHelper);
+        this.activity.sendHelper = OrderApi.fetchMyPostedOrders(this.activity.userName, "helpSend", ++this.activity.pageSend);
+        ArrayList<HelpOrder> temp = OrderApi.parseDeliveryList(this.activity.sendHelper);
         if (this.activity.orderList == null) {
             this.activity.orderList = new ArrayList();
         }

@@ -24,7 +24,7 @@ class MineHelpMeBuyHandler extends Handler {
         buyInfo.tvReceiverPhone.setText(buyInfo.orderModel.getReceiverPhone());
         buyInfo.tvReceiverAddress.setText(buyInfo.orderModel.getReceiverAddress());
         buyInfo.orderIdForPay = buyInfo.orderModel.getOrderId();
-        buyInfo.strSpare5 = buyInfo.orderModel.getUserId();
+        buyInfo.posterUserId = buyInfo.orderModel.getUserId();
         if(buyInfo.orderModel.getPayType() != null&&buyInfo.orderModel.getPayType().equals("O")){
            buyInfo.tvPaymentType.setText(" (在线支付)");
         }else{
@@ -61,7 +61,7 @@ class MineHelpMeBuyHandler extends Handler {
             buyInfo.tvFee.setText("面议");
         }
         if(buyInfo.orderModel.getVolume() != null && !buyInfo.orderModel.getVolume().equals("") && !buyInfo.orderModel.getVolume().equals("null"))
-            buyInfo.tvSpare7.setText(buyInfo.orderModel.getVolume() + "");
+            buyInfo.tvVolume.setText(buyInfo.orderModel.getVolume() + "");
         if(buyInfo.orderModel.getOrderId() != null &&!buyInfo.orderModel.getOrderId().equals("")&&!buyInfo.orderModel.getOrderId().equals("null"))
             buyInfo.tvOrderNo.setText("00"+buyInfo.orderModel.getOrderId());
         if(buyInfo.orderModel.getExtraFee() != null && buyInfo.orderModel.getExtraFee().equals("0.0")) {
@@ -77,11 +77,11 @@ class MineHelpMeBuyHandler extends Handler {
             System.out.println("未被接单！！！！！！！");
         } else {
             //根据userId获取快递人信息
-            (new Thread(buyInfo.idleTask1)).start();
+            new Thread(buyInfo.courierInfoTask).start();
         }
         //计算距离
         //获取寄件人经纬度
-        String[] senderLoction = (buyInfo.orderModel.getSenderLocation()).split("\\|");
+        String[] senderLoction = buyInfo.orderModel.getSenderLocation().split("\\|");
         //获取当前地址
         String startLocation = UserPrefs.getLocalLongitudeLatitude(buyInfo.getApplicationContext());
         //将其拼接，便于计算
@@ -95,20 +95,20 @@ class MineHelpMeBuyHandler extends Handler {
             buyInfo.tvSenderReceiver.setText(distance + "千米");
         }
 
-        switch(Integer.valueOf(buyInfo.orderModel.getStatus()).intValue()) {
+        switch(Integer.parseInt(buyInfo.orderModel.getStatus())) {
             case 1:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setText("去付款");
                 break;
 
             case 2:
                 if(buyInfo.whatFrom.equals("R")) {
-                    buyInfo.llOlderInfo.setVisibility(8);
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.llOlderInfo.setVisibility(View.GONE);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("接单");
                 } else {
-                    buyInfo.btnDoubleLeft.setVisibility(8);
-                    buyInfo.btnDoubleRight.setVisibility(0);
+                    buyInfo.btnDoubleLeft.setVisibility(View.GONE);
+                    buyInfo.btnDoubleRight.setVisibility(View.VISIBLE);
                     buyInfo.btnDoubleLeft.setText("修改订单");
                     buyInfo.btnDoubleRight.setText("取消订单");
                 }
@@ -117,78 +117,78 @@ class MineHelpMeBuyHandler extends Handler {
             case 3:
                 if("MineJiedan".equals(buyInfo.whatFrom)) {
                     // 隐藏快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(8);
+                    buyInfo.llPersonalInfo.setVisibility(View.GONE);
                     buyInfo.tvCourierInfo.setText("接单人信息");
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("确认完成");
                 } else {
-                    buyInfo.btnDoubleLeft.setVisibility(0);
-                    buyInfo.btnDoubleRight.setVisibility(0);
+                    buyInfo.btnDoubleLeft.setVisibility(View.VISIBLE);
+                    buyInfo.btnDoubleRight.setVisibility(View.VISIBLE);
                     buyInfo.btnDoubleLeft.setText("确认付款且评价");
                     buyInfo.btnDoubleLeft.setEnabled(false);
                     buyInfo.btnDoubleRight.setText("查看位置");
-                    buyInfo.tvException.setVisibility(0);
+                    buyInfo.tvException.setVisibility(View.VISIBLE);
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 4:
                 if("MineJiedan".equals(buyInfo.whatFrom)) {
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                     buyInfo.tvCourierInfo.setText("接单人信息");
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("已完成");
                     buyInfo.btnSingle.setEnabled(false);
                 } else {
-                    buyInfo.btnDoubleLeft.setVisibility(0);
-                    buyInfo.btnDoubleRight.setVisibility(0);
+                    buyInfo.btnDoubleLeft.setVisibility(View.VISIBLE);
+                    buyInfo.btnDoubleRight.setVisibility(View.VISIBLE);
                     buyInfo.btnDoubleLeft.setText("确认付款且评价");
                     buyInfo.btnDoubleRight.setText("查看位置");
-                    buyInfo.tvException.setVisibility(0);
+                    buyInfo.tvException.setVisibility(View.VISIBLE);
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 5:
                 if("MineJiedan".equals(buyInfo.whatFrom)) {
                     // 显示快递人信息
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                     buyInfo.tvCourierInfo.setText("接单人信息");
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setText("已完成");
                     buyInfo.btnSingle.setEnabled(false);
                 } else {
-                    buyInfo.btnSingle.setVisibility(0);
+                    buyInfo.btnSingle.setVisibility(View.VISIBLE);
                     buyInfo.btnSingle.setEnabled(false);
                     buyInfo.btnSingle.setText("已完成");
                     // 显示
-                    buyInfo.llPersonalInfo.setVisibility(0);
+                    buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 6:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setEnabled(false);
                 buyInfo.btnSingle.setText("已取消");
                 break;
 
             case 7:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setEnabled(false);
                 buyInfo.btnSingle.setText("订单结束");
                 // 显示快递人信息
-                buyInfo.llPersonalInfo.setVisibility(0);
+                buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 break;
 
             case 8:
-                buyInfo.btnSingle.setVisibility(0);
+                buyInfo.btnSingle.setVisibility(View.VISIBLE);
                 buyInfo.btnSingle.setEnabled(false);
                 buyInfo.btnSingle.setText("系统自动取消");
                 // 显示快递人信息
-                buyInfo.llPersonalInfo.setVisibility(0);
+                buyInfo.llPersonalInfo.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -218,16 +218,16 @@ class MineHelpMeBuyHandler extends Handler {
                 break;
 
             case 2:
-                System.out.println(buyInfo.strSpare5 + "<---->" + buyInfo.deviceId);
+                System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
                 if(buyInfo.strSpare6.equals("T")){   /////***快递人****/////
-                    if(buyInfo.strSpare5 != null&&buyInfo.strSpare5.equals(buyInfo.deviceId)) {
-                        Toast.makeText(buyInfo, "您不能接自己的单！", 0).show();
+                    if(buyInfo.posterUserId != null&&buyInfo.posterUserId.equals(buyInfo.loginUserId)) {
+                        Toast.makeText(buyInfo, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                     } else {
-                        System.out.println(buyInfo.strSpare5 + "<---->" + buyInfo.deviceId);
+                        System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
                         (new Thread(buyInfo.acceptOrderTask)).start();
                     }
                 } else{   /////****开通快递人***////
-                    Toast.makeText(buyInfo.getApplicationContext(), "你不是自由家政人了，无法接单！申请自由家政人,马上赚钱", 1).show();
+                    Toast.makeText(buyInfo.getApplicationContext(), "你不是自由家政人了，无法接单！申请自由家政人,马上赚钱", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(buyInfo, ApplyCourierA1.class);
                     buyInfo.startActivity(intent);
                 }
@@ -264,13 +264,13 @@ class MineHelpMeBuyHandler extends Handler {
 
             case 100:
                 if(buyInfo.requestHelper.getResult().equals("S")) {
-                    buyInfo.strSpare1 = buyInfo.deviceId;
-                    buyInfo.strSpare2 = buyInfo.userInfo.getPhone();
+                    buyInfo.senderName = buyInfo.loginUserId;
+                    buyInfo.takerName = buyInfo.userInfo.getPhone();
                     Intent intent = new Intent(buyInfo, Pingjia.class);
                     intent.putExtra("biaoji", "R");
                     intent.putExtra("id", buyInfo.orderIdForPay);
-                    intent.putExtra("fadanren", buyInfo.strSpare1);
-                    intent.putExtra("jiedanren", buyInfo.strSpare2);
+                    intent.putExtra("fadanren", buyInfo.senderName);
+                    intent.putExtra("jiedanren", buyInfo.takerName);
                     buyInfo.startActivityForResult(intent, 12);
                     buyInfo.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                     buyInfo.finish();
@@ -280,13 +280,13 @@ class MineHelpMeBuyHandler extends Handler {
                 }
 
             case 101:
-                buyInfo.strSpare1 = buyInfo.deviceId;
-                buyInfo.strSpare2 = buyInfo.userInfo.getPhone();
+                buyInfo.senderName = buyInfo.loginUserId;
+                buyInfo.takerName = buyInfo.userInfo.getPhone();
                 Intent intent = new Intent(buyInfo, Pingjia.class);
                 intent.putExtra("biaoji", "RJ");
                 intent.putExtra("id", buyInfo.orderIdForPay);
-                intent.putExtra("fadanren", buyInfo.strSpare1);
-                intent.putExtra("jiedanren", buyInfo.strSpare2);
+                intent.putExtra("fadanren", buyInfo.senderName);
+                intent.putExtra("jiedanren", buyInfo.takerName);
                 buyInfo.startActivityForResult(intent, 12);
                 buyInfo.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                 break;

@@ -44,9 +44,9 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			btnSpare2, btnSpare3;
 	Double reward;
 	int orderId;
-	String exceptionRemark, cargoNamesCnValue, orderTag, strSpare1, strSpare2,
-			strSpare3, strSpare4, strSpare5, strSpare6, userId,
-			courierUserId, orderType, whatFrom, deviceId;
+	String exceptionRemark, cargoNamesCnValue, orderTag, senderName, takerName,
+			strSpare3, strSpare4, posterUserId, strSpare6, userId,
+			courierUserId, orderType, whatFrom, loginUserId;
 	int orderIdForPay, intSpare1;
 	ProgressDialog loadingDialog;
 	HttpResult requestHelper;
@@ -59,7 +59,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			tvSendAddress, tvFinishTime, tvExplain, tvAcceptOrder, tvItemType,
 			tvReceiverName, tvReceiverPhone, tvReceiverAddress, tvOrderNo,
 			tvBuyCourierName, tvBuyCourierPhone, tvSpare1, tvSpare2,
-			tvSpare3, tvSpare4, tvSpare5, tvSpare6, tvSpare7, tvCourierName,
+			tvSpare3, tvSpare4, tvSpare5, tvSpare6, tvVolume, tvCourierName,
 			tvCourierPhone, tvCourierInfo, tvItemName, tvJiazhi, tvItemWeight,
 			tvDelivery, tvException, tvItemWeight2, tvItemTypeSub;
 	ImageView ivBack, ivJiajia;
@@ -72,11 +72,11 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 	Runnable loadDataTask = new LoadDeliveryDetailTask(this);
 
 	Handler uiHandler = new MineHelpMeBuyHandler(this);
-	Runnable idleTask1 = new LoadOrderInfoTask(this);
-	Runnable acceptOrderTask = new CheckOrderStatusTask(this);
+	Runnable courierInfoTask = new LoadCourierInfoTask(this);
+	Runnable acceptOrderTask = new TakeOrderTask(this);
 	Runnable confirmReviewTask = new EvaluateCheckTask(this);
 	Runnable confirmReviewSingleTask = new ConfirmOrderTask(this);
-	Runnable refreshOrderTask = new LoadUserTypeTask(this);
+	Runnable userTypeTask = new LoadUserTypeTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 
 
 		strSpare6 = UserPrefs.getUserId(getApplicationContext());
-		deviceId = strSpare6;
+		loginUserId = strSpare6;
 
 
 		tvJiazhi = (TextView) findViewById(R.id.tv_order_jiazhi);
@@ -150,7 +150,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		tvJiajiaFee = (TextView) findViewById(R.id.tv_jiajia);
 		tvTotalFee = (TextView) findViewById(R.id.tv_zongfeiyong);
 		tvAcceptOrder = (TextView) findViewById(R.id.tv_jieDan);
-		tvSpare7 = (TextView) findViewById(R.id.tv_tiji);
+		tvVolume = (TextView) findViewById(R.id.tv_tiji);
 		tvOrderNo = (TextView) findViewById(R.id.tv_dingdan);
 
 		btnSingle.setOnClickListener(this);
@@ -330,8 +330,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			}else if (btnSingle.getText().toString().equals("确认付款且评价")
 					||btnSingle.getText().toString().equals("评价发单人")) {
 				// 点击评价时。
-				Thread confirmReviewSingleThread = new Thread(confirmReviewSingleTask);
-				confirmReviewSingleThread.start();
+				new Thread(confirmReviewSingleTask).start();
 				break;
 			}
 			// Any other label on the single button does nothing.
@@ -340,8 +339,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			if (btnDoubleLeft.getText().toString().equals("确认付款且评价")
 					|| btnDoubleLeft.getText().toString().equals("评价发单人")) {
 				// 点击评价时。
-				Thread confirmReviewThread = new Thread(confirmReviewTask);
-				confirmReviewThread.start();
+				new Thread(confirmReviewTask).start();
 				break;
 			}
 			break;
@@ -386,7 +384,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		builder.setCancelable(false);
 		builder.setPositiveButton("确定", new ConfirmClickListener(this));
 
-		builder.setNegativeButton("取消", new DismissDialogListener2(this));
+		builder.setNegativeButton("取消", new CompleteDialogCancelListener(this));
 		builder.show();
 	}
 
@@ -405,7 +403,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		builder.setMessage("确认接单？");
 		builder.setCancelable(false);
 		builder.setPositiveButton("确定", new StartThreadListener(this));
-		builder.setNegativeButton("取消", new DismissDialogListener3(this));
+		builder.setNegativeButton("取消", new AcceptDialogCancelListener(this));
 		builder.show();
 	}
 

@@ -46,8 +46,8 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
     String takerUserId;
     String sourceFrom;
     String exceptionText;
-    String extraText;
-    String noteText, memoText, sfOrderNumber;
+    String voicePath;
+    String payType, evaluationId, sfOrderNumber;
     private String dialogMessage;
     private AlertDialog alertDialog;
     TextView tvSpare1, tvSpare2, tvSpare3;
@@ -74,7 +74,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
     HelpOrder orderInfo;
     com.telsano.rrjiazheng.util.HttpResult helper;
     protected AppData appData;
-    String pendingTag, pendingToken, authToken;
+    String pendingTag, pendingToken, loginUserId;
     ProgressDialog loadingDialog;
     // 支付需要订单id
     int orderNumber;
@@ -167,7 +167,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 		ivPriceIcon = (ImageView) findViewById(R.id.iv_jiajia);
 
 		// 用户ID
-		authToken = UserPrefs.getUserId(getApplicationContext());
+		loginUserId = UserPrefs.getUserId(getApplicationContext());
 
 		tvItemValue = (TextView) findViewById(R.id.tv_order_jiazhi);
 		tvItemWeight = (TextView) findViewById(R.id.tv_order_itemzhongliang);
@@ -266,7 +266,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 	public void callPhone(String view) {
 		// ACTION_CALL dials right away with no confirm step and needs the CALL_PHONE permission.
 		// The number is whatever text the view shows at that moment.
-		Intent callPhone = new Intent("android.intent.action.CALL", Uri
+		Intent callPhone = new Intent(Intent.ACTION_CALL, Uri
 				.parse("tel:" + view));
 		startActivity(callPhone);
 		overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -285,7 +285,7 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 		// The number is read from the text shown in tvBuyCourierPhone, so it is empty until the
 		// order data has filled the view.
 		String phone = tvBuyCourierPhone.getText().toString();
-		Intent callPhone = new Intent("android.intent.action.CALL", Uri
+		Intent callPhone = new Intent(Intent.ACTION_CALL, Uri
 				.parse("tel:" + phone));
 		startActivity(callPhone);
 	}

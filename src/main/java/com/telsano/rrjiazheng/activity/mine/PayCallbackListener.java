@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.telsano.rrjiazheng.service.wxpay.WxPayManager;
 
 class PayCallbackListener implements WxPayManager.PayCallback {
-    final AlipayPayTask task;
+    final RechargePayTask task;
 
-    PayCallbackListener(AlipayPayTask task) {
+    PayCallbackListener(RechargePayTask task) {
         this.task = task;
     }
 
@@ -23,6 +23,6 @@ class PayCallbackListener implements WxPayManager.PayCallback {
     @Override
     public void onFailed() {
         this.task.activity.progressDialog.dismiss();
-        Toast.makeText(this.task.activity, "", 0).show();
+        Toast.makeText(this.task.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.telsano.rrjiazheng.activity.mine;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -16,11 +17,11 @@ class VoicePlayListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        System.out.println((new StringBuilder()).append("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag.substring(1, buyInfo.orderTag.length())).toString());
-        Uri uri = Uri.parse(HttpUtil.serverUrl((new StringBuilder()).append("http://203.0.113.10:80/jiaz/").append(buyInfo.orderTag).toString()));
+        System.out.println("Define.Server+VoiceExplain:http://203.0.113.10:80/jiaz/" + buyInfo.orderTag.substring(1, buyInfo.orderTag.length()));
+        Uri uri = Uri.parse(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + buyInfo.orderTag));
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
-            mMediaPlayer.setAudioStreamType(3);
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(buyInfo, uri);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
