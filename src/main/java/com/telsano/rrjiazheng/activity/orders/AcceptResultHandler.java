@@ -17,19 +17,19 @@ class AcceptResultHandler extends Handler {
         if (message.what == 1) {
             if ((activity.userId != null) && activity.userId.equals(activity.token)) {
                 System.out.println(activity.userId + "__   _" + activity.token);
-                Toast.makeText(activity, "您不能接自己的单！", 0).show();
+                Toast.makeText(activity, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("" + activity.response.getCode());
                 if (activity.response.getCode().equals("")) {
                     System.out.println("");
                     activity.finish();
-                    Toast.makeText(activity.getApplicationContext(), "", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 } else if (activity.response.getCode().equals("")) {
                     System.out.println("");
-                    Toast.makeText(activity.getApplicationContext(), "您已接单，请不要重复接取！", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "您已接单，请不要重复接取！", Toast.LENGTH_LONG).show();
                 } else {
                     System.out.println("");
-                    Toast.makeText(activity.getApplicationContext(), "", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 }
             }
         } else if (message.what == 2) {

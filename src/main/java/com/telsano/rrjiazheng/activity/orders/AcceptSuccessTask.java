@@ -17,14 +17,14 @@ class AcceptSuccessTask implements Runnable {
         System.out.println("" + task.adapter.dialog.getCode());
         if (task.adapter.dialog.getCode().equals("")) {
             System.out.println("");
-            Toast.makeText(task.adapter.context, "接单成功,请前往我的接单查看订单信息！", 1).show();
+            Toast.makeText(task.adapter.context, "接单成功,请前往我的接单查看订单信息！", Toast.LENGTH_LONG).show();
             Activity activity = (Activity) task.adapter.context;
             activity.finish();
             activity.overridePendingTransition(R.anim.tran_previous_in, R.anim.tran_previous_out);
         } else if (task.adapter.dialog.getCode().equals("")) {
-            Toast.makeText(task.adapter.context, task.adapter.dialog.getMessage(), 1).show();
+            Toast.makeText(task.adapter.context, task.adapter.dialog.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(task.adapter.context, "", 1).show();
+            Toast.makeText(task.adapter.context, "", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -11,6 +11,6 @@ class NotFreeRunnerToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.adapter.context, "你不是自由跑腿人了，无法接单！", 1).show();
+        Toast.makeText(task.adapter.context, "你不是自由跑腿人了，无法接单！", Toast.LENGTH_LONG).show();
     }
 }

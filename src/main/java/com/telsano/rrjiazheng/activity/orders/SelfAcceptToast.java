@@ -11,6 +11,6 @@ class SelfAcceptToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.adapter.context, "您不能接自己的单！", 0).show();
+        Toast.makeText(task.adapter.context, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,26 +19,26 @@ class SendInfoHandler extends Handler {
             if (activity.response.getCode().equals("")) {
                 System.out.println("");
                 activity.finish();
-                Toast.makeText(activity.getApplicationContext(), "", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
             } else if (activity.response.getCode().equals("")) {
                 System.out.println("");
-                Toast.makeText(activity.getApplicationContext(), activity.response.getMessage(), 1)
+                Toast.makeText(activity.getApplicationContext(), activity.response.getMessage(), Toast.LENGTH_LONG)
                         .show();
             } else {
                 System.out.println("");
-                Toast.makeText(activity.getApplicationContext(), "", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
             }
         } else if (message.what == 2) {
             System.out.println(activity.userId + "<---->" + activity.token);
             if (activity.statusFlag.equals("")) {
                 if (activity.userId != null && activity.userId.equals(activity.token)) {
-                    Toast.makeText(activity, "您不能接自己的单！", 0).show();
+                    Toast.makeText(activity, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                 } else {
                     System.out.println(activity.userId + "<---->" + activity.token);
                     new Thread(activity.refreshTask).start();
                 }
             } else {
-                Toast.makeText(activity.getApplicationContext(), "你不是自由跑腿人了，无法接单！", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "你不是自由跑腿人了，无法接单！", Toast.LENGTH_LONG).show();
             }
         }
     }
