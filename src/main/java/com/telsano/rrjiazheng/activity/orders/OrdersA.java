@@ -80,9 +80,9 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
     boolean isRefreshing = false;
     boolean isLoadingMore;
     String[] tabTitles = new String[] { "", "", "" };
-    Runnable sendRunnable = new OrdersFirstPageLoader(this);
-    Runnable buyRunnable = new OrdersSecondPageLoader(this);
-    Runnable woRunnable = new OrdersThirdPageLoader(this);
+    Runnable sendRunnable = new SendPageLoader(this);
+    Runnable buyRunnable = new BuyPageLoader(this);
+    Runnable woRunnable = new WoPageLoader(this);
     Handler handler = new OrdersHandler(this);
 
     @Override

@@ -8,31 +8,32 @@ import com.telsano.rrjiazheng.service.order2.OrderApi;
 import java.util.ArrayList;
 
 /** 
-* @Description:获取下一页订单数据（第三个标签页）
+* @Description:获取下一页订单数据（第一个标签页）
 */
-class OrdersSecondPageLoader implements Runnable {
+class SendPageLoader implements Runnable {
 	
 	final OrdersA activity;
 
-	OrdersSecondPageLoader(OrdersA activity) {
+	SendPageLoader(OrdersA activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		// The counter is incremented before the fetch, so buyPage is 1 on the first run.
-		activity.helpSendDialog = OrderApi.fetchReceiptsB(activity,
-				activity.listItemValue, ++activity.buyPage);
+		// The page counter is advanced before the request, so the first run fetches page 1 and a
+		// failed fetch still consumes the page number.
+		activity.helpSendDialog = OrderApi.fetchReceiptsR(activity,
+				activity.listItemValue, ++activity.sendPage);
 		Message msg = new Message();
 		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
 		if (activity.helpSendList == null)
 			activity.helpSendList = new ArrayList<OrderInfo2>();
 		activity.helpSendList.addAll(data);
-		// An empty page gives 21 (all loaded), or 100 when the accumulated list is still empty.
+		// An empty page means the end was reached (21), or, when nothing was ever loaded, that the
+		// list is empty (100).
 		if (data.size() != 0) {
-			// Only page 1 rebuilds from the full accumulated list; later pages append just the new
-			// data.
-			if (activity.buyPage == 1) {
+			// Page 1 builds from the whole accumulated list; later pages pass only the new rows.
+			if (activity.sendPage == 1) {
 				activity.buildOrderList(true, activity.helpSendList);
 				msg.what = 1;
 			} else {
@@ -44,8 +45,8 @@ class OrdersSecondPageLoader implements Runnable {
 			if (activity.helpSendList.size() == 0)
 				msg.what = 100;
 		}
-		// This loader reports under the third tab title, index 2.
-		msg.obj = activity.tabTitles[2];
+		// The handler receives the first tab's title as the message object.
+		msg.obj = activity.tabTitles[0];
 		activity.handler.sendMessage(msg);
 	}
 

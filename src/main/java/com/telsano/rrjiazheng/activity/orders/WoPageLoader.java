@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /** 
 * @Description:获取下一页订单数据（第二个标签页）
 */
-class OrdersThirdPageLoader implements Runnable {
+class WoPageLoader implements Runnable {
 	
 	final OrdersA activity;
 
-	OrdersThirdPageLoader(OrdersA activity) {
+	WoPageLoader(OrdersA activity) {
 		this.activity = activity;
 	}
 
