@@ -21,19 +21,19 @@ class BuyPageLoader implements Runnable {
 	@Override
 	public void run() {
 		// The counter is incremented before the fetch, so buyPage is 1 on the first run.
-		activity.helpSendDialog = OrderApi.fetchReceiptsB(activity,
+		activity.pageResult = OrderApi.fetchReceiptsB(activity,
 				activity.listItemValue, ++activity.buyPage);
 		Message msg = new Message();
-		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
-		if (activity.helpSendList == null)
-			activity.helpSendList = new ArrayList<OrderInfo2>();
-		activity.helpSendList.addAll(data);
+		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.pageResult);
+		if (activity.loadedOrders == null)
+			activity.loadedOrders = new ArrayList<OrderInfo2>();
+		activity.loadedOrders.addAll(data);
 		// An empty page gives 21 (all loaded), or 100 when the accumulated list is still empty.
 		if (data.size() != 0) {
 			// Only page 1 rebuilds from the full accumulated list; later pages append just the new
 			// data.
 			if (activity.buyPage == 1) {
-				activity.buildOrderList(true, activity.helpSendList);
+				activity.buildOrderList(true, activity.loadedOrders);
 				msg.what = 1;
 			} else {
 				activity.buildOrderList(false, data);
@@ -41,7 +41,7 @@ class BuyPageLoader implements Runnable {
 			}
 		} else {
 			msg.what = 21;
-			if (activity.helpSendList.size() == 0)
+			if (activity.loadedOrders.size() == 0)
 				msg.what = 100;
 		}
 		// This loader reports under the third tab title, index 2.

@@ -62,12 +62,12 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
     private PendingOrderAdapter currentOrder;
 
     private String orderType;
-    HttpResult helpSendDialog;
+    HttpResult pageResult;
     HttpResult helpBuyDialog;
 
     ArrayList<HashMap<String, String>> orderData; // 列表数据
     RefreshListView refreshListView;
-    ArrayList<OrderInfo2> helpSendList;
+    ArrayList<OrderInfo2> loadedOrders;
     private ArrayList<HelpItem> helpBuyList;
     ProgressDialog progressDialog;
 
@@ -183,7 +183,7 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
         woPage = 0;
         sendPage = 0;
         orderData = null;
-        helpSendList = null;
+        loadedOrders = null;
         refreshListView.showRefreshing();
         if (orderAdapter != null)
             orderAdapter.notifyDataSetChanged();
@@ -204,12 +204,12 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
 
     }
 
-    final void buildOrderList(boolean isRefreshing, ArrayList<OrderInfo2> sendList) {
-        if (isRefreshing || orderData == null) {
+    final void buildOrderList(boolean firstPage, ArrayList<OrderInfo2> orders) {
+        if (firstPage || orderData == null) {
             orderData = new ArrayList<HashMap<String, String>>();
         }
 
-        for (OrderInfo2 info : sendList) {
+        for (OrderInfo2 info : orders) {
             HashMap<String, String> data = new HashMap<String, String>();
             data.put("UserId", info.getUserId());
             data.put("", info.getOrderId());
@@ -229,8 +229,8 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
                 data.put("", PriceCalculator.divide(dis, 1000, 2) + "");
             }
 
-            Double d2 = OrderApi.computeDistanceFromCurrent(info.getCoordinates(), this);
-            data.put("localJingWei", PriceCalculator.divide(d2, 1000, 2) + "");
+            Double localDistance = OrderApi.computeDistanceFromCurrent(info.getCoordinates(), this);
+            data.put("localJingWei", PriceCalculator.divide(localDistance, 1000, 2) + "");
             data.put("flag", info.getFlag());
 
             data.put("company", info.getKuaidiCompany());
@@ -320,24 +320,24 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
 
         if (isRefreshing || isLoadingMore)
             return;
-        if (position == 0 || helpSendList != null && position == helpSendList.size() + 1)
+        if (position == 0 || loadedOrders != null && position == loadedOrders.size() + 1)
             return;
         int index = position - 1;
         Intent intent;
         if (("").equals(orderType)) {
             intent = new Intent(this, MineHelpMeBuyInfo.class);
-            intent.putExtra("", Integer.valueOf(helpSendList.get(index).getOrderId()));
+            intent.putExtra("", Integer.valueOf(loadedOrders.get(index).getOrderId()));
             intent.putExtra("userId", "");
             intent.putExtra("what_from", "");
 
         } else if (("").equals(orderType)) {
             intent = new Intent(this, MineHelpMeBuyInfo.class);
-            intent.putExtra("", Integer.valueOf(helpSendList.get(index).getOrderId()));
+            intent.putExtra("", Integer.valueOf(loadedOrders.get(index).getOrderId()));
             intent.putExtra("userId", "");
             intent.putExtra("what_from", "");
         } else {
             intent = new Intent(this, MineHelpMeBuyInfo.class);
-            intent.putExtra("", Integer.valueOf(helpSendList.get(index).getOrderId()));
+            intent.putExtra("", Integer.valueOf(loadedOrders.get(index).getOrderId()));
             intent.putExtra("userId", "");
             intent.putExtra("what_from", "");
         }

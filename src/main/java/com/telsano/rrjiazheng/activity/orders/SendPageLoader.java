@@ -22,19 +22,19 @@ class SendPageLoader implements Runnable {
 	public void run() {
 		// The page counter is advanced before the request, so the first run fetches page 1 and a
 		// failed fetch still consumes the page number.
-		activity.helpSendDialog = OrderApi.fetchReceiptsR(activity,
+		activity.pageResult = OrderApi.fetchReceiptsR(activity,
 				activity.listItemValue, ++activity.sendPage);
 		Message msg = new Message();
-		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
-		if (activity.helpSendList == null)
-			activity.helpSendList = new ArrayList<OrderInfo2>();
-		activity.helpSendList.addAll(data);
+		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.pageResult);
+		if (activity.loadedOrders == null)
+			activity.loadedOrders = new ArrayList<OrderInfo2>();
+		activity.loadedOrders.addAll(data);
 		// An empty page means the end was reached (21), or, when nothing was ever loaded, that the
 		// list is empty (100).
 		if (data.size() != 0) {
 			// Page 1 builds from the whole accumulated list; later pages pass only the new rows.
 			if (activity.sendPage == 1) {
-				activity.buildOrderList(true, activity.helpSendList);
+				activity.buildOrderList(true, activity.loadedOrders);
 				msg.what = 1;
 			} else {
 				activity.buildOrderList(false, data);
@@ -42,7 +42,7 @@ class SendPageLoader implements Runnable {
 			}
 		} else {
 			msg.what = 21;
-			if (activity.helpSendList.size() == 0)
+			if (activity.loadedOrders.size() == 0)
 				msg.what = 100;
 		}
 		// The handler receives the first tab's title as the message object.

@@ -22,18 +22,18 @@ class WoPageLoader implements Runnable {
 	public void run() {
 		// The counter is pre-incremented, so woPage is 1 on the first run and advances even if
 		// the page comes back empty.
-		activity.helpSendDialog = OrderApi.fetchReceiptsJ(activity,
+		activity.pageResult = OrderApi.fetchReceiptsJ(activity,
 				activity.listItemValue, ++activity.woPage);
 		Message msg = new Message();
-		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
-		if (activity.helpSendList == null)
-			activity.helpSendList = new ArrayList<OrderInfo2>();
-		activity.helpSendList.addAll(data);
+		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.pageResult);
+		if (activity.loadedOrders == null)
+			activity.loadedOrders = new ArrayList<OrderInfo2>();
+		activity.loadedOrders.addAll(data);
 		// Empty data yields 21, or 100 when no page has produced anything.
 		if (data.size() != 0) {
 			// Page 1 builds from the full list; later pages add only this page's rows.
 			if (activity.woPage == 1) {
-				activity.buildOrderList(true, activity.helpSendList);
+				activity.buildOrderList(true, activity.loadedOrders);
 				msg.what = 1;
 			} else {
 				activity.buildOrderList(false, data);
@@ -41,7 +41,7 @@ class WoPageLoader implements Runnable {
 			}
 		} else {
 			msg.what = 21;
-			if (activity.helpSendList.size() == 0)
+			if (activity.loadedOrders.size() == 0)
 				msg.what = 100;
 		}
 		// This loader reports under the second tab title, index 1.
