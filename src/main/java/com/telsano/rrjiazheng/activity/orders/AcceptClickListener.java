@@ -13,7 +13,7 @@ class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.orderId = adapter.getUserIdAt(this.position);
+        adapter.orderId = adapter.getOrderIdAt(this.position);
         new Thread(adapter.acceptRunnable).start();
     }
 }

@@ -17,15 +17,15 @@ class AcceptOrderTask implements Runnable {
     public void run() {
         HttpResult httpResult = RequestApi.getFreeExpressList(adapter.context);
 
-        adapter.userName = httpResult.getCode();
+        adapter.runnerStatus = httpResult.getCode();
         currentUserId = UserPrefs.getUserId(adapter.context);
 
-        if (adapter.userName.equals("")) {
+        if (adapter.runnerStatus.equals("")) {
             if ((adapter.userId != null) && adapter.userId.equals(currentUserId)) {
                 System.out.println(adapter.userId + "<---->" + currentUserId);
                 adapter.handler.post(new SelfAcceptToast(this));
             } else {
-                adapter.dialog = OrderApi.fetchSingleRelation(adapter.context, adapter.orderId);
+                adapter.acceptResult = OrderApi.fetchSingleRelation(adapter.context, adapter.orderId);
                 adapter.handler.post(new AcceptSuccessTask(this));
             }
         } else {

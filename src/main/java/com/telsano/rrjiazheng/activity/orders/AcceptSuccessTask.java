@@ -14,15 +14,15 @@ class AcceptSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        System.out.println("" + task.adapter.dialog.getCode());
-        if (task.adapter.dialog.getCode().equals("")) {
+        System.out.println("" + task.adapter.acceptResult.getCode());
+        if (task.adapter.acceptResult.getCode().equals("")) {
             System.out.println("");
             Toast.makeText(task.adapter.context, "接单成功,请前往我的接单查看订单信息！", Toast.LENGTH_LONG).show();
             Activity activity = (Activity) task.adapter.context;
             activity.finish();
             activity.overridePendingTransition(R.anim.tran_previous_in, R.anim.tran_previous_out);
-        } else if (task.adapter.dialog.getCode().equals("")) {
-            Toast.makeText(task.adapter.context, task.adapter.dialog.getMessage(), Toast.LENGTH_LONG).show();
+        } else if (task.adapter.acceptResult.getCode().equals("")) {
+            Toast.makeText(task.adapter.context, task.adapter.acceptResult.getMessage(), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(task.adapter.context, "", Toast.LENGTH_LONG).show();
         }

@@ -17,9 +17,9 @@ import java.util.Map;
 
 public class BuyListAdapter extends SimpleAdapter {
     protected static final int DEFAULT_TYPE = 0;
-    String userName;
+    String runnerStatus;
     String orderId;
-    HttpResult dialog;
+    HttpResult acceptResult;
     String userId;
     Runnable acceptRunnable = new AcceptOrderTask(this);
     private ArrayList<HashMap<String, String>> orderData;
@@ -46,10 +46,10 @@ public class BuyListAdapter extends SimpleAdapter {
         return v;
     }
 
-    String getUserIdAt(int pos) {
+    String getOrderIdAt(int pos) {
         HashMap<String, String> map = this.orderData.get(pos);
-        String orderId = (String) map.get("");
-        this.userId = ((String) map.get("UserId"));
+        String orderId = map.get("");
+        this.userId = map.get("UserId");
         return orderId;
     }
 }
