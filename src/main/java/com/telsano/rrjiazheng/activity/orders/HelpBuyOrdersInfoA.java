@@ -59,12 +59,8 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 
 	UserInfo userInfo;
 	ProgressDialog loadingDialog;
-	/**
-	 * Despite the field names, loadTask is a DismissDialogTask and acceptTask is a
-	 * LoadBuyInfoTask; check the classes before swapping them.
-	 */
-	Runnable loadTask = new DismissDialogTask(this);
-	Runnable acceptTask = new LoadBuyInfoTask(this);
+	Runnable dismissTask = new DismissDialogTask(this);
+	Runnable acceptTask = new AcceptBuyOrderTask(this);
 	Handler handler = new AcceptResultHandler(this);
 	HttpResult response;
 
@@ -100,7 +96,7 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 		loadingDialog = new LoadingDialog(this, "正在拼命加载中...",
 				R.anim.frame_anim);
 		loadingDialog.show();
-		new Thread(loadTask).start();
+		new Thread(dismissTask).start();
 
 		backImage.setOnClickListener(this);
 		acceptText.setOnClickListener(this);

@@ -79,14 +79,10 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
     Double appLng;
     HttpResult response;
     ProgressDialog loadingDialog;
-    /**
-     * acceptTask is a FetchUserTask, and refreshTask is created but never started in the code
-     * shown.
-     */
-    Runnable loadTask = new DismissDelayTask(this);
-    Runnable refreshTask = new LoadSendInfoTask(this);
+    Runnable dismissTask = new DismissDelayTask(this);
+    Runnable acceptTask = new AcceptSendOrderTask(this);
     Handler handler = new SendInfoHandler(this);
-    Runnable acceptTask = new FetchUserTask(this);
+    Runnable checkRunnerTask = new CheckRunnerTask(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +120,7 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
         // fields still null.
         loadingDialog = new LoadingDialog(this, "正在拼命加载中...", R.anim.frame_anim);
         loadingDialog.show();
-        new Thread(loadTask).start();
+        new Thread(dismissTask).start();
 
         backImage.setOnClickListener(this);
         acceptText.setOnClickListener(this);
@@ -233,7 +229,7 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
 
                 break;
             case R.id.tv_jiedan:
-                new Thread(acceptTask).start();
+                new Thread(checkRunnerTask).start();
                 break;
         }
     }

@@ -35,7 +35,7 @@ class SendInfoHandler extends Handler {
                     Toast.makeText(activity, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                 } else {
                     System.out.println(activity.userId + "<---->" + activity.token);
-                    new Thread(activity.refreshTask).start();
+                    new Thread(activity.acceptTask).start();
                 }
             } else {
                 Toast.makeText(activity.getApplicationContext(), "你不是自由跑腿人了，无法接单！", Toast.LENGTH_LONG).show();

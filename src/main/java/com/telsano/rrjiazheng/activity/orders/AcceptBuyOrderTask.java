@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
-class LoadBuyInfoTask implements Runnable {
+class AcceptBuyOrderTask implements Runnable {
     final HelpBuyOrdersInfoA activity;
 
-    LoadBuyInfoTask(HelpBuyOrdersInfoA activity) {
+    AcceptBuyOrderTask(HelpBuyOrdersInfoA activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.telsano.rrjiazheng.service.api.RequestApi;
 import com.telsano.rrjiazheng.util.HttpResult;
 
-class FetchUserTask implements Runnable {
+class CheckRunnerTask implements Runnable {
     final HelpSendOrderInfoA activity;
 
-    FetchUserTask(HelpSendOrderInfoA activity) {
+    CheckRunnerTask(HelpSendOrderInfoA activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
-class LoadSendInfoTask implements Runnable {
+class AcceptSendOrderTask implements Runnable {
     final HelpSendOrderInfoA activity;
 
-    LoadSendInfoTask(HelpSendOrderInfoA activity) {
+    AcceptSendOrderTask(HelpSendOrderInfoA activity) {
         this.activity = activity;
     }
 
