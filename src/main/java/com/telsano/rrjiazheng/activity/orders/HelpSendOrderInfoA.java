@@ -251,23 +251,23 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
     private void lookmap() {
         readAppLocation();
         // jingWei holds two points as "lat,lng|lat,lng"
-        String[] data0 = jingWei.split("\\|");
-        String[] firstTent = data0[0].split("\\,");
-        String[] secondTent = data0[1].split("\\,");
+        String[] points = jingWei.split("\\|");
+        String[] startPoint = points[0].split("\\,");
+        String[] endPoint = points[1].split("\\,");
         // Only the start point is checked for the "null" text. The end point is parsed but not
         // passed on.
-        if (!(StringUtil.isEqual(firstTent[0], "null") || StringUtil.isEqual(firstTent[1], "null"))) {
-            Double starLat = Double.valueOf(firstTent[0]);
-            Double starLng = Double.valueOf(firstTent[1]);
-            Double endLat = Double.valueOf(secondTent[0]);
-            Double endLng = Double.valueOf(secondTent[1]);
-            String[] data1 = ((JiaZhengApplication) getApplication()).currentLocation.split("\\,");
-            Double currentLat = Double.valueOf(data1[0]);
-            Double currentLng = Double.valueOf(data1[1]);
+        if (!(StringUtil.isEqual(startPoint[0], "null") || StringUtil.isEqual(startPoint[1], "null"))) {
+            Double startLat = Double.valueOf(startPoint[0]);
+            Double startLng = Double.valueOf(startPoint[1]);
+            Double endLat = Double.valueOf(endPoint[0]);
+            Double endLng = Double.valueOf(endPoint[1]);
+            String[] current = ((JiaZhengApplication) getApplication()).currentLocation.split("\\,");
+            Double currentLat = Double.valueOf(current[0]);
+            Double currentLng = Double.valueOf(current[1]);
             // The route screen gets {currentLat, currentLng, startLat, startLng}: a route from the
             // device to the pickup.
             double[] locations = new double[]{currentLat, currentLng,
-                    starLat, starLng};
+                    startLat, startLng};
             Intent intent = new Intent(HelpSendOrderInfoA.this, AMapRouteShow.class);
             intent.putExtra("lat", locations);
             startActivity(intent);
