@@ -47,7 +47,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
 
     protected List<String> tagNames = new ArrayList<>();
     protected Map<String, List<String>> tagOptions = new HashMap<>();
-    protected Map<String, Boolean> tagMultiSelect = new HashMap<>();
+    protected Map<String, Boolean> tagSingleSelect = new HashMap<>();
     protected List<String> selectedTags = new ArrayList<>();
 
     private List<TagFragment> fragments = new ArrayList<>();
@@ -69,7 +69,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
     private void buildFragments() {
         int i = 0;
         for (String tagName : tagNames) {
-            TagFragment tagFragment = new TagFragment(i, tagOptions.get(tagName), 3, tagMultiSelect.get(tagName));
+            TagFragment tagFragment = new TagFragment(i, tagOptions.get(tagName), 3, tagSingleSelect.get(tagName));
             fragments.add(tagFragment);
             i++;
         }
@@ -84,7 +84,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
         for (int i = 0; i < tagGroups.size(); i++) {
             TagGroup tagGroup = tagGroups.get(i);
             tagNames.add(tagGroup.name);
-            tagMultiSelect.put(tagGroup.name, tagGroup.multiSelect);
+            tagSingleSelect.put(tagGroup.name, tagGroup.singleSelect);
             selectedTags.add("");
             tagOptions.put(tagGroup.name, tagGroup.options);
         }
@@ -93,10 +93,10 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
 
     protected void initDefaultTags() {
         String[] tagNamesDefault = {"年龄", "户籍", "其他", "面积", "人口"};
-        boolean[] tagMultiSelectDefault = {true, false, false, true, true};
+        boolean[] tagSingleSelectDefault = {true, false, false, true, true};
         for (int i = 0; i < tagNamesDefault.length; i++) {
             tagNames.add(tagNamesDefault[i]);
-            tagMultiSelect.put(tagNamesDefault[i], tagMultiSelectDefault[i]);
+            tagSingleSelect.put(tagNamesDefault[i], tagSingleSelectDefault[i]);
             selectedTags.add("");
         }
 
@@ -273,12 +273,12 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
 
     public static class TagGroup {
         String name;
-        boolean multiSelect;
+        boolean singleSelect;
         List<String> options;
 
-        public TagGroup(String name, boolean multiSelect, List<String> options) {
+        public TagGroup(String name, boolean singleSelect, List<String> options) {
             this.name = name;
-            this.multiSelect = multiSelect;
+            this.singleSelect = singleSelect;
             this.options = options;
         }
     }
@@ -287,13 +287,13 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
         int position;
         GridView gridView;
         List<String> tags = new ArrayList<>();
-        boolean multiSelect;
+        boolean singleSelect;
         private List<Boolean> checked = new ArrayList<>();
         private int columns;
         private final String groupSeparator = ";";
         private final String tagSeparator = ",";
 
-        public TagFragment(int position, List<String> tags, int columns, Boolean multiSelect) {
+        public TagFragment(int position, List<String> tags, int columns, Boolean singleSelect) {
             super();
             this.tags = tags;
             this.columns = columns;
@@ -301,7 +301,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
                 checked.add(false);
             }
             this.position = position;
-            this.multiSelect = multiSelect;
+            this.singleSelect = singleSelect;
         }
 
         @Override
@@ -317,10 +317,10 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
             return view;
         }
 
-        final void updateSelection(int position, boolean multiSelect, boolean checked, String tag) {
+        final void updateSelection(int position, boolean selected, boolean singleSelect, String tag) {
             String info = selectedTags.get(position);
-            if (multiSelect) {
-                if (checked) {
+            if (selected) {
+                if (singleSelect) {
                     info = tag + groupSeparator;
                 } else if ("".equals(info)) {
                     info = tag + groupSeparator;
@@ -328,7 +328,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
                     String s = info.substring(0, info.length() - 1);
                     info = s + tagSeparator + tag + groupSeparator;
                 }
-            } else if (checked) {
+            } else if (singleSelect) {
                 info = "";
             } else {
                 String cleanTag = info.replace(groupSeparator, "");

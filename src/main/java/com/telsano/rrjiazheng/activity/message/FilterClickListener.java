@@ -13,9 +13,9 @@ class FilterClickListener implements AdapterView.OnItemClickListener
 public void onItemClick( AdapterView< ? > adapterView , View view , int i , long l )
         {
         boolean selected = false;
-        // When multiSelect is true, choosing an item first clears every other visible child.
+        // When singleSelect is true, choosing an item first clears every other visible child.
         // Deselecting leaves the others as they are.
-        if ( filterView.multiSelect )
+        if ( filterView.singleSelect )
         {
         //单选
         if ( view.getTag() instanceof Boolean )
@@ -56,7 +56,7 @@ public void onItemClick( AdapterView< ? > adapterView , View view , int i , long
         view.setTag( selected );
         }
         //更新数据,及更新标签当前显示项
-        filterView.updateSelection( filterView.position , selected , filterView.multiSelect , filterView.tags.get(
+        filterView.updateSelection( filterView.position , selected , filterView.singleSelect , filterView.tags.get(
         i ) );
         }
 
