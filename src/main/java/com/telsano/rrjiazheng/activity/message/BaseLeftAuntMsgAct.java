@@ -311,9 +311,9 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
             gridView.setNumColumns(columns);
             gridView.setOnItemClickListener(new FilterClickListener(this));
 
-            ArrayAdapter<String> ada = new ArrayAdapter<String>(getActivity(), R.layout.item_gridview_tag, R.id.single_txt, tags);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_gridview_tag, R.id.single_txt, tags);
 
-            gridView.setAdapter(ada);
+            gridView.setAdapter(adapter);
             return view;
         }
 

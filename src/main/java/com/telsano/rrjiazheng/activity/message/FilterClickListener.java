@@ -10,12 +10,12 @@ import android.widget.AdapterView;
 class FilterClickListener implements AdapterView.OnItemClickListener
         {
 @Override
-public void onItemClick( AdapterView< ? > adapterView , View view , int i , long l )
+public void onItemClick( AdapterView< ? > adapterView , View view , int position , long id )
         {
         boolean selected = false;
         // When singleSelect is true, choosing an item first clears every other visible child.
         // Deselecting leaves the others as they are.
-        if ( filterView.singleSelect )
+        if ( fragment.singleSelect )
         {
         //单选
         if ( view.getTag() instanceof Boolean )
@@ -31,9 +31,9 @@ public void onItemClick( AdapterView< ? > adapterView , View view , int i , long
         if ( selected )
         {
         //清除列表中其它选项,根据子项的索引来设置
-        for ( int j = 0 ; j < filterView.gridView.getChildCount() ; j ++ )
+        for ( int j = 0 ; j < fragment.gridView.getChildCount() ; j ++ )
         {
-        View childView = filterView.gridView.getChildAt( j );
+        View childView = fragment.gridView.getChildAt( j );
         childView.setActivated( false );
         childView.setTag( false );
         }
@@ -56,14 +56,14 @@ public void onItemClick( AdapterView< ? > adapterView , View view , int i , long
         view.setTag( selected );
         }
         //更新数据,及更新标签当前显示项
-        filterView.updateSelection( filterView.position , selected , filterView.singleSelect , filterView.tags.get(
-        i ) );
+        fragment.updateSelection( fragment.position , selected , fragment.singleSelect , fragment.tags.get(
+        position ) );
         }
 
-final BaseLeftAuntMsgAct.TagFragment filterView;
+final BaseLeftAuntMsgAct.TagFragment fragment;
 
-FilterClickListener( BaseLeftAuntMsgAct.TagFragment filterView )
+FilterClickListener( BaseLeftAuntMsgAct.TagFragment fragment )
         {
-        this.filterView = filterView;
+        this.fragment = fragment;
         }
         }

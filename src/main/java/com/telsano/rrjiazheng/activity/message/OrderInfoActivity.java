@@ -45,10 +45,10 @@ public class OrderInfoActivity extends BaseActivity {
 			bt_startInfo.setVisibility(View.GONE);
 		}
 		String infoString = message.split("\\|")[1];
-		String[] split2 = infoString.split("接取时间为:");
-		tv_info.setText(split2[0]);
-		if (split2.length > 1) {
-			tv_info2.setText(split2[1]);
+		String[] infoParts = infoString.split("接取时间为:");
+		tv_info.setText(infoParts[0]);
+		if (infoParts.length > 1) {
+			tv_info2.setText(infoParts[1]);
 		}
 	}
 	public void startMainActivity(View v){

@@ -4,19 +4,19 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 /**
- * Keeps the tab labels in step with the ViewPager. Page index i is used directly as an index into
- * activity.tagViews.
+ * Keeps the tab labels in step with the ViewPager. The page position is used directly as an index
+ * into activity.tagViews.
  */
 class TabPageListener implements ViewPager.OnPageChangeListener
         {
 @Override
-public void onPageScrolled( int i, float v, int i2 )
+public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
         {
 
         }
 
 @Override
-public void onPageSelected( int i )
+public void onPageSelected( int position )
         {
         //清空所有,按照导航设置点击样式
         for ( TextView v : activity.tagViews )
@@ -27,13 +27,13 @@ public void onPageSelected( int i )
         v.setTextColor( activity.normalColor );
         }
         //选择当前页
-        activity.tagViews.get( i ).setActivated( true );
+        activity.tagViews.get( position ).setActivated( true );
         // Throws if the page count is greater than the number of tab labels.
-        activity.tagViews.get( i ).setTextColor( activity.selectedColor );
+        activity.tagViews.get( position ).setTextColor( activity.selectedColor );
         }
 
 @Override
-public void onPageScrollStateChanged( int i )
+public void onPageScrollStateChanged( int state )
         {
 
         }
