@@ -95,8 +95,8 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 	public int getPositionForSection(int section) {
 		// Linear scan returning the first row with this letter, or -1 when none exists.
 		for (int i = 0; i < getCount(); i++) {
-			String name = cities.get(i).getLetter();
-			char firstChar = name.toUpperCase().charAt(0);
+			String letter = cities.get(i).getLetter();
+			char firstChar = letter.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}

@@ -34,7 +34,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 	ListView cityListView;
 	CityAdapter adapter;
 	private List<City> cityList;
-	private MainHandler pinyinHelper;
+	private PinyinConverter pinyinHelper;
 	private SideBar sideBar;
 	private TextView dialogText;
 	private ClearEditText filterEdit;
@@ -175,7 +175,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 	 * 显示城市列表
 	 */
 	final void initCityList() {
-		pinyinHelper = MainHandler.getInstance();
+		pinyinHelper = PinyinConverter.getInstance();
 		cityComparator = new CityComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogText = (TextView) findViewById(R.id.dialog);
@@ -237,17 +237,17 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 		List<City> cities = new ArrayList<City>();
 
 		City city = null;
-		String firstName;
+		String firstLetter;
 		// The letter is the upper-cased first character of the name's spelling, or "#" when it is
 		// not A-Z.
 		for (int i = 0; i < cityNames.length; i++) {
 			try {
 				city = new City();
 				city.setName(cityNames[i]);
-				firstName = pinyinHelper.getSpelling(cityNames[i]).substring(0, 1)
+				firstLetter = pinyinHelper.getSpelling(cityNames[i]).substring(0, 1)
 					.toUpperCase();
-				if (firstName.matches("[A-Z]")) {
-					city.setLetter(firstName.toUpperCase());
+				if (firstLetter.matches("[A-Z]")) {
+					city.setLetter(firstLetter.toUpperCase());
 				} else {
 					city.setLetter("#");
 				}
@@ -277,9 +277,9 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 			filterDateList.clear();
 			for (City city : cityList) {
 				String name = city.getName();
-				if (name.indexOf(filterStr.toString()) != -1
+				if (name.indexOf(filterStr) != -1
 					|| pinyinHelper.getSpelling(name).startsWith(
-						filterStr.toString())) {
+						filterStr)) {
 					filterDateList.add(city);
 				}
 			}

@@ -10,9 +10,9 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 /**
  * 汉字转拼音（小写、无声调），用于城市的索引字母和按拼音过滤
  */
-public class MainHandler {
+public class PinyinConverter {
 
-	private static final MainHandler INSTANCE = new MainHandler();
+	private static final PinyinConverter INSTANCE = new PinyinConverter();
 
 	/** 城市列表中有多个读音的首字，在地名中的读音 */
 	private static final Map<Character, String> PLACE_READINGS = Map.of('广', "guang", '南', "nan", '长', "chang",
@@ -20,12 +20,12 @@ public class MainHandler {
 
 	private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-	private MainHandler() {
+	private PinyinConverter() {
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 	}
 
-	public static MainHandler getInstance() {
+	public static PinyinConverter getInstance() {
 		return INSTANCE;
 	}
 
