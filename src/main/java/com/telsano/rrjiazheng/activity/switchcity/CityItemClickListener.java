@@ -26,11 +26,11 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// Mirrors SwitchCityA.onClick: persist the choice, then either start map search or return
 		// result 1 and finish.
 		if (extras != null && extras.getBoolean("searchMap")) {
-			String s = ((City) activity.adapter.getItem(position)).getName();
+			String cityName = ((City) activity.adapter.getItem(position)).getName();
 			// 保存选择的城市信息
-			activity.persistCity(s);
-			int flag = extras.getInt("returnResul");
-			activity.startMapSearch(flag, s);
+			activity.persistCity(cityName);
+			int requestCode = extras.getInt("returnResul");
+			activity.startMapSearch(requestCode, cityName);
 		} else {
 			String cityName = ((City) activity.adapter.getItem(position)).getName();
 			intent = new Intent();

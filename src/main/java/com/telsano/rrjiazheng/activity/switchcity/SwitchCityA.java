@@ -104,8 +104,8 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 		if (extras != null && extras.getBoolean("searchMap")) {
 			// 保存选择的城市信息
 			persistCity(cityView.getText().toString());
-			int flag = extras.getInt("returnResul");
-			startMapSearch(flag, cityView.getText().toString());
+			int requestCode = extras.getInt("returnResul");
+			startMapSearch(requestCode, cityView.getText().toString());
 		} else {
 			intent = new Intent();
 			intent.putExtra("listItemValue", cityView.getText().toString());
