@@ -55,7 +55,7 @@ public class IpAddressHelper {
 	                // The first non-loopback address wins, which may be IPv6 depending on
 	                // interface order.
 	                if (!ip.isLoopbackAddress()) {
-	                    ipaddress = ip.getHostAddress().toString();
+	                    ipaddress = ip.getHostAddress();
 
 	                    return ipaddress;
 	                }
