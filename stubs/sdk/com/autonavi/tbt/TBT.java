@@ -1,5 +1,5 @@
 // Stand-in for the AMap TBT driving engine (com.autonavi.tbt.TBT, a native engine). It reads the
-// route data that the route-server stand-in (com.amap.api.animation.HttpClient2) sends: one line
+// route data that the route-server stand-in (com.amap.api.animation.HttpClient) sends: one line
 // "strategy=N", then one line per segment "seg|road|assistAction|lng,lat;lng,lat;...". Lengths are
 // great-circle metres, times at 30 km/h. In GPS navigation it matches each fix to the nearest
 // segment and hands the frame the texts to speak: the route at the start, the turn (from the

@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's base of an HTTP request (url, headers, query parameters, body,
-// timeouts, proxy), as sent by HttpClient2.
+// timeouts, proxy), as sent by HttpClient.
 package com.amap.api.animation;
 
 import java.net.Proxy;

@@ -1,7 +1,7 @@
 // Stand-in for the AMap SDK's key, device and geometry helpers of navigation. The API key is the
 // manifest's meta-data "com.amap.api.v2.apikey" (none is set, so the engine's key check fails
 // and reports onInitNaviFailure, as the SDK does without a key); request signing and
-// encryption are not needed by the route-server stand-in (HttpClient2).
+// encryption are not needed by the route-server stand-in (HttpClient).
 package com.amap.api.animation;
 
 import android.content.Context;

@@ -22,7 +22,7 @@ public class BaseTbtTask extends BaseTask {
 	int apiId = 0;
 	int requestId = 0;
 	byte[] body = null;
-	HttpClient2 client = null;
+	HttpClient client = null;
 	Context context = null;
 	String xInfo = null;
 	RequestConfig config = null;
@@ -67,7 +67,7 @@ public class BaseTbtTask extends BaseTask {
 		this.apiId = apiId;
 		this.requestId = requestId;
 		this.body = body;
-		client = HttpClient2.create(false);
+		client = HttpClient.create(false);
 		this.context = context;
 	}
 
@@ -129,7 +129,7 @@ public class BaseTbtTask extends BaseTask {
 		byte[] data = null;
 		try {
 			RidingRequest ridingRequest = new RidingRequest(this);
-			data = HttpClient2.getDefault().sendDirectRequest(ridingRequest);
+			data = HttpClient.getDefault().sendDirectRequest(ridingRequest);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ class RouteRequestTask implements Runnable {
     byte[] arrayOfByte1=null;
     try {
       DrivingRequest localDrivingRequest = new DrivingRequest(this);
-      arrayOfByte1 = HttpClient2.getDefault().sendDirectRequest(localDrivingRequest);
+      arrayOfByte1 = HttpClient.getDefault().sendDirectRequest(localDrivingRequest);
       // The request type is recorded even when the request fails.
       owner.routeId = requestType;
       // short responses carry an error status instead of route data

@@ -14,14 +14,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HttpClient2 {
-	private static final HttpClient2 DEFAULT = new HttpClient2();
+public class HttpClient {
+	private static final HttpClient DEFAULT = new HttpClient();
 
-	public static HttpClient2 getDefault() {
+	public static HttpClient getDefault() {
 		return DEFAULT;
 	}
 
-	public static HttpClient2 create(boolean https) {
+	public static HttpClient create(boolean https) {
 		return DEFAULT;
 	}
 
