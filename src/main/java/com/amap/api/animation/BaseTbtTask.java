@@ -72,7 +72,7 @@ public class BaseTbtTask extends BaseTask {
 	}
 
 	@Override
-	public void runTask2() {
+	public void runTask() {
 
 	}
 

@@ -12,7 +12,7 @@ public class DrivingTbtTask extends BaseTbtTask {
 	}
 
 	@Override
-	public void runTask2() {
+	public void runTask() {
 
 		byte[] data = null;
 		// State 2 is kept when no data arrives or an unrecognised exception occurs; 1 means data

@@ -12,7 +12,7 @@ public class WalkingTbtTask extends BaseTbtTask {
 	}
 
 	@Override
-	public void runTask2() {
+	public void runTask() {
 
 		byte[] data = null;
 		int state = 2;
