@@ -127,7 +127,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 		handler = new RouteHandler();
 	}
 
-	private void initAuth2(){
+	private void initAuth(){
 		try {
 			authThread = new AuthInitThread(this);
 			authThread.setName("AuthThread");
@@ -156,7 +156,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 	public void initEngine() {
 		// The auth thread is started before the context null check, so it runs even when the
 		// engine itself is not set up.
-		initAuth2();
+		initAuth();
 		SdkInitializer.init(context);
 
 		if(context == null){
@@ -233,8 +233,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 				// last one accepted stays selected.
 				boolean switchSuccess = engine.selectRoute(iRouteIDs[i]) == -1;
 				if (!switchSuccess) {
-					AMapNaviPath naviPath = buildNaviPath().amapNaviPath;
-					multiplePaths.put(iRouteIDs[i], naviPath);
+					multiplePaths.put(iRouteIDs[i], buildNaviPath().amapNaviPath);
 				}
 			}
 		}
@@ -478,8 +477,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 			return false;
 		}
 		startPoints.add(new NaviLatLng(startPoint.getLatitude(), startPoint.getLongitude()));
-		boolean calculateDriveRoute = calculateDriveRoute(startPoints, endPoints, viaPoint, strategy);
-		return calculateDriveRoute;
+		return calculateDriveRoute(startPoints, endPoints, viaPoint, strategy);
 	}
 
 	/**
