@@ -13,15 +13,15 @@ import com.amap.api.navi.IGpsCallback;
  * IGpsCallback; the listener is wired once, in the constructor.
  */
 public class GpsLocator implements AMapLocationListener {
-    private static GpsLocator b = null;
+    private static GpsLocator instance = null;
     //声明IGpsCallback对象
-    private IGpsCallback c;
-    public AMapLocationClient a = null;
+    private IGpsCallback gpsCallback;
+    public AMapLocationClient locationClient = null;
 
     private GpsLocator(Context context){
         //初始化AMapLocationClient
-        a = new AMapLocationClient(context);
-        a.setLocationListener(this);
+        locationClient = new AMapLocationClient(context);
+        locationClient.setLocationListener(this);
     }
 
     /**
@@ -29,21 +29,21 @@ public class GpsLocator implements AMapLocationListener {
      * are ignored until destroy() clears the singleton.
      */
     public static GpsLocator getInstance(Context context){
-        if(b == null){
-            b = new GpsLocator(context);
+        if(instance == null){
+            instance = new GpsLocator(context);
         }
-        return b;
+        return instance;
     }
 
     /**
      * Null is allowed and silences both the start notice and fix forwarding.
      */
     public void setGpsCallback(IGpsCallback gpsCallback){
-        this.c = gpsCallback;
+        this.gpsCallback = gpsCallback;
     }
 
     public void startLocation(){
-        if(a != null){
+        if(locationClient != null){
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
 
             // Device_Sensors limits fixes to satellite positioning, and address lookup is off
@@ -51,33 +51,33 @@ public class GpsLocator implements AMapLocationListener {
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
             mLocationOption.setNeedAddress(false);
             mLocationOption.setInterval(1000);
-            a.setLocationOption(mLocationOption);
-            a.startLocation();
+            locationClient.setLocationOption(mLocationOption);
+            locationClient.startLocation();
             // onGpsStarted fires right after startLocation is requested, before any fix arrives.
-            if(c != null){
-                c.onGpsStarted();
+            if(gpsCallback != null){
+                gpsCallback.onGpsStarted();
             }
         }
     }
 
     public void startLocationWithInterval(long interval){
-        if(a != null){
+        if(locationClient != null){
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
 
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
             mLocationOption.setNeedAddress(false);
             mLocationOption.setInterval(interval);
-            a.setLocationOption(mLocationOption);
-            a.startLocation();
-            if(c != null){
-                c.onGpsStarted();
+            locationClient.setLocationOption(mLocationOption);
+            locationClient.startLocation();
+            if(gpsCallback != null){
+                gpsCallback.onGpsStarted();
             }
         }
     }
 
     public void stopLocation(){
-        if(a != null){
-            a.stopLocation();
+        if(locationClient != null){
+            locationClient.stopLocation();
         }
     }
 
@@ -85,17 +85,17 @@ public class GpsLocator implements AMapLocationListener {
      * Destroys the client and drops the singleton, so the next getInstance(Context) builds a fresh client.
      */
     public void destroy(){
-        if(a != null){
-            a.onDestroy();
+        if(locationClient != null){
+            locationClient.onDestroy();
         }
-        b = null;
+        instance = null;
     }
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if(c != null){
+        if(gpsCallback != null){
             // Fixes from this class are always tagged with source type 2.
-            c.onLocationChanged(2, amapLocation);
+            gpsCallback.onLocationChanged(2, amapLocation);
         }
     }
 }
