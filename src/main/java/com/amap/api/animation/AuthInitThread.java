@@ -10,11 +10,11 @@ import com.amap.api.a.kj;
 class AuthInitThread
   extends Thread
 {
-  final TbtNaviControl a;
+  final TbtNaviControl control;
 
-  AuthInitThread(TbtNaviControl paramControl)
+  AuthInitThread(TbtNaviControl control)
   {
-    a = paramControl;
+    this.control = control;
   }
   
   @Override
@@ -24,36 +24,32 @@ class AuthInitThread
     {
       if (!CryptoUtil.authDone)
       {
-        RequestConfig localRequestConfig = new RequestConfig.SdkInfoBuilder("navi", "1.9.4.1", "AMAP_SDK_Android_NAVI_1.9.4.1").setParams(CryptoUtil.getSdkParams()).build();
-        io.a_2 localAuthResult = io.a(a.context, localRequestConfig, "11K;001", null);
-        if (localAuthResult != null)
+        RequestConfig config = new RequestConfig.SdkInfoBuilder("navi", "1.9.4.1", "AMAP_SDK_Android_NAVI_1.9.4.1").setParams(CryptoUtil.getSdkParams()).build();
+        io.a_2 authResult = io.a(control.context, config, "11K;001", null);
+        if (authResult != null)
         {
-          io.a_2.a_3 localExtra = localAuthResult.p;
-          if (localExtra != null) {
+          io.a_2.a_3 extra = authResult.p;
+          if (extra != null) {
             // Extra data from the auth response is folded into the request config before it is
             // stored.
-            localRequestConfig.setParams(localExtra.a);
+            config.setParams(extra.a);
           }
-          io.a_2.d localKeys = localAuthResult.q;
-          if (localKeys != null)
+          io.a_2.d keys = authResult.q;
+          if (keys != null)
           {
-            String str1 = localKeys.b;
-            String str2 = localKeys.a;
-            String str3 = localKeys.c;
-            ki localAuthData = new ki(str2, str1, str3);
-            kj.a(a.context, localAuthData, localRequestConfig);
+            kj.a(control.context, new ki(keys.a, keys.b, keys.c), config);
           }
         }
-        ErrorLogger.init(a.context, localRequestConfig);
+        ErrorLogger.init(control.context, config);
         // Set only after every step succeeds; a NaviException leaves it false so a later run
         // retries.
         CryptoUtil.authDone = true;
       }
     }
-    catch (NaviException localException)
+    catch (NaviException e)
     {
-      localException.printStackTrace();
-      ErrorLogger.log(localException, "TBTControl", "initAuth().run()");
+      e.printStackTrace();
+      ErrorLogger.log(e, "TBTControl", "initAuth().run()");
     }
   }
 }
