@@ -44,8 +44,8 @@ class DrivingRequest extends BaseRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		// Origin points are joined with "|" and waypoints with ";", each point written longitude
 		// first, e.g. "116.4,39.9|116.5,39.8".
-		params.put("origin", joinLatLng(task.pointList, "|"));
-		params.put("waypoints", joinLatLng(task.extraList, ";"));
+		params.put("origin", joinLatLng(task.startPoints, "|"));
+		params.put("waypoints", joinLatLng(task.viaPoints, ";"));
 		params.put(
 				"destination",
 				"" + task.owner.endPoint.getLongitude() + ","
@@ -63,7 +63,7 @@ class DrivingRequest extends BaseRequest {
 		String key = CryptoUtil.getKey(task.owner.context);
 		params.put("key", key);
 		params.put("version", RequestConfig.getRouteVersion());
-		params.put("strategy", String.valueOf(task.requestType));
+		params.put("strategy", String.valueOf(task.strategy));
 		params.put("uuid", DeviceUtil.getUuid(task.owner.context));
 
 		String ts = SdkUtil.getTimestamp();

@@ -10,31 +10,30 @@ import java.util.List;
  */
 class RouteRequestTask implements Runnable {
   final TbtNaviControl owner;
-  final List<NaviLatLng> pointList;
-  final List<NaviLatLng> extraList;
-  final int requestType;
+  final List<NaviLatLng> startPoints;
+  final List<NaviLatLng> viaPoints;
+  final int strategy;
 
-  RouteRequestTask(TbtNaviControl paramControl, List<NaviLatLng> paramList1, List<NaviLatLng> paramList2, int paramInt) {
-    owner = paramControl;
-    pointList = paramList1;
-    extraList = paramList2;
-    requestType = paramInt;
+  RouteRequestTask(TbtNaviControl owner, List<NaviLatLng> startPoints, List<NaviLatLng> viaPoints, int strategy) {
+    this.owner = owner;
+    this.startPoints = startPoints;
+    this.viaPoints = viaPoints;
+    this.strategy = strategy;
   }
 
   @Override
   public void run() {
-    byte[] arrayOfByte1=null;
+    byte[] data=null;
     try {
-      DrivingRequest localDrivingRequest = new DrivingRequest(this);
-      arrayOfByte1 = HttpClient.getDefault().sendDirectRequest(localDrivingRequest);
-      // The request type is recorded even when the request fails.
-      owner.routeId = requestType;
+      data = HttpClient.getDefault().sendDirectRequest(new DrivingRequest(this));
+      // The strategy is recorded as the route id even when the request fails.
+      owner.routeId = strategy;
       // short responses carry an error status instead of route data
-      if ((arrayOfByte1 != null) && (arrayOfByte1.length < 100)) {
-        CryptoUtil.RouteStatus localParsedResult = CryptoUtil.parseStatus(arrayOfByte1);
+      if ((data != null) && (data.length < 100)) {
+        CryptoUtil.RouteStatus status = CryptoUtil.parseStatus(data);
         // Only a zero status carries an error code; each known code maps to a route request state
         // and skips the handler.
-        if (localParsedResult.getStatus() == 0) switch (localParsedResult.getInfoCode()) {
+        if (status.getStatus() == 0) switch (status.getInfoCode()) {
           case 20000:
           case 20001:
             owner.tbtFrame.setRouteRequestState(18);
@@ -53,13 +52,13 @@ class RouteRequestTask implements Runnable {
             return;
         }
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable e) {
+      e.printStackTrace();
     }
     // Reached on success, on a null or long response, on a nonzero status, or after an exception,
     // so the handler may receive null.
     if (owner.handler != null) {
-      owner.handler.obtainMessage(3, arrayOfByte1).sendToTarget();
+      owner.handler.obtainMessage(3, data).sendToTarget();
     }
   }
 }
