@@ -131,7 +131,7 @@ public class AMapSearch extends BaseActivity
     }
     
     private void loadHistory() {
-    	new Thread(new DistrictLoadTask(this)).start();
+    	new Thread(new HistoryLoadTask(this)).start();
     }
 	
     private void initCitySearch() {

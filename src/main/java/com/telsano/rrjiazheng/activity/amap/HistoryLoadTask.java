@@ -6,11 +6,11 @@ import com.telsano.rrjiazheng.util.HistoryUtils;
  * Loads history off the main thread. historyList stays null until this finishes, and onTextChanged
  * checks for null.
  */
-class DistrictLoadTask implements Runnable {
+class HistoryLoadTask implements Runnable {
 	
 	final AMapSearch activity;
 	
-	DistrictLoadTask(AMapSearch activity) {
+	HistoryLoadTask(AMapSearch activity) {
 		this.activity = activity;
 	}
 
