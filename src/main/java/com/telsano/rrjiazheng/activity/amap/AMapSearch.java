@@ -83,7 +83,7 @@ public class AMapSearch extends BaseActivity
 	 * While true, edits to searchEdit start a tip query. onItemClick clears it so its own setText
 	 * does not start one, and onTextChanged sets it back afterwards.
 	 */
-	private boolean ignoreTextChange = true;
+	private boolean handleTextChange = true;
 	private Drawable historyIcon;
 	private String city;  //页面传递过来的城市
 	private ListView districtList;
@@ -469,7 +469,7 @@ public class AMapSearch extends BaseActivity
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The value is true for user typing. It is false right after onItemClick sets the text
 		// itself, and then the list is hidden instead.
-		if (ignoreTextChange) {
+		if (handleTextChange) {
 			String newText = s.toString().trim();
 			if (!StringUtil.isEqual("", newText)) {
 				InputtipsQuery inputquery = new InputtipsQuery(newText, city);
@@ -495,7 +495,7 @@ public class AMapSearch extends BaseActivity
 			adapter = null;
 			districtList.setVisibility(View.GONE);
 		}		
-		ignoreTextChange = true;
+		handleTextChange = true;
 	}
 
 	@Override
@@ -623,7 +623,7 @@ public class AMapSearch extends BaseActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-		ignoreTextChange = false;
+		handleTextChange = false;
 		districtList.removeAllViewsInLayout();
 		adapter = null;
 		districtList.setVisibility(View.GONE);
