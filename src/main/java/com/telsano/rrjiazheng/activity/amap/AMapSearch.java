@@ -41,6 +41,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
@@ -293,8 +294,8 @@ public class AMapSearch extends BaseActivity
  			InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
  			// Both showSoftInput and toggleSoftInput are called so the keyboard opens even on a
  			// field that was re-enabled.
- 			imm.showSoftInput(searchEdit, 2);
- 			imm.toggleSoftInput(2, 1);//弹出虚拟键盘 
+ 			imm.showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);
+ 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);//弹出虚拟键盘 
  		} else if (view.getId() == R.id.et_append) {
 			appendEdit.setEnabled(true);
 			appendEdit.setFocusable(true);
@@ -305,8 +306,8 @@ public class AMapSearch extends BaseActivity
 			returnValue = true;
  			InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
  			// The keyboard is requested for searchEdit even though appendEdit took the focus.
- 			imm.showSoftInput(searchEdit, 2);
- 			imm.toggleSoftInput(2, 1);//弹出虚拟键盘 
+ 			imm.showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);
+ 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);//弹出虚拟键盘 
  		}
  		return returnValue;
 	}
@@ -351,7 +352,7 @@ public class AMapSearch extends BaseActivity
 		
 		// Error code 1000 is the success code. Only the first district item is used, and the
 		// camera centres on it at zoom 12.
-		if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == 1000) {
+		if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_SUCCESS) {
 			DistrictItem item = districtResult.getDistrict().isEmpty() ? null : districtResult.getDistrict().get(0);
 			if(item == null) {
 				return;
@@ -505,7 +506,7 @@ public class AMapSearch extends BaseActivity
 
 	@Override
 	public void onGetInputtips(List<Tip> tipList, int rCode) {
-		if (rCode == 1000) {// 正确返回
+		if (rCode == AMapException.CODE_SUCCESS) {// 正确返回
 			tipResults = new ArrayList<HashMap<String,String>>();
 			for (int i = 0; i < tipList.size(); i++) {
 				HashMap<String, String> map = new HashMap<String, String>();
@@ -595,7 +596,7 @@ public class AMapSearch extends BaseActivity
 				holder = (PlaceViewHolder) convertView.getTag();
 			}
 			if (withIcon) {
-				if(Build.VERSION.SDK_INT>=16){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
 					holder.icon.setBackground(historyIcon);
 				} else {
 					holder.icon.setBackgroundDrawable(historyIcon);
