@@ -147,10 +147,10 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
         // giving zoom 10.
         float zoom = 12f;
         double distance = DistanceCalculator.calculateDistance(startLatLng, endLatLng);
-        double distance2 = DistanceCalculator.calculateDistance(wayLatLng, endLatLng);
+        double wayDistance = DistanceCalculator.calculateDistance(wayLatLng, endLatLng);
         // The camera frames whichever pair is farther apart, start to end or waypoint to end,
         // centred on that pair's midpoint.
-        if (distance > distance2) {
+        if (distance > wayDistance) {
             for (int i = 0; i < zoomLevels.length; i++) {
                 if (distance > zoomLevels[i]) {
                     zoom = i + 2;
@@ -158,22 +158,20 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
                 }
             }
 
-            float targetZoom = zoom;
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
                     ((startLatLng.latitude + endLatLng.latitude) / 2, (startLatLng.longitude + endLatLng.longitude) / 2)
-                    , targetZoom));
+                    , zoom));
         } else {
             for (int i = 0; i < zoomLevels.length; i++) {
-                if (distance2 > zoomLevels[i]) {
+                if (wayDistance > zoomLevels[i]) {
                     zoom = i + 2;
                     break;
                 }
             }
 
-            float to = zoom;
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
                     ((wayLatLng.latitude + endLatLng.latitude) / 2, (wayLatLng.longitude + endLatLng.longitude) / 2)
-                    , to));
+                    , zoom));
         }
 
 
@@ -216,8 +214,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
             i++;
         }
 
-        float targetZoom = zoom;
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((startLatLng.latitude + endLatLng.latitude) / 2, (startLatLng.longitude + endLatLng.longitude) / 2), targetZoom));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((startLatLng.latitude + endLatLng.latitude) / 2, (startLatLng.longitude + endLatLng.longitude) / 2), zoom));
 
 
     }
