@@ -64,7 +64,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
     private boolean routeCalculated = false;
     private AMapNavi navi;
     private boolean routeShown = false;
-    public static boolean fitToRoute = false;
+    public static boolean directRoute = false;
     Button gpsNaviButton;
 
 
@@ -96,7 +96,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
 
     /**
      * Must run before initRoute: setStartEndPoints positions startMarker and endMarker,
-     * recalculateRoute removes wayMarker, and both route methods use navi, so any of these would
+     * planDirectRoute removes wayMarker, and both route methods use navi, so any of these would
      * be null otherwise.
      */
     final void addMarkers() {
@@ -115,20 +115,20 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
 
         setStartEndPoints(startEndPoints);
 
-        // fitToRoute is static, so a value set once applies to every later instance of this screen
+        // directRoute is static, so a value set once applies to every later instance of this screen
         // in the process.
-        if (!fitToRoute) {
+        if (!directRoute) {
 
-            planRouteFitBounds();
+            planRouteViaWaypoint();
 
         } else {
 
-            recalculateRoute();
+            planDirectRoute();
         }
     }
 
 
-    private void planRouteFitBounds() {
+    private void planRouteViaWaypoint() {
         int strategy = 0;
         try {
             // If strategyConvert throws, strategy stays 0 and still passes the check below; only a
@@ -180,9 +180,9 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
     /**
      * Routes directly from start to end: the waypoint marker is removed and the waypoint list
      * emptied before calculating. The camera uses the same threshold-to-zoom rule as
-     * planRouteFitBounds.
+     * planRouteViaWaypoint.
      */
-    private void recalculateRoute() {
+    private void planDirectRoute() {
         wayMarker.remove();
 
         wayPoints.clear();

@@ -68,9 +68,9 @@ public class RouteChoiceDialog extends DialogFragment implements View.OnClickLis
 		// tv2 sets the static flag to true and every other button sets it to false. The flag must
 		// be stored before the message is sent, because the handler reads it.
 		if(v.getId()==R.id.tv2){
-			AMapRouteShow.fitToRoute = true;
+			AMapRouteShow.directRoute = true;
 		}else{
-			AMapRouteShow.fitToRoute = false;
+			AMapRouteShow.directRoute = false;
 		}
 		AMapRouteShow avty = (AMapRouteShow) getActivity();
 		// Message 1 starts RouteShowHandler, which redraws the route. This assumes the host
