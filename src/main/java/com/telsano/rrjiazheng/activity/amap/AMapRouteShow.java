@@ -64,7 +64,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
     private boolean routeCalculated = false;
     private AMapNavi navi;
     private boolean routeShown = false;
-    public static boolean fitToRoute = false;
+    public static boolean directRoute = false;
     Button gpsNaviButton;
 
 
@@ -96,7 +96,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
 
     /**
      * Must run before initRoute: setStartEndPoints positions startMarker and endMarker,
-     * recalculateRoute removes wayMarker, and both route methods use navi, so any of these would
+     * planDirectRoute removes wayMarker, and both route methods use navi, so any of these would
      * be null otherwise.
      */
     final void addMarkers() {
@@ -115,20 +115,20 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
 
         setStartEndPoints(startEndPoints);
 
-        // fitToRoute is static, so a value set once applies to every later instance of this screen
+        // directRoute is static, so a value set once applies to every later instance of this screen
         // in the process.
-        if (!fitToRoute) {
+        if (!directRoute) {
 
-            planRouteFitBounds();
+            planRouteViaWaypoint();
 
         } else {
 
-            recalculateRoute();
+            planDirectRoute();
         }
     }
 
 
-    private void planRouteFitBounds() {
+    private void planRouteViaWaypoint() {
         int strategy = 0;
         try {
             // If strategyConvert throws, strategy stays 0 and still passes the check below; only a
@@ -147,10 +147,10 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
         // giving zoom 10.
         float zoom = 12f;
         double distance = DistanceCalculator.calculateDistance(startLatLng, endLatLng);
-        double distance2 = DistanceCalculator.calculateDistance(wayLatLng, endLatLng);
+        double wayDistance = DistanceCalculator.calculateDistance(wayLatLng, endLatLng);
         // The camera frames whichever pair is farther apart, start to end or waypoint to end,
         // centred on that pair's midpoint.
-        if (distance > distance2) {
+        if (distance > wayDistance) {
             for (int i = 0; i < zoomLevels.length; i++) {
                 if (distance > zoomLevels[i]) {
                     zoom = i + 2;
@@ -158,22 +158,20 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
                 }
             }
 
-            float targetZoom = zoom;
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
                     ((startLatLng.latitude + endLatLng.latitude) / 2, (startLatLng.longitude + endLatLng.longitude) / 2)
-                    , targetZoom));
+                    , zoom));
         } else {
             for (int i = 0; i < zoomLevels.length; i++) {
-                if (distance2 > zoomLevels[i]) {
+                if (wayDistance > zoomLevels[i]) {
                     zoom = i + 2;
                     break;
                 }
             }
 
-            float to = zoom;
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
                     ((wayLatLng.latitude + endLatLng.latitude) / 2, (wayLatLng.longitude + endLatLng.longitude) / 2)
-                    , to));
+                    , zoom));
         }
 
 
@@ -182,9 +180,9 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
     /**
      * Routes directly from start to end: the waypoint marker is removed and the waypoint list
      * emptied before calculating. The camera uses the same threshold-to-zoom rule as
-     * planRouteFitBounds.
+     * planRouteViaWaypoint.
      */
-    private void recalculateRoute() {
+    private void planDirectRoute() {
         wayMarker.remove();
 
         wayPoints.clear();
@@ -216,8 +214,7 @@ public class AMapRouteShow extends BaseActivity implements View.OnClickListener,
             i++;
         }
 
-        float targetZoom = zoom;
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((startLatLng.latitude + endLatLng.latitude) / 2, (startLatLng.longitude + endLatLng.longitude) / 2), targetZoom));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((startLatLng.latitude + endLatLng.latitude) / 2, (startLatLng.longitude + endLatLng.longitude) / 2), zoom));
 
 
     }
