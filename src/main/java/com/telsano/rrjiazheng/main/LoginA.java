@@ -36,7 +36,7 @@ public class LoginA extends WelcomeA implements View.OnClickListener {
 			String phone = phoneEdit.getText().toString().trim();
 			String password = passwordEdit.getText().toString();
 			if (phone.equals("") || password.equals("")) {
-				Toast.makeText(this, "请输入手机号和密码", 0).show();
+				Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			userInfo = new UserInfo();

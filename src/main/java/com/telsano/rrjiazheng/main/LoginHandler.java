@@ -23,7 +23,7 @@ class LoginHandler extends WelcomeHandler {
             UserApi.saveSetting(this.activity, "login_type", this.activity.userInfo.getLoginType());
             enter();
         } else {
-            Toast.makeText(this.activity, LoginA.serverMessage(this.activity.loginResult, "登录失败，检查网络是否连接！"), 0).show();
+            Toast.makeText(this.activity, LoginA.serverMessage(this.activity.loginResult, "登录失败，检查网络是否连接！"), Toast.LENGTH_SHORT).show();
         }
     }
 }

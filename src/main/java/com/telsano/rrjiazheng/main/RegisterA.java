@@ -39,7 +39,7 @@ public class RegisterA extends BaseActivity implements View.OnClickListener {
 		String phone = phoneEdit.getText().toString().trim();
 		String password = passwordEdit.getText().toString();
 		if (phone.equals("") || password.equals("")) {
-			Toast.makeText(this, "请输入手机号和密码", 0).show();
+			Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		userInfo = new UserInfo();

@@ -19,10 +19,10 @@ class RegisterHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (this.activity.registerResult.getStatus().equals("S")) {
-            Toast.makeText(this.activity, "注册成功，请登录", 0).show();
+            Toast.makeText(this.activity, "注册成功，请登录", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         } else {
-            Toast.makeText(this.activity, LoginA.serverMessage(this.activity.registerResult, "注册失败，检查网络是否连接！"), 0).show();
+            Toast.makeText(this.activity, LoginA.serverMessage(this.activity.registerResult, "注册失败，检查网络是否连接！"), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,7 +34,7 @@ class WelcomeHandler extends Handler {
                     // This break skips the failure branch below.
                     break;
                 }
-                Toast.makeText(this.activity.getApplicationContext(), "登录失败，检查网络是否连接！", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "登录失败，检查网络是否连接！", Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.activity, LoginA.class));
                 this.activity.finish();
                 break;

@@ -1,5 +1,6 @@
 package com.telsano.rrjiazheng.main;
 
+import android.content.Context;
 import android.os.Message;
 
 import com.telsano.rrjiazheng.model.UserInfo;
@@ -21,7 +22,7 @@ class WelcomeLoadRunnable implements Runnable {
     public void run() {
         // Missing preferences default to empty strings, so a first launch still sends a login
         // request, with blank credentials.
-        this.activity.preferences = this.activity.getSharedPreferences("loading", 0);
+        this.activity.preferences = this.activity.getSharedPreferences("loading", Context.MODE_PRIVATE);
         this.activity.userId = this.activity.preferences.getString("userid", "");
         String password = this.activity.preferences.getString("password", "");
         String loginType = this.activity.preferences.getString("login_type", "");
