@@ -44,7 +44,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(0, 20, 0, 20);
 		text.setVisibility(GONE);
-		box.addView(text, new LinearLayout.LayoutParams(-1, -2));
+		box.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		if (header) {
 			addHeaderView(box, null, false);
 		} else {
