@@ -83,16 +83,16 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
 		
 
 		// distance from the current location to the order's location, shown in km
-		String s = ((JiaZhengApplication)getContext().getApplicationContext()).currentLocation;
-		String s1= orderItem.getLocation();
-		System.out.println("全部位置："+s+s1);
+		String currentLocation = ((JiaZhengApplication)getContext().getApplicationContext()).currentLocation;
+		String itemLocation= orderItem.getLocation();
+		System.out.println("全部位置："+currentLocation+itemLocation);
 		// The current location and the coordinate taken from the item are joined with "|" for
 		// computeDistance.
-		String str1 = OrderApi.extractSecondCoordinate(s1);
-    	Double d = OrderApi.computeDistance(s+"|"+str1);
+		String destination = OrderApi.extractSecondCoordinate(itemLocation);
+    	Double distance = OrderApi.computeDistance(currentLocation+"|"+destination);
     	
     	// The distance is passed with divisor 1000 and scale 2, and " km" is appended.
-    	holder.pickupTime.setText(PriceCalculator.divide(d, 1000, 2)+" km");
+    	holder.pickupTime.setText(PriceCalculator.divide(distance, 1000, 2)+" km");
 		
 		
 		// Status must parse as an integer or this throws.
