@@ -62,9 +62,8 @@ public class CouponAdapter extends BaseAdapter {
 		}
 		holder.validityText.setText(coupons.get(position).getValidity());
 		holder.areaText.setText(coupons.get(position).getArea());
-		double p = coupons.get(position).getMoney();
-		// The amount is shown as Double text, so 5 appears as "5.0".
-		holder.moneyText.setText(String.valueOf(new Double(p)));
+		// The amount is shown as double text, so 5 appears as "5.0".
+		holder.moneyText.setText(String.valueOf(coupons.get(position).getMoney()));
 		// The numeric id is shown as text.
 		holder.idText.setText(String.valueOf(coupons.get(position).getId()));
 		return convertView;
