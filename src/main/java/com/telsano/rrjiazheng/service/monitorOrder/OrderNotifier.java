@@ -19,13 +19,13 @@ public class OrderNotifier {
 
 			long time = System.currentTimeMillis();
 			System.out.println("Message--->" + message);
-			String[] TEST = message.split("\\|");
-			for (String str : TEST) {
+			String[] parts = message.split("\\|");
+			for (String str : parts) {
 				System.out.println(str);
 
 			}
 
-			String name = TEST[1];
+			String name = parts[1];
 			Intent intent = new Intent(context, OrderInfoActivity.class);
 
 			intent.putExtra("message", message);
@@ -45,13 +45,13 @@ public class OrderNotifier {
 
 			notif.when = System.currentTimeMillis();
 
-			String y1 = UserPrefs.getSound(context);
-			System.out.println("y+:" + y1);
-			boolean sound = !(y1.equals("") || y1.equals("Y"));
+			String soundSetting = UserPrefs.getSound(context);
+			System.out.println("y+:" + soundSetting);
+			boolean soundOff = !(soundSetting.equals("") || soundSetting.equals("Y"));
 
-			if (!sound) {
+			if (!soundOff) {
 
-				System.out.println("y-:" + y1);
+				System.out.println("y-:" + soundSetting);
 				notif.defaults = Notification.DEFAULT_SOUND;
 			}
 			notif.defaults |= Notification.DEFAULT_VIBRATE;
@@ -88,13 +88,13 @@ public class OrderNotifier {
 
 			notif.when = System.currentTimeMillis();
 
-			String y1 = UserPrefs.getSound(context);
-			System.out.println("y+:" + y1);
-			boolean sound = !(y1.equals("") || y1.equals("Y"));
+			String soundSetting = UserPrefs.getSound(context);
+			System.out.println("y+:" + soundSetting);
+			boolean soundOff = !(soundSetting.equals("") || soundSetting.equals("Y"));
 
-			if (!sound) {
+			if (!soundOff) {
 
-				System.out.println("y-:" + y1);
+				System.out.println("y-:" + soundSetting);
 				notif.defaults = Notification.DEFAULT_SOUND;
 			}
 			notif.defaults |= Notification.DEFAULT_VIBRATE;

@@ -16,7 +16,7 @@ public class SendRTS extends Service {
 	public volatile boolean running = true;
 	Runnable getConnetingTask = new ServerConnectTask(this);
 	String message;
-	private String message1;
+	private String reply;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -53,15 +53,14 @@ public class SendRTS extends Service {
 			// Blocks reading server pushes until the connection fails
 			while (true) {
 				in = new DataInputStream(socket.getInputStream());
-				message1 = in.readUTF();
-				String empty = "";
-				if (!empty.equals(message1)) {
+				reply = in.readUTF();
+				if (!"".equals(reply)) {
 
 					OrderNotifier.notifyOrderChanged(getApplicationContext(),
-							message1);
+							reply);
 
 				}
-				System.out.println("receive message=" + message1);
+				System.out.println("receive message=" + reply);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
