@@ -40,14 +40,14 @@ class PrepayRequestThread extends Thread {
 			JSONObject orderInfo = new JSONObject(response);
 			JSONObject messageHelper = orderInfo
 					.getJSONObject("messageHelper");
-			JSONObject jsonArray = messageHelper.getJSONObject("entity");
+			JSONObject entity = messageHelper.getJSONObject("entity");
 			payService.request.appId = WxPayManager.APP_ID;
-			payService.request.partnerId = jsonArray.getString("partnerid");
-			payService.request.prepayId = jsonArray.getString("prepayid");
-			payService.request.packageValue = jsonArray.getString("packages");
-			payService.request.nonceStr = jsonArray.getString("noncestr");
-			payService.request.timeStamp = jsonArray.getString("timestamp");
-			payService.request.sign = jsonArray.getString("sign");
+			payService.request.partnerId = entity.getString("partnerid");
+			payService.request.prepayId = entity.getString("prepayid");
+			payService.request.packageValue = entity.getString("packages");
+			payService.request.nonceStr = entity.getString("noncestr");
+			payService.request.timeStamp = entity.getString("timestamp");
+			payService.request.sign = entity.getString("sign");
 
 			payService.handler.sendEmptyMessage(WxPayManager.MSG_PREPARED);
 
