@@ -90,12 +90,12 @@ public class RequestApi {
 				JSONArray listJsonArray = messageJson.getJSONArray("list");
 				int len = listJsonArray.length();
 				for (int i = 0; i < len; i++) {
-					IntegralRecord orderInfo = new IntegralRecord();
+					IntegralRecord record = new IntegralRecord();
 					JSONObject entityJson = listJsonArray.getJSONObject(i);
-					orderInfo.setContent(entityJson.get("content").toString());
-					orderInfo.setIntegral(entityJson.get("integral").toString());
-					orderInfo.setTime(entityJson.get("time").toString());
-					list.add(orderInfo);
+					record.setContent(entityJson.get("content").toString());
+					record.setIntegral(entityJson.get("integral").toString());
+					record.setTime(entityJson.get("time").toString());
+					list.add(record);
 				}
 				return list;
 			} catch (JSONException e) { 
@@ -275,12 +275,12 @@ public class RequestApi {
 	public static HttpResult getDiscountRecords(Context mContext, String userId) {
 		String url = "http://203.0.113.10:80/jiaz/findDiscountByUserid.action?userid="+userId+"&city="+UserApi.getSetting(mContext, "City"); 
 		ArrayList<UserCoupon> list = new ArrayList<UserCoupon>();
-		HttpResult turnInfo = HttpUtil.get(url); 
-		boolean success = turnInfo.getStatus().equals("S");
+		HttpResult result = HttpUtil.get(url); 
+		boolean success = result.getStatus().equals("S");
 		try {
 			if (success) {
-				System.out.println("优惠券信息："+turnInfo.getBody());
-				JSONObject mapJson = new JSONObject(turnInfo.getBody());
+				System.out.println("优惠券信息："+result.getBody());
+				JSONObject mapJson = new JSONObject(result.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity");
 				JSONArray listJsonArray = messageJson.getJSONArray("list");
@@ -313,13 +313,13 @@ public class RequestApi {
 					}
 					list.add(coupon);
 				}
-				turnInfo.setData(list);
-				return turnInfo;
+				result.setData(list);
+				return result;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return turnInfo;
+		return result;
 	}
 
 
