@@ -99,15 +99,13 @@ public class OrderApi {
      */
     public static HttpResult submitEvaluation(int id, String userid, int pingjia) {
         String url = "http://203.0.113.10:80/jiaz/pingJiajson.action?id=" + id + "&userid=" + userid + "&pingjia=" + pingjia;
-        HttpResult result = HttpUtil.get(url);
-        return result;
+        return HttpUtil.get(url);
     }
 
     // 回复评价
     public static HttpResult submitEvaluationReply(int id, String userid, int fpingjia) {
         String url = "http://203.0.113.10:80/jiaz/HfpingJia.action?id=" + id + "&userid=" + userid + "&fpingjia=" + fpingjia;
-        HttpResult result = HttpUtil.get(url);
-        return result;
+        return HttpUtil.get(url);
     }
 
 
@@ -225,7 +223,7 @@ public class OrderApi {
                     if (!(StringUtil.isEqual(strItemValue, "null") || strItemValue.equals(""))) {
                         node.setItemValue(Integer.valueOf(strItemValue));
                     } else {
-                        node.setItemValue((Integer) null);
+                        node.setItemValue(null);
                     }
                     strShippingCost = itemJson.getString("shippingCost");
                     if (!(StringUtil.isEqual(strShippingCost, "null") || strShippingCost.equals(""))) {
@@ -235,7 +233,7 @@ public class OrderApi {
                     if (!(StringUtil.isEqual(strItemWeight, "null") || strItemWeight.equals(""))) {
                         node.setItemWeight(Double.valueOf(strItemWeight));
                     } else {
-                        node.setItemWeight((Double) null);
+                        node.setItemWeight(null);
                     }
                     node.setPickupTime(itemJson.getString("pickupTime").toString());
                     node.setShipper(itemJson.getString("shipper").toString());
