@@ -64,8 +64,6 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知" + bundle.getString(JPushInterface.EXTRA_EXTRA));
             String data = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            // The extra JSON, not an order id, is passed in. The parameter name in that method
-            // does not match its content.
             handleOpenedNotification(data, context);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -114,9 +112,9 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
     }
 
     // Opens the screen that matches the notification's "what_from" origin
-    private void handleOpenedNotification(String orderId, Context context) {
+    private void handleOpenedNotification(String extraJson, Context context) {
         try {
-            JSONObject json = new JSONObject(orderId);
+            JSONObject json = new JSONObject(extraJson);
             String type = json.getString("type");
 
             // Types are remapped before being passed on: Z becomes R, B becomes H and T becomes B.
