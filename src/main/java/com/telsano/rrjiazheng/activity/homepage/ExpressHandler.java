@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ class ExpressHandler extends Handler {
 			break;
 		case 1:
 			Toast.makeText(owner.getApplicationContext(), "发布成功！", Toast.LENGTH_SHORT).show();
-			OrderInfo2 order = owner.priceCalculator;
+			ReceiptInfo order = owner.priceCalculator;
 			Intent intent = new Intent(owner, ReleaseOrderInfoA.class);
 			intent.putExtra("what_from", "ReleaseA");
 			intent.putExtra("id", order.getOrderId());

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.service.api.RequestApi;
 import com.telsano.rrjiazheng.service.audio.AudioRecorder;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
@@ -85,7 +85,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	String pendingMessage;// 货物照片，以|分割
 	String sendCoords,getCoords;
 	HttpResult locationHelper;
-	OrderInfo2 priceCalculator;
+	ReceiptInfo priceCalculator;
 	private EditText volumeInput,extraInput,weightInput,freightInput,spareInput,reserveInput,sendPeopleInput,prepaidInput;
 	EditText descriptionInput,sendPhoneInput,getPeopleInput,getPhoneInput;    
 	LinearLayout voicePlayLayout,prepaidLayout;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.telsano.rrjiazheng.R;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.LoadingDialog;
 import com.telsano.rrjiazheng.util.StringUtil;
@@ -49,7 +49,7 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 	Handler handler; // 消息对象
 	HttpResult progressHelper; // Http请求帮助对象
 	ProgressDialog loadingDialog; // 对话框
-	OrderInfo2 orderInfo; // 订单信息对象
+	ReceiptInfo orderInfo; // 订单信息对象
 	String extra0;
 	private String extra1;
 	private String extra2;

@@ -18,7 +18,7 @@ import com.telsano.rrjiazheng.adapter.PendingOrderAdapter;
 import com.telsano.rrjiazheng.activity.mine.MineHelpMeBuyInfo;
 import com.telsano.rrjiazheng.baseactivity.BaseActivity;
 import com.telsano.rrjiazheng.model.HelpItem;
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 import com.telsano.rrjiazheng.util.HttpResult;
 import com.telsano.rrjiazheng.util.LoadingDialog;
@@ -67,7 +67,7 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
 
     ArrayList<HashMap<String, String>> orderData; // 列表数据
     RefreshListView refreshListView;
-    ArrayList<OrderInfo2> helpSendList;
+    ArrayList<ReceiptInfo> helpSendList;
     private ArrayList<HelpItem> helpBuyList;
     ProgressDialog progressDialog;
 
@@ -204,12 +204,12 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
 
     }
 
-    final void buildOrderList(boolean isRefreshing, ArrayList<OrderInfo2> sendList) {
+    final void buildOrderList(boolean isRefreshing, ArrayList<ReceiptInfo> sendList) {
         if (isRefreshing || orderData == null) {
             orderData = new ArrayList<HashMap<String, String>>();
         }
 
-        for (OrderInfo2 info : sendList) {
+        for (ReceiptInfo info : sendList) {
             HashMap<String, String> data = new HashMap<String, String>();
             data.put("UserId", info.getUserId());
             data.put("", info.getOrderId());

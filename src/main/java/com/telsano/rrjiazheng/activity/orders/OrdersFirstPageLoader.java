@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.orders;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ class OrdersFirstPageLoader implements Runnable {
 		activity.helpSendDialog = OrderApi.fetchReceiptsR(activity,
 				activity.listItemValue, ++activity.sendPage);
 		Message msg = new Message();
-		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
+		ArrayList<ReceiptInfo> data = OrderApi.parseReceiptList(activity.helpSendDialog);
 		if (activity.helpSendList == null)
-			activity.helpSendList = new ArrayList<OrderInfo2>();
+			activity.helpSendList = new ArrayList<ReceiptInfo>();
 		activity.helpSendList.addAll(data);
 		// An empty page means the end was reached (21), or, when nothing was ever loaded, that the
 		// list is empty (100).

@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.orders;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ class OrdersSecondPageLoader implements Runnable {
 		activity.helpSendDialog = OrderApi.fetchReceiptsB(activity,
 				activity.listItemValue, ++activity.buyPage);
 		Message msg = new Message();
-		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.helpSendDialog);
+		ArrayList<ReceiptInfo> data = OrderApi.parseReceiptList(activity.helpSendDialog);
 		if (activity.helpSendList == null)
-			activity.helpSendList = new ArrayList<OrderInfo2>();
+			activity.helpSendList = new ArrayList<ReceiptInfo>();
 		activity.helpSendList.addAll(data);
 		// An empty page gives 21 (all loaded), or 100 when the accumulated list is still empty.
 		if (data.size() != 0) {

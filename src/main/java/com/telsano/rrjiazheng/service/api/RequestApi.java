@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.telsano.rrjiazheng.model.IntegralRecord;
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.model.UserInfo;
 import com.telsano.rrjiazheng.model.UserCoupon;
 import com.telsano.rrjiazheng.service.user.UserApi;
@@ -515,11 +515,11 @@ public class RequestApi {
 	 * 解析订单信息
 	 * @param result
 	 */
-	public static OrderInfo2 parseOrderDetail(HttpResult result) {
-		OrderInfo2 orderInfo = null;
+	public static ReceiptInfo parseOrderDetail(HttpResult result) {
+		ReceiptInfo orderInfo = null;
 		if (result.getStatus().equals("S")) {
 			try { 
-				orderInfo = new OrderInfo2();
+				orderInfo = new ReceiptInfo();
 				JSONObject mapJson = new JSONObject(result.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity"); 
@@ -552,11 +552,11 @@ public class RequestApi {
 	 * 解析订单信息
 	 * @param result
 	 */
-	public static OrderInfo2 parseOrderDetailExtended(HttpResult result) {
-		OrderInfo2 orderInfo = null;
+	public static ReceiptInfo parseOrderDetailExtended(HttpResult result) {
+		ReceiptInfo orderInfo = null;
 		if (result.getStatus().equals("S")) {
 			try { 
-				orderInfo = new OrderInfo2();
+				orderInfo = new ReceiptInfo();
 				JSONObject mapJson = new JSONObject(result.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity"); 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
 import com.telsano.rrjiazheng.model.HelpOrder;
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.model.HelpItem;
 import com.telsano.rrjiazheng.model.AppData;
 import com.telsano.rrjiazheng.util.DistanceCalculator;
@@ -399,15 +399,15 @@ public class OrderApi {
         return HttpUtil.get(url);
     }
 
-    public static ArrayList<OrderInfo2> parseReceiptList(HttpResult result) {
-        ArrayList<OrderInfo2> list = new ArrayList<>();
+    public static ArrayList<ReceiptInfo> parseReceiptList(HttpResult result) {
+        ArrayList<ReceiptInfo> list = new ArrayList<>();
         if (result.getCode().equals("S")) {
             try {
                 JSONObject root = new JSONObject(result.getData());
                 JSONArray jsonArray = root.getJSONObject("messageHelper").getJSONArray("list");
                 int arrayCount = jsonArray.length();
                 for (int i = 0; i < arrayCount; i++) {
-                    OrderInfo2 orderInfo = new OrderInfo2();
+                    ReceiptInfo orderInfo = new ReceiptInfo();
                     JSONObject je = jsonArray.getJSONObject(i);
 
                     orderInfo.setId(je.get("id").toString());
@@ -453,17 +453,17 @@ public class OrderApi {
         return list;
     }
 
-    public static ArrayList<OrderInfo2> parseHelpBuyList(HttpResult result) {
-        ArrayList<OrderInfo2> list = new ArrayList<>();
+    public static ArrayList<ReceiptInfo> parseHelpBuyList(HttpResult result) {
+        ArrayList<ReceiptInfo> list = new ArrayList<>();
         if (result.getCode().equals("S")) {
             try {
                 JSONObject root = new JSONObject(result.getData());
                 JSONArray jsonArray = root.getJSONObject("messageHelper").getJSONArray("list");
                 JSONObject je;
-                OrderInfo2 orderInfo;
+                ReceiptInfo orderInfo;
                 int arrayCount = jsonArray.length();
                 for (int i = 0; i < arrayCount; i++) {
-                    orderInfo = new OrderInfo2();
+                    orderInfo = new ReceiptInfo();
                     je = jsonArray.getJSONObject(i);
                     orderInfo.setItemName(je.get("goodsname").toString());
                     orderInfo.setType(je.get("type").toString());

@@ -3,7 +3,7 @@ package com.telsano.rrjiazheng.model;
 /**
  * 收单信息（列表与发布结果）
  */
-public class OrderInfo2 {
+public class ReceiptInfo {
 
 	private String id;
 	private String finishTime;
