@@ -32,7 +32,7 @@ public class UserInfo {
 	private String address;// 联系地址
 	private String idCard;// 身份证号
 	private String contact;// 紧急联络人
-	private String phone;// 紧急联络人手机号码
+	private String contactPhone;// 紧急联络人手机号码
 	private String selfPhone;// 本人手机号码
 	private String serviceCode;// 邀请码
 	private String singleTime;
@@ -104,8 +104,8 @@ public class UserInfo {
 	public String getIdCard() { return idCard; }
 	public void setIdCard(String idCard) { this.idCard = idCard; }
 	public String getContact() { return contact; }
-	public String getContactPhone() { return phone; }
-	public void setPhone(String phone) { this.phone = phone; }
+	public String getContactPhone() { return contactPhone; }
+	public void setContactPhone(String contactPhone) { this.contactPhone = contactPhone; }
 	public String getPhone() { return selfPhone; }
 	public void setSelfPhone(String selfPhone) { this.selfPhone = selfPhone; }
 	public String getInviting() { return serviceCode; }

@@ -378,7 +378,7 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
             userInfo.setCity(cityName);
             userInfo.setName(name);
             userInfo.setIdCard(idCardNumber);
-            userInfo.setPhone(emergencyPhone);
+            userInfo.setContactPhone(emergencyPhone);
             userInfo.setHalfPhoto(halfBodyBase64);
             userInfo.setCardPositivePhoto(idCardPositiveBase64);
             userInfo.setCardNegativePhoto(idCardNegativeBase64);
