@@ -56,10 +56,10 @@ class WelcomeHandler extends Handler {
         this.activity.longitude = ((JiaZhengApplication) this.activity.getApplicationContext()).longitude;
         UserApi.saveUserLogin(this.activity, this.activity.userInfo, this.activity.latitude, this.activity.longitude);
         UserApi.saveSetting(this.activity, "Districe", ((JiaZhengApplication) this.activity.getApplicationContext()).district);
-        String City = ((JiaZhengApplication) this.activity.getApplicationContext()).city;
+        String city = ((JiaZhengApplication) this.activity.getApplicationContext()).city;
         // With no city from the application, the city from the user profile is saved.
         // A known city is stored as both "City" and "currentCity".
-        if (City == null || "".equals(City)) {
+        if (city == null || "".equals(city)) {
             UserApi.saveSetting(this.activity, "City", this.activity.userInfo.getCity());
         } else {
             UserApi.saveSetting(this.activity, "City", ((JiaZhengApplication) this.activity.getApplicationContext()).city);
