@@ -14,7 +14,7 @@ public class SendRTS extends Service {
 
 	private final Timer timer = new Timer();
 	public volatile boolean running = true;
-	Runnable getConnetingTask = new ServerConnectTask(this);
+	Runnable connectTask = new ServerConnectTask(this);
 	String message;
 	private String reply;
 
@@ -25,7 +25,7 @@ public class SendRTS extends Service {
 
 	@Override
 	public void onCreate() {
-		Thread thread = new Thread(getConnetingTask);
+		Thread thread = new Thread(connectTask);
 		thread.start();
 	}
 
