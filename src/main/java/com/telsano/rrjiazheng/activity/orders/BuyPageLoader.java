@@ -2,7 +2,7 @@ package com.telsano.rrjiazheng.activity.orders;
 
 import android.os.Message;
 
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.service.order2.OrderApi;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ class BuyPageLoader implements Runnable {
 		activity.pageResult = OrderApi.fetchReceiptsB(activity,
 				activity.listItemValue, ++activity.buyPage);
 		Message msg = new Message();
-		ArrayList<OrderInfo2> data = OrderApi.parseReceiptList(activity.pageResult);
+		ArrayList<ReceiptInfo> data = OrderApi.parseReceiptList(activity.pageResult);
 		if (activity.loadedOrders == null)
-			activity.loadedOrders = new ArrayList<OrderInfo2>();
+			activity.loadedOrders = new ArrayList<ReceiptInfo>();
 		activity.loadedOrders.addAll(data);
 		// An empty page gives 21 (all loaded), or 100 when the accumulated list is still empty.
 		if (data.size() != 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
 import com.telsano.rrjiazheng.model.HelpOrder;
-import com.telsano.rrjiazheng.model.OrderInfo2;
+import com.telsano.rrjiazheng.model.ReceiptInfo;
 import com.telsano.rrjiazheng.model.HelpItem;
 import com.telsano.rrjiazheng.model.AppData;
 import com.telsano.rrjiazheng.util.DistanceCalculator;
@@ -99,15 +99,13 @@ public class OrderApi {
      */
     public static HttpResult submitEvaluation(int id, String userid, int pingjia) {
         String url = "http://203.0.113.10:80/jiaz/pingJiajson.action?id=" + id + "&userid=" + userid + "&pingjia=" + pingjia;
-        HttpResult result = HttpUtil.get(url);
-        return result;
+        return HttpUtil.get(url);
     }
 
     // 回复评价
     public static HttpResult submitEvaluationReply(int id, String userid, int fpingjia) {
         String url = "http://203.0.113.10:80/jiaz/HfpingJia.action?id=" + id + "&userid=" + userid + "&fpingjia=" + fpingjia;
-        HttpResult result = HttpUtil.get(url);
-        return result;
+        return HttpUtil.get(url);
     }
 
 
@@ -225,7 +223,7 @@ public class OrderApi {
                     if (!(StringUtil.isEqual(strItemValue, "null") || strItemValue.equals(""))) {
                         node.setItemValue(Integer.valueOf(strItemValue));
                     } else {
-                        node.setItemValue((Integer) null);
+                        node.setItemValue(null);
                     }
                     strShippingCost = itemJson.getString("shippingCost");
                     if (!(StringUtil.isEqual(strShippingCost, "null") || strShippingCost.equals(""))) {
@@ -235,7 +233,7 @@ public class OrderApi {
                     if (!(StringUtil.isEqual(strItemWeight, "null") || strItemWeight.equals(""))) {
                         node.setItemWeight(Double.valueOf(strItemWeight));
                     } else {
-                        node.setItemWeight((Double) null);
+                        node.setItemWeight(null);
                     }
                     node.setPickupTime(itemJson.getString("pickupTime").toString());
                     node.setShipper(itemJson.getString("shipper").toString());
@@ -401,15 +399,15 @@ public class OrderApi {
         return HttpUtil.get(url);
     }
 
-    public static ArrayList<OrderInfo2> parseReceiptList(HttpResult result) {
-        ArrayList<OrderInfo2> list = new ArrayList<>();
+    public static ArrayList<ReceiptInfo> parseReceiptList(HttpResult result) {
+        ArrayList<ReceiptInfo> list = new ArrayList<>();
         if (result.getCode().equals("S")) {
             try {
                 JSONObject root = new JSONObject(result.getData());
                 JSONArray jsonArray = root.getJSONObject("messageHelper").getJSONArray("list");
                 int arrayCount = jsonArray.length();
                 for (int i = 0; i < arrayCount; i++) {
-                    OrderInfo2 orderInfo = new OrderInfo2();
+                    ReceiptInfo orderInfo = new ReceiptInfo();
                     JSONObject je = jsonArray.getJSONObject(i);
 
                     orderInfo.setId(je.get("id").toString());
@@ -455,17 +453,17 @@ public class OrderApi {
         return list;
     }
 
-    public static ArrayList<OrderInfo2> parseHelpBuyList(HttpResult result) {
-        ArrayList<OrderInfo2> list = new ArrayList<>();
+    public static ArrayList<ReceiptInfo> parseHelpBuyList(HttpResult result) {
+        ArrayList<ReceiptInfo> list = new ArrayList<>();
         if (result.getCode().equals("S")) {
             try {
                 JSONObject root = new JSONObject(result.getData());
                 JSONArray jsonArray = root.getJSONObject("messageHelper").getJSONArray("list");
                 JSONObject je;
-                OrderInfo2 orderInfo;
+                ReceiptInfo orderInfo;
                 int arrayCount = jsonArray.length();
                 for (int i = 0; i < arrayCount; i++) {
-                    orderInfo = new OrderInfo2();
+                    orderInfo = new ReceiptInfo();
                     je = jsonArray.getJSONObject(i);
                     orderInfo.setItemName(je.get("goodsname").toString());
                     orderInfo.setType(je.get("type").toString());
