@@ -36,7 +36,7 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 			getAddressView;
 	private String vehicle, goodsValue;
 
-	private LinearLayout buyaLayout, buyaLayout2;
+	private LinearLayout sendAddressRow, getAddressRow;
 	private String sendMode; // 发件方式
 	private View timeView = null;
 	Spinner hourSpinner = null;// 小时
@@ -70,11 +70,11 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 無TITLE
 		setContentView(R.layout.activity_homepage_sendcourier);
-		buyaLayout = (LinearLayout) findViewById(R.id.buya_imagebutton);
-		buyaLayout2 = (LinearLayout) findViewById(R.id.buya_imagebutton2);
+		sendAddressRow = (LinearLayout) findViewById(R.id.buya_imagebutton);
+		getAddressRow = (LinearLayout) findViewById(R.id.buya_imagebutton2);
 
-		buyaLayout.setOnClickListener(this);
-		buyaLayout2.setOnClickListener(this);
+		sendAddressRow.setOnClickListener(this);
+		getAddressRow.setOnClickListener(this);
 
 		initViews();
 		loadSavedState();
@@ -230,11 +230,11 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 
 		case R.id.ll_traffic:
 			// 进入车辆类型选择页面
-			Intent intent5 = new Intent(SendCourierA.this, TrafficTag.class);
+			Intent trafficIntent = new Intent(SendCourierA.this, TrafficTag.class);
 			// The current vehicle goes to TrafficTag so it can preselect it. Request code 5 is
 			// matched in onActivityResult.
-			intent5.putExtra("result", trafficView.getText()); // 传以前选择的车辆类型过去
-			startActivityForResult(intent5, 5);
+			trafficIntent.putExtra("result", trafficView.getText()); // 传以前选择的车辆类型过去
+			startActivityForResult(trafficIntent, 5);
 			break;
 		case R.id.tv_sendAddress:// 发货地址-跳转处
 			openCityPicker(1);
