@@ -39,12 +39,12 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 	private LinearLayout sendAddressRow, getAddressRow;
 	private String sendMode; // 发件方式
 	private View timeView = null;
+	Spinner daySpinner = null;// 日期
 	Spinner hourSpinner = null;// 小时
 	Spinner minuteSpinner = null;// 分钟
-	Spinner secondSpinner = null;// 秒
+	ArrayAdapter<String> dayAdapter = null;
 	ArrayAdapter<String> hourAdapter = null;
 	ArrayAdapter<String> minuteAdapter = null;
-	ArrayAdapter<String> secondAdapter = null;
 	static int REQUEST_CITY = 3;
 	private String[] arrays = null;
 	private AlertDialog dialog;
@@ -344,36 +344,36 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 	 */
 	private void initTimeSpinners() {
 		// timeView must already be inflated, because it starts as null.
-		hourSpinner = (Spinner) timeView.findViewById(R.id.sp_hour);
-		minuteSpinner = (Spinner) timeView.findViewById(R.id.sp_minute);
-		secondSpinner = (Spinner) timeView.findViewById(R.id.sp_second);
+		daySpinner = (Spinner) timeView.findViewById(R.id.sp_hour);
+		hourSpinner = (Spinner) timeView.findViewById(R.id.sp_minute);
+		minuteSpinner = (Spinner) timeView.findViewById(R.id.sp_second);
 
 		// 将可选内容与ArrayAdapter连接起来
-		hourAdapter = new ArrayAdapter<String>(this,
+		dayAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, AppConstants.DAY_LABELS);
+		daySpinner.setAdapter(dayAdapter);
+		daySpinner.setSelection(0, true);
+		hourAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, AppConstants.HOUR_LABELS);
 		hourSpinner.setAdapter(hourAdapter);
 		hourSpinner.setSelection(0, true);
 		minuteAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, AppConstants.HOUR_LABELS);
+				android.R.layout.simple_spinner_item, AppConstants.MINUTE_LABELS);
 		minuteSpinner.setAdapter(minuteAdapter);
 		minuteSpinner.setSelection(0, true);
-		secondAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, AppConstants.MINUTE_LABELS);
-		secondSpinner.setAdapter(secondAdapter);
-		secondSpinner.setSelection(0, true);
 		// 设置下拉框的格式
+		dayAdapter
+				.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 		hourAdapter
 				.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 		minuteAdapter
 				.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
-		secondAdapter
-				.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 		// 设置选择监听
-		hourSpinner.setOnItemSelectedListener(new HourItemSelectedListener(this));
+		daySpinner.setOnItemSelectedListener(new HourItemSelectedListener(this));
 		// A Spinner holds only one item-selected listener, so this replaces the one set just
 		// before.
-		hourSpinner.setOnItemSelectedListener(new HourSelectionListener(this));
-		minuteSpinner.setOnItemSelectedListener(new MinuteItemSelectedListener(
+		daySpinner.setOnItemSelectedListener(new HourSelectionListener(this));
+		hourSpinner.setOnItemSelectedListener(new MinuteItemSelectedListener(
 				this));
 	}
 
