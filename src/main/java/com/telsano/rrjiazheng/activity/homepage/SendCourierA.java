@@ -369,11 +369,11 @@ public class SendCourierA extends BaseActivity implements View.OnClickListener {
 		minuteAdapter
 				.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 		// 设置选择监听
-		daySpinner.setOnItemSelectedListener(new HourItemSelectedListener(this));
+		daySpinner.setOnItemSelectedListener(new DayIndexSelectedListener(this));
 		// A Spinner holds only one item-selected listener, so this replaces the one set just
 		// before.
-		daySpinner.setOnItemSelectedListener(new HourSelectionListener(this));
-		hourSpinner.setOnItemSelectedListener(new MinuteItemSelectedListener(
+		daySpinner.setOnItemSelectedListener(new DaySelectedListener(this));
+		hourSpinner.setOnItemSelectedListener(new HourSelectedListener(
 				this));
 	}
 

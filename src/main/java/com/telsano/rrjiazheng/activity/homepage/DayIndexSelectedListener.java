@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * 记下所选的寄件小时
+ * 记下所选的寄件日期的序号
  */
-class MinuteItemSelectedListener implements AdapterView.OnItemSelectedListener {
+class DayIndexSelectedListener implements AdapterView.OnItemSelectedListener {
 	final SendCourierA owner;
 
-	MinuteItemSelectedListener(SendCourierA activity) {
+	DayIndexSelectedListener(SendCourierA activity) {
 		super();
 		owner = activity;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.sendHour = (String) parent.getItemAtPosition(position);
+		owner.sendDayIndex = position;
 	}
 
 	@Override

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * 记下所选的寄件日期
+ * 记下所选的寄件小时
  */
-class HourSelectionListener implements AdapterView.OnItemSelectedListener {
+class HourSelectedListener implements AdapterView.OnItemSelectedListener {
 	final SendCourierA owner;
 
-	HourSelectionListener(SendCourierA activity) {
+	HourSelectedListener(SendCourierA activity) {
 		super();
 		owner = activity;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.sendDay = (String) parent.getItemAtPosition(position);
+		owner.sendHour = (String) parent.getItemAtPosition(position);
 	}
 
 	@Override

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * 记下所选的寄件日期的序号
+ * 记下所选的寄件日期
  */
-class HourItemSelectedListener implements AdapterView.OnItemSelectedListener {
+class DaySelectedListener implements AdapterView.OnItemSelectedListener {
 	final SendCourierA owner;
 
-	HourItemSelectedListener(SendCourierA activity) {
+	DaySelectedListener(SendCourierA activity) {
 		super();
 		owner = activity;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.sendDayIndex = position;
+		owner.sendDay = (String) parent.getItemAtPosition(position);
 	}
 
 	@Override
