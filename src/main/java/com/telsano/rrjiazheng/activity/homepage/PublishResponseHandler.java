@@ -21,9 +21,9 @@ class PublishResponseHandler extends com.b.a.a.g {
     public void a(int i, Header[] headers, byte[] bytes) {
         String responseBody = new String(bytes);
         try {
-            JSONObject j1 = new JSONObject(responseBody);
-            JSONObject j2 = j1.getJSONObject("messageHelper");
-            if ("S".equals(j2.getString("result"))) {
+            JSONObject response = new JSONObject(responseBody);
+            JSONObject messageHelper = response.getJSONObject("messageHelper");
+            if ("S".equals(messageHelper.getString("result"))) {
                 Toast.makeText(olinePay, "发布成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(olinePay, MainActivityA.class);
                 olinePay.startActivity(intent);
