@@ -354,8 +354,8 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 			contactTarget = "1";
 			break;
 		case R.id.iv_contactGetPeople:
-			Intent intent2 = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-			startActivityForResult(intent2, 4);
+			Intent contactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+			startActivityForResult(contactIntent, 4);
 			contactTarget = "2";
 			break;
 		case R.id.iv_goodsOne:
@@ -641,14 +641,14 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 					// Each phone row writes the same name and number. If the contact has no phone
 					// rows, both fields are left unchanged.
 					while(phones.moveToNext()){
-						String number2 = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+						String rowNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 						if("1".equals(contactTarget)){
 							sendPeopleInput.setText(name);
-							String[] phoneArray = number2.split("\\ ");
+							String[] phoneArray = rowNumber.split("\\ ");
 							sendPhoneInput.setText(phoneNumber);
 						}else{
 							getPeopleInput.setText(name);
-							String[] phoneArray2 = number2.split("\\ ");
+							String[] phoneArray = rowNumber.split("\\ ");
 							getPhoneInput.setText(phoneNumber);}
 					}
 				}
