@@ -28,9 +28,9 @@ import java.util.Map;
 public class TrafficTag extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
 		RadioGroup.OnCheckedChangeListener {
 	private RadioGroup radioGroup;
-	private RadioButton lengthButton, carModelButton, carriageButton;
+	private RadioButton dailyButton, nannyButton, cleanButton;
 	
-	private CheckableAdapter lengthAdapter, carModelAdapter, carriageAdapter;
+	private CheckableAdapter dailyAdapter, nannyAdapter, cleanAdapter;
 	GridView gridView;
 	private Handler handler;
 	private String result;
@@ -77,20 +77,20 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 		// Fill the data lists before building the adapters, because each adapter sizes
 		// checkedStates from its data list when it is constructed.
 		loadData();
-		lengthAdapter = new CheckableAdapter(this, dailyData,
+		dailyAdapter = new CheckableAdapter(this, dailyData,
 				R.layout.traffic_tag_item, new String[] { "item" },
 				new int[] { R.id.btn_item });
-		carModelAdapter = new CheckableAdapter(this, nannyData,
+		nannyAdapter = new CheckableAdapter(this, nannyData,
 				R.layout.traffic_tag_item, new String[] { "item" },
 				new int[] { R.id.btn_item });
-		carriageAdapter = new CheckableAdapter(this, cleanData,
+		cleanAdapter = new CheckableAdapter(this, cleanData,
 				R.layout.traffic_tag_item, new String[] { "item" },
 				new int[] { R.id.btn_item });
-		adapters[0] = lengthAdapter;
-		adapters[1] = carModelAdapter;
-		adapters[2] = carriageAdapter;
+		adapters[0] = dailyAdapter;
+		adapters[1] = nannyAdapter;
+		adapters[2] = cleanAdapter;
 		
-		this.gridView.setAdapter(lengthAdapter);
+		this.gridView.setAdapter(dailyAdapter);
 		this.gridView.setOnItemClickListener(this);
 		this.handler = new Handler();
 	}
@@ -98,9 +98,9 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 	private void initViews() {
 		radioGroup = (RadioGroup) findViewById(R.id.rg_affic);
 		radioGroup.setOnCheckedChangeListener(this);
-		lengthButton = (RadioButton) findViewById(R.id.btn_length);
-		carModelButton = (RadioButton) findViewById(R.id.btn_car_modlels);
-		carriageButton = (RadioButton) findViewById(R.id.btn_carriage);
+		dailyButton = (RadioButton) findViewById(R.id.btn_length);
+		nannyButton = (RadioButton) findViewById(R.id.btn_car_modlels);
+		cleanButton = (RadioButton) findViewById(R.id.btn_carriage);
 		this.gridView = (GridView) findViewById(R.id.grid_view);
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		findViewById(R.id.btn_ok).setOnClickListener(this);
@@ -155,9 +155,9 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 	 * Clears all three buttons, then checks one, so exactly one tab shows as checked.
 	 */
 	private void selectRadio(RadioButton radio) {
-		lengthButton.setChecked(false);
-		carModelButton.setChecked(false);
-		carriageButton.setChecked(false);
+		dailyButton.setChecked(false);
+		nannyButton.setChecked(false);
+		cleanButton.setChecked(false);
 		radio.setChecked(true);
 	}
 	
@@ -166,18 +166,18 @@ public class TrafficTag extends BaseActivity implements View.OnClickListener, Ad
 		switch (checkedId) {
 		case R.id.btn_length:
 			this.selectedIndex = 0;
-			selectRadio(lengthButton);
-			gridView.setAdapter(lengthAdapter);
+			selectRadio(dailyButton);
+			gridView.setAdapter(dailyAdapter);
 			break;
 		case R.id.btn_car_modlels:
 			this.selectedIndex = 1;
-			selectRadio(carModelButton);
-			gridView.setAdapter(carModelAdapter);
+			selectRadio(nannyButton);
+			gridView.setAdapter(nannyAdapter);
 			break;
 		case R.id.btn_carriage:
 			selectedIndex = 2;
-			selectRadio(carriageButton);
-			gridView.setAdapter(carriageAdapter);
+			selectRadio(cleanButton);
+			gridView.setAdapter(cleanAdapter);
 			break;
 		}
 		// Refreshing rebinds the rows; CheckableAdapter.notifyDataSetChanged then posts a restore
