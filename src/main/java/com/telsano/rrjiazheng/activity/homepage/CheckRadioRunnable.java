@@ -18,9 +18,9 @@ class CheckRadioRunnable implements Runnable {
                 //如果默认选项为空
             } else {
                 View view = tag.gridView.getChildAt(tag.checkedPositions[tag.selectedIndex]);
-                RadioButton rb1 = (RadioButton) view.findViewById(R.id.btn_item);
-                rb1.setChecked(true);
-                tag.typeButtons[tag.selectedIndex] = rb1;
+                RadioButton button = (RadioButton) view.findViewById(R.id.btn_item);
+                button.setChecked(true);
+                tag.typeButtons[tag.selectedIndex] = button;
             }
         }
     }

@@ -5,16 +5,16 @@ import android.widget.RadioButton;
 import com.telsano.rrjiazheng.R;
 
 class RestoreCheckedRunnable implements Runnable {
-    final TrafficTag.CheckableAdapter tag;
+    final TrafficTag.CheckableAdapter adapter;
 
-    RestoreCheckedRunnable(TrafficTag.CheckableAdapter tag) {
-        this.tag = tag;
+    RestoreCheckedRunnable(TrafficTag.CheckableAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void run() {
-        for (int i = 0; i < tag.checkedStates.size(); i++) {
-            final RadioButton button = (RadioButton) tag.trafficTag.gridView.getChildAt(i).findViewById(R.id.btn_item);
-            button.setChecked(tag.checkedStates.get(i));
+        for (int i = 0; i < adapter.checkedStates.size(); i++) {
+            final RadioButton button = (RadioButton) adapter.trafficTag.gridView.getChildAt(i).findViewById(R.id.btn_item);
+            button.setChecked(adapter.checkedStates.get(i));
         }
     }
 }
