@@ -434,7 +434,7 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 	Runnable submitTask = new SubmitTask(this);
 
 	private boolean validateInput() {
-		boolean flag =false;
+		boolean valid =false;
 		weight = weightInput.getText().toString();
 		freight = freightInput.getText().toString();
 		unloadTime = unloadTimeView.getText().toString();
@@ -462,13 +462,13 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 			try {
 				if(Double.valueOf(freight)<=0) {
 					Toast.makeText(getApplicationContext(), "运费不能等于或小于0元！",Toast.LENGTH_LONG).show();
-					return flag;
+					return valid;
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				if(!"".equals(freight)) {
 					Toast.makeText(getApplicationContext(), "请输入正确的运费！",Toast.LENGTH_LONG).show();
-					return flag;
+					return valid;
 				}
 			}
 			if("".equals(freight)){
@@ -490,10 +490,10 @@ public class ReleaseA extends BaseActivity implements View.OnClickListener{
 			}else if(deliveryMode == null){
 				Toast.makeText(getApplicationContext(), "请至少选择一种配送方式！",Toast.LENGTH_LONG).show();
 			}else {
-				flag = true;
+				valid = true;
 			}
 		}
-		return flag;
+		return valid;
 	}
 	
 	private void readIntentExtras() {

@@ -226,7 +226,7 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 	 * 验证输入
 	 */
 	private boolean validateInput() {
-		boolean b = false;
+		boolean valid = false;
 		// Field values are replaced with the edit-box text, so what the user typed wins over the
 		// values passed in.
 		shipperName = etShipper.getText().toString();
@@ -234,14 +234,14 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 
 		if (shipperName != null && !shipperName.equals("")) {
 			if (shipperPhone != null && !shipperPhone.equals("")) {
-				b = true;
+				valid = true;
 			} else {
 				Toast.makeText(this, "请输入发单人手机号码", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(this, "请输入发单人的姓名", Toast.LENGTH_SHORT).show();
 		}
-		return b;
+		return valid;
 	}
 
 	/**
