@@ -201,15 +201,15 @@ public class OlinePayYearFee extends BaseActivity implements View.OnClickListene
 		
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			boolean flag = false;
+			boolean handled = false;
 			// Back never leaves the screen directly; it opens the same confirmation dialog as the
 			// back button and returns false.
 			if (keyCode == KeyEvent.KEYCODE_BACK){
 				showExitDialog();
 			}else {
-				flag = super.onKeyDown(keyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 			}
-			return flag;
+			return handled;
 		}
 	
 		
