@@ -21,8 +21,7 @@ class DatePickStartListener implements DateTimePicker.OnDateSelectListener {
 
 	@Override
 	public void onDateSelect(Date paramDate) {
-		String str = ViewUtil.formatDate(paramDate);
-		owner.extraNote = str;
+		owner.extraNote = ViewUtil.formatDate(paramDate);
 		Intent localIntent = owner.buildSubmitIntent();
 		owner.startActivity(localIntent);
 	}

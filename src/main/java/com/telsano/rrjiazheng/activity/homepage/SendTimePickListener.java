@@ -17,7 +17,6 @@ class SendTimePickListener implements DateTimePicker.OnDateSelectListener {
 
 	@Override
 	public void onDateSelect(Date date) {
-		String str = ReleaseA.formatDateTime(date);
-		owner.sendTimeView.setText(str);
+		owner.sendTimeView.setText(ReleaseA.formatDateTime(date));
 	}
 }

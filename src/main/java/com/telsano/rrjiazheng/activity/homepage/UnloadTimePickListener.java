@@ -17,7 +17,6 @@ class UnloadTimePickListener implements DateTimePicker.OnDateSelectListener {
 
 	@Override
 	public void onDateSelect(Date date) {
-		String str = ReleaseA.formatDateTime(date);
-		owner.unloadTimeView.setText(str);
+		owner.unloadTimeView.setText(ReleaseA.formatDateTime(date));
 	}
 }
