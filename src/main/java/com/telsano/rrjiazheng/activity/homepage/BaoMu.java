@@ -397,14 +397,14 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
                     ToastUtil.show(this, "正在获取价格明细,请稍后");
                     break;
                 }
-                Intent intent1 = new Intent(this, PriceDetails.class);
+                Intent priceDetails = new Intent(this, PriceDetails.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", priceLists.get(serviceCodes[serviceIndex]));
-                intent1.putExtras(bundle);
-                intent1.putExtra("shippingCost", shippingCost);
-                intent1.putExtra("currentCity", city);
-                intent1.putExtra("type", priceType);
-                startActivity(intent1);
+                priceDetails.putExtras(bundle);
+                priceDetails.putExtra("shippingCost", shippingCost);
+                priceDetails.putExtra("currentCity", city);
+                priceDetails.putExtra("type", priceType);
+                startActivity(priceDetails);
                 break;
             case R.id.tv_payment_type:
                 showPaymentDialog();

@@ -209,13 +209,13 @@ public class Submit extends BaseActivity implements View.OnClickListener {
 		case R.id.rl5:
 			// Request code 5: Optional returns edited item, time and consignee values, read back
 			// in onActivityResult.
-			Intent intent1 = new Intent(Submit.this, Optional.class);
-			intent1.putExtra("itemName", itemName);
-			intent1.putExtra("itemValue", itemValue);
-			intent1.putExtra("receiveTime", receiveTime);
-			intent1.putExtra("consignee", consignee);
-			intent1.putExtra("consigneePhone", consigneePhone);
-			startActivityForResult(intent1, 5);
+			Intent optionalIntent = new Intent(Submit.this, Optional.class);
+			optionalIntent.putExtra("itemName", itemName);
+			optionalIntent.putExtra("itemValue", itemValue);
+			optionalIntent.putExtra("receiveTime", receiveTime);
+			optionalIntent.putExtra("consignee", consignee);
+			optionalIntent.putExtra("consigneePhone", consigneePhone);
+			startActivityForResult(optionalIntent, 5);
 			break;
 		default:
 			break;
