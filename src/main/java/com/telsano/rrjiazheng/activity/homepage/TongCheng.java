@@ -108,8 +108,8 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 	private TextView priceDetailsView;// 价格明细
 	private ImageView downArrow;
 	private ImageView upArrow;
-	private RelativeLayout layoutOne;
-	private RelativeLayout layoutTwo;
+	private RelativeLayout specLayout;
+	private RelativeLayout dismantleLayout;
 	private String currentCity;// 选择地址时的所在城市
 	/**
 	 * 文本修改
@@ -293,8 +293,8 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		cancelText = (TextView) findViewById(R.id.tv_cancel);
 		downArrow = (ImageView) findViewById(R.id.iv_down);
 		upArrow = (ImageView) findViewById(R.id.iv_up);
-		layoutOne = (RelativeLayout) findViewById(R.id.rl7);
-		layoutTwo = (RelativeLayout) findViewById(R.id.rl8);
+		specLayout = (RelativeLayout) findViewById(R.id.rl7);
+		dismantleLayout = (RelativeLayout) findViewById(R.id.rl8);
 		deliveryPlaceView = (TextView) findViewById(R.id.tv_delivery_place);
 		receivingPlaceView = (TextView) findViewById(R.id.tv_receiving_land);
 		extraView = (TextView) findViewById(R.id.tv_ewai);
@@ -329,8 +329,8 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 		deliveryPlaceView.setOnClickListener(this);// 发货地
 		receivingPlaceView.setOnClickListener(this);// 收货地
 
-		layoutOne.setOnClickListener(this);
-		layoutTwo.setOnClickListener(this);
+		specLayout.setOnClickListener(this);
+		dismantleLayout.setOnClickListener(this);
 		fullDismantleText.setOnClickListener(this);
 
 		initDatePicker();
