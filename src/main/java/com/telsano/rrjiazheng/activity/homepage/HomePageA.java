@@ -34,8 +34,8 @@ public class HomePageA extends BaseActivity implements View.OnClickListener, Fly
 	
 	private TextView cityText;
 	private LinearLayout cityLayout;
-	private View banjiaButton;
-	private View tongchengButton;
+	private View qingxiButton;
+	private View baomuButton;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	private String selectedCity;
@@ -77,8 +77,8 @@ public class HomePageA extends BaseActivity implements View.OnClickListener, Fly
 
 	private void initViews() {
 		cityLayout = (LinearLayout) findViewById(R.id.ll_citySwhitch);
-		banjiaButton = findViewById(R.id.bt_banjia);
-		tongchengButton = findViewById(R.id.bt_tongcheng);
+		qingxiButton = findViewById(R.id.bt_banjia);
+		baomuButton = findViewById(R.id.bt_tongcheng);
 		baojieLayout = findViewById(R.id.layout_baojie);
 		banner = (FlyBanner) findViewById(R.id.vp_homepage);
 		cityText = (TextView) findViewById(R.id.tv_city);
@@ -93,8 +93,8 @@ public class HomePageA extends BaseActivity implements View.OnClickListener, Fly
 		}
 
 		cityLayout.setOnClickListener(this);
-		banjiaButton.setOnClickListener(this);
-		tongchengButton.setOnClickListener(this);
+		qingxiButton.setOnClickListener(this);
+		baomuButton.setOnClickListener(this);
 		baojieLayout.setOnClickListener(this);
 		findViewById(R.id.tv_title).setOnClickListener(new HomePageClickListener(this));		
 	}
