@@ -74,40 +74,40 @@ class LoadPhotosTask implements Runnable {
             BitmapFactory.Options bfOptions = new BitmapFactory.Options();
             bfOptions.inSampleSize = 2;
 
-            File file1_1 = new File(dir, "halfbody.jpg");
-            File file2_1 = new File(dir, "idcardpositive.jpg");
-            File file2_2 = new File(dir, "idcardnegative.jpg");
-            File file3 = new File(dir, "temp_photo.jpg");
+            File halfBodyFile = new File(dir, "halfbody.jpg");
+            File idCardPositiveFile = new File(dir, "idcardpositive.jpg");
+            File idCardNegativeFile = new File(dir, "idcardnegative.jpg");
+            File facePhotoFile = new File(dir, "temp_photo.jpg");
 
             try {
-                if (file1_1.exists()) {
+                if (halfBodyFile.exists()) {
                     ApplyCourierA.photoType = "1";
                     Bitmap bitmap = BitmapFactory.decodeFile(
-                            file1_1.getAbsolutePath(), bfOptions);
+                            halfBodyFile.getAbsolutePath(), bfOptions);
 
                     activity.processCapturedPhoto(bitmap);
                 }
 
-                if (file2_1.exists()) {
+                if (idCardPositiveFile.exists()) {
                     ApplyCourierA.photoType = "2";
                     Bitmap bitmap = BitmapFactory.decodeFile(
-                            file2_1.getAbsolutePath(), bfOptions);
+                            idCardPositiveFile.getAbsolutePath(), bfOptions);
 
                     activity.processCapturedPhoto(bitmap);
                 }
 
-                if (file2_2.exists()) {
+                if (idCardNegativeFile.exists()) {
                     ApplyCourierA.photoType = "3";
                     Bitmap bitmap = BitmapFactory.decodeFile(
-                            file2_2.getAbsolutePath(), bfOptions);
+                            idCardNegativeFile.getAbsolutePath(), bfOptions);
 
                     activity.processCapturedPhoto(bitmap);
                 }
 
-                if (file3.exists()) {
+                if (facePhotoFile.exists()) {
                     ApplyCourierA.photoType = "4";
                     Bitmap bitmap = BitmapFactory.decodeFile(
-                            file3.getAbsolutePath(), bfOptions);
+                            facePhotoFile.getAbsolutePath(), bfOptions);
 
                     activity.processCapturedPhoto(bitmap);
                 }
