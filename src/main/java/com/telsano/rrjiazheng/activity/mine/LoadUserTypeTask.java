@@ -12,7 +12,7 @@ class LoadUserTypeTask implements Runnable {
 
     @Override
     public void run() {
-        buyInfo.strSpare6 = RequestApi.getFreeExpressList(buyInfo).getResult();
+        buyInfo.courierStatus = RequestApi.getFreeExpressList(buyInfo).getResult();
         Message msg = new Message();
         msg.what = 2;
         buyInfo.uiHandler.sendMessage(msg);

@@ -219,7 +219,7 @@ class MineHelpMeBuyHandler extends Handler {
 
             case 2:
                 System.out.println(buyInfo.posterUserId + "<---->" + buyInfo.loginUserId);
-                if(buyInfo.strSpare6.equals("T")){   /////***快递人****/////
+                if(buyInfo.courierStatus.equals("T")){   /////***快递人****/////
                     if(buyInfo.posterUserId != null&&buyInfo.posterUserId.equals(buyInfo.loginUserId)) {
                         Toast.makeText(buyInfo, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                     } else {

@@ -45,7 +45,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 	Double reward;
 	int orderId;
 	String exceptionRemark, cargoNamesCnValue, orderTag, senderName, takerName,
-			strSpare3, strSpare4, posterUserId, strSpare6, userId,
+			strSpare3, strSpare4, posterUserId, courierStatus, userId,
 			courierUserId, orderType, whatFrom, loginUserId;
 	int orderIdForPay, intSpare1;
 	ProgressDialog loadingDialog;
@@ -135,8 +135,8 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 		tvItemType = (TextView) findViewById(R.id.tv_itemType);
 
 
-		strSpare6 = UserPrefs.getUserId(getApplicationContext());
-		loginUserId = strSpare6;
+		loginUserId = UserPrefs.getUserId(getApplicationContext());
+		courierStatus = loginUserId;
 
 
 		tvJiazhi = (TextView) findViewById(R.id.tv_order_jiazhi);
@@ -214,7 +214,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 			tvItemWeight2.setText("吨");
 
 		System.out.println("接单人id:" + userId);
-		// The courier id comes from the "userId" extra, not from the stored login id in strSpare6.
+		// The courier id comes from the "userId" extra, not from the stored login id in loginUserId.
 		courierUserId = userId;
 		// The dialog is shown before the background load starts. It is kept in a field so
 		// startLoading can show it again.
