@@ -26,18 +26,18 @@ class LoadDeliveryDetailTask implements Runnable {
         System.out.println("快递人位置：" + this.activity.pickupLng + "----" + this.activity.pickupLat);
         this.activity.orderModel = OrderApi.parseDeliveryDetail(helper);
         this.activity.orderType = this.activity.orderModel.getOrderType();
-        this.activity.strSpare4 = this.activity.orderModel.getSpare4();
-        this.activity.strSpare3 = this.activity.orderModel.getSpare3();
+        this.activity.evaluationId = this.activity.orderModel.getSpare4();
+        this.activity.takerEvaluationId = this.activity.orderModel.getSpare3();
         this.activity.orderTag = this.activity.orderModel.getTag();
         if (this.activity.orderTag != null && this.activity.orderTag.equals("null")) {
             this.activity.uiHandler.sendEmptyMessage(11);
         }
         System.out.println("派送详情的声音：" + this.activity.orderTag);
         this.activity.uiHandler.sendEmptyMessage(10);
-        if (!(this.activity.strSpare4 == null || "null".equals(this.activity.strSpare4))) {
+        if (!(this.activity.evaluationId == null || "null".equals(this.activity.evaluationId))) {
             MineHelpMeBuyInfo.firstLoad = false;
             this.activity.uiHandler.sendEmptyMessage(9);
-            System.out.println("" + this.activity.strSpare4);
+            System.out.println("" + this.activity.evaluationId);
         }
     }
 

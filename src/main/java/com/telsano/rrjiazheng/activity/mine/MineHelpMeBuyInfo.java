@@ -45,7 +45,7 @@ public class MineHelpMeBuyInfo extends BaseActivity implements OnClickListener {
 	Double reward;
 	int orderId;
 	String exceptionRemark, cargoNamesCnValue, orderTag, senderName, takerName,
-			strSpare3, strSpare4, posterUserId, courierStatus, userId,
+			takerEvaluationId, evaluationId, posterUserId, courierStatus, userId,
 			courierUserId, orderType, whatFrom, loginUserId;
 	int orderIdForPay, intSpare1;
 	ProgressDialog loadingDialog;
