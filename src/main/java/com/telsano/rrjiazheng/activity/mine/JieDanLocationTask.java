@@ -18,8 +18,8 @@ class JieDanLocationTask implements Runnable {
         String[] points = OrderApi.fetchLocation(activity.userIdCopy).getData().split("\\,");
 
         try {
-            activity.amountOne = Double.valueOf(points[0]);
-            activity.amountTwo = Double.valueOf(points[1]);
+            activity.locationLng = Double.valueOf(points[0]);
+            activity.locationLat = Double.valueOf(points[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class MineFaDanA extends BaseActivity implements OnClickListener,
 	ProgressDialog progressDialog;
 	HttpResult sendHelper, buyHelper;
 	private ImageView backButton, emptyImage;
-	double totalFee, serviceFee, distanceFee, weightFee, insuranceFee,
+	double locationLng, locationLat, distanceFee, weightFee, insuranceFee,
 			discountFee;
 	private TextView helpSendText, helpBuyText, helpWoText;
 	private int currentTab = 1;

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * 我的接单界面
  */
 public class MineJieDanA extends BaseActivity implements View.OnClickListener, RefreshListView.OnRefreshListener {
-    double amountOne, amountTwo, amountThree, amountFour, amountFive, amountSix;
+    double locationLng, locationLat, amountThree, amountFour, amountFive, amountSix;
 
     String[] serviceTypes = new String[]{"保洁", "保姆", "清洗"};
     ProgressDialog loadingDialog;

@@ -16,8 +16,8 @@ class ParseLocationTask implements Runnable {
         Message message = new Message();
         String[] res = OrderApi.fetchLocation(this.activity.userName).getValue().split("\\,");
         try {
-            this.activity.totalFee = Double.valueOf(res[0]);
-            this.activity.serviceFee = Double.valueOf(res[1]);
+            this.activity.locationLng = Double.valueOf(res[0]);
+            this.activity.locationLat = Double.valueOf(res[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
