@@ -15,7 +15,7 @@ class JieDanLocationTask implements Runnable {
     public void run() {
         Message msg = new Message();
 
-        String[] points = OrderApi.fetchLocation(activity.userIdCopy).getData().split("\\,");
+        String[] points = OrderApi.fetchLocation(activity.loginUserId).getData().split("\\,");
 
         try {
             activity.locationLng = Double.valueOf(points[0]);

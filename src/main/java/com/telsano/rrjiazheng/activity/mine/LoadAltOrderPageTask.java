@@ -16,7 +16,7 @@ class LoadAltOrderPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.httpHelper = OrderApi.fetchSingleOrders(activity.userIdCopy, "",
+        activity.httpHelper = OrderApi.fetchSingleOrders(activity.loginUserId, "",
                 ++activity.buyPage);
 
         ArrayList<HelpOrder> newOrders = OrderApi.parseDeliveryList(activity.httpHelper);

@@ -42,7 +42,7 @@ public class MineJieDanA extends BaseActivity implements View.OnClickListener, R
     ArrayList<HelpOrder> orderList;
     String tempType;
     private String userId;
-    String userIdCopy;
+    String loginUserId;
     ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
     String tabType = "send", tabCode = "S";
     int sendPage = 0;
@@ -90,7 +90,7 @@ public class MineJieDanA extends BaseActivity implements View.OnClickListener, R
      * 加载数据
      */
     private void loadData() {
-        userIdCopy = UserPrefs.getUserId(this);
+        loginUserId = UserPrefs.getUserId(this);
         resetList();
         if (tabType.equals("send")) {
             currentTab = 1;
