@@ -263,11 +263,11 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 	}
 
 	// 拨打电话
-	public void callPhone(String view) {
+	public void callPhone(String phoneNo) {
 		// ACTION_CALL dials right away with no confirm step and needs the CALL_PHONE permission.
 		// The number is whatever text the view shows at that moment.
 		Intent callPhone = new Intent(Intent.ACTION_CALL, Uri
-				.parse("tel:" + view));
+				.parse("tel:" + phoneNo));
 		startActivity(callPhone);
 		overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 	}
