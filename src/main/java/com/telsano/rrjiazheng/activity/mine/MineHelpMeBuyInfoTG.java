@@ -226,18 +226,18 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 				ToastUtil.show(this, "收货地经纬度有误");
 			} else {
 				// 起点经纬度
-				double lat_fahuo = originLatitude;
-				double lng_fahuo = originLongitude;
+				double startLat = originLatitude;
+				double startLng = originLongitude;
 				// 字符串切割经度纬度,丢入目的地jwd
-				Double lat_shou = Double.valueOf(send[0]);
-				Double lng_shou = Double.valueOf(send[1]);
-				Double lat_shou1 = Double.valueOf(get[0]);
-				Double lng_shou1 = Double.valueOf(get[1]);
+				Double senderLat = Double.valueOf(send[0]);
+				Double senderLng = Double.valueOf(send[1]);
+				Double receiverLat = Double.valueOf(get[0]);
+				Double receiverLng = Double.valueOf(get[1]);
 				// Six values in fixed order: start lat/lng from originLatitude/originLongitude,
 				// then sender lat/lng, then receiver lat/lng. AMapRouteShow reads them by position
 				// from the "lat" extra, so the order must not change.
-				double jwd[] = new double[] { lat_fahuo, lng_fahuo, lat_shou,
-						lng_shou, lat_shou1, lng_shou1 };
+				double jwd[] = new double[] { startLat, startLng, senderLat,
+						senderLng, receiverLat, receiverLng };
 				// 打开路线地图activity
 				Intent toMap = new Intent(MineHelpMeBuyInfoTG.this,AMapRouteShow.class);
 				toMap.putExtra("lat", jwd);
@@ -307,15 +307,15 @@ public class MineHelpMeBuyInfoTG extends BaseActivity implements View.OnClickLis
 				ToastUtil.show(this, "收货地经纬度有误");
 			} else {
 				// 起点经纬度
-				double lat_fahuo = originLatitude;
-				double lng_fahuo = originLongitude;
+				double startLat = originLatitude;
+				double startLng = originLongitude;
 				// 字符串切割经度纬度,丢入目的地jwd
-				Double lat_shou = Double.valueOf(send[0]);
-				Double lng_shou = Double.valueOf(send[1]);
-				Double lat_shou1 = Double.valueOf(get[0]);
-				Double lng_shou1 = Double.valueOf(get[1]);
-				double jwd[] = new double[] { lat_fahuo, lng_fahuo, lat_shou,
-						lng_shou, lat_shou1, lng_shou1 };
+				Double senderLat = Double.valueOf(send[0]);
+				Double senderLng = Double.valueOf(send[1]);
+				Double receiverLat = Double.valueOf(get[0]);
+				Double receiverLng = Double.valueOf(get[1]);
+				double jwd[] = new double[] { startLat, startLng, senderLat,
+						senderLng, receiverLat, receiverLng };
 				// 打开路线地图activity
 				Intent toMap = new Intent(MineHelpMeBuyInfoTG.this,
 						AMapRouteShow.class);
