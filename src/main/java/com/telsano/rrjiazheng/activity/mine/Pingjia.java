@@ -41,7 +41,7 @@ public class Pingjia extends BaseActivity implements View.OnClickListener {
     private String tags, contentText, remark;
     HttpResult requestHelper;
     //当前时间
-    String orderNo;
+    String currentTime;
     ProgressDialog progressDialog;
     Runnable submitTask = new SubmitReviewTask(this);
     Handler handler = new ReviewHandler(this);
@@ -178,7 +178,7 @@ public class Pingjia extends BaseActivity implements View.OnClickListener {
                 // the last tag.
                 comment = tags + contentText;
                 //生成当前时间
-                orderNo = DateUtil.getCurrentDateTime();
+                currentTime = DateUtil.getCurrentDateTime();
                 // The dialog is shown before the thread starts, so the handler must dismiss it
                 // when the result arrives.
                 progressDialog.show();

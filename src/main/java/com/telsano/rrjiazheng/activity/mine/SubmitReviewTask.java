@@ -15,7 +15,7 @@ class SubmitReviewTask implements Runnable {
     @Override
     public void run() {
         activity.requestHelper = RequestApi.addEvaluation(activity.senderName, activity.takerName, activity.flag,
-                String.valueOf(activity.orderId), activity.comment, activity.score, activity.orderNo);
+                String.valueOf(activity.orderId), activity.comment, activity.score, activity.currentTime);
         activity.handler.sendEmptyMessage(1);
     }
 }
