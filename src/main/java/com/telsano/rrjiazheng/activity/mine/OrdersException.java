@@ -28,7 +28,7 @@ public class OrdersException extends BaseActivity implements View.OnClickListene
     private ImageView callButton;
     String reason;
     String orderNumber;
-    String flag;
+    String orderType;
     ProgressDialog progressDialog;
     Runnable submitTask = new SubmitExceptionTask(this);
     Handler handler = new ExceptionHandler(this);
@@ -50,7 +50,7 @@ public class OrdersException extends BaseActivity implements View.OnClickListene
         // A missing "id" extra gives orderId 0, which the submit task would then send as is.
         orderId = getIntent().getIntExtra("id", 0);
         //订单标记
-        flag = getIntent().getStringExtra("biaoji");
+        orderType = getIntent().getStringExtra("biaoji");
     }
 
     //将xml文件中的控件和该类关联起来

@@ -36,7 +36,7 @@ public class Pingjia extends BaseActivity implements View.OnClickListener {
     /**
      * Copied from the "biaoji" extra; may be null when the caller does not pass it.
      */
-    String flag;
+    String evaluationType;
     String score, comment;
     private String tags, contentText, remark;
     HttpResult requestHelper;
@@ -61,7 +61,7 @@ public class Pingjia extends BaseActivity implements View.OnClickListener {
     private void loadIntentData() {
         //获取传递过来的订单ID
         orderId = getIntent().getIntExtra("id", 0);
-        flag = getIntent().getStringExtra("biaoji");
+        evaluationType = getIntent().getStringExtra("biaoji");
         takerName = getIntent().getStringExtra("jiedanren");
         senderName = getIntent().getStringExtra("fadanren");
     }

@@ -14,7 +14,7 @@ class SubmitReviewTask implements Runnable {
 
     @Override
     public void run() {
-        activity.requestHelper = RequestApi.addEvaluation(activity.senderName, activity.takerName, activity.flag,
+        activity.requestHelper = RequestApi.addEvaluation(activity.senderName, activity.takerName, activity.evaluationType,
                 String.valueOf(activity.orderId), activity.comment, activity.score, activity.currentTime);
         activity.handler.sendEmptyMessage(1);
     }
