@@ -195,16 +195,16 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 	 * returned, possibly "".
 	 */
 	protected String readPayJson() {
-		String resultString = "", temp = "";
+		String resultString = "", line = "";
 		InputStream is;
 		try {
 			is = getAssets().open("payjson1.txt");
-			BufferedReader bis = new BufferedReader(new InputStreamReader(is,
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is,
 					"utf-8"));
-			temp = bis.readLine();
-			while (temp != null) {
-				resultString += temp;
-				temp = bis.readLine();
+			line = reader.readLine();
+			while (line != null) {
+				resultString += line;
+				line = reader.readLine();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
