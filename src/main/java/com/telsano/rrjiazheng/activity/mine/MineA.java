@@ -376,15 +376,15 @@ public class MineA extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean returnFalg = false;
+		boolean consumed = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			exitApp();
-			returnFalg = true;
+			consumed = true;
 		} else {
-			returnFalg = super.onKeyDown(keyCode, event);
+			consumed = super.onKeyDown(keyCode, event);
 		}
-		return returnFalg;
+		return consumed;
 	}
 
 	public Bitmap toRoundBitmap(Bitmap bitmap) {
