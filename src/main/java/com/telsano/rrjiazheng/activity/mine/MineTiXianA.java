@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +41,7 @@ public class MineTiXianA extends BaseActivity implements OnClickListener {
 		cardEdit = (EditText) findViewById(R.id.et_cardNumber);
 		amountEdit.addTextChangedListener(new WithdrawAmountWatcher(this));
 		loadingDialog = new LoadingDialog(this, "正在拼命加载中...", R.anim.frame_anim);
-		((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
+		findViewById(R.id.iv_back).setOnClickListener(this);
 		findViewById(R.id.tv_submit).setOnClickListener(this);
 	}
 
