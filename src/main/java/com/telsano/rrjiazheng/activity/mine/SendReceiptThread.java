@@ -33,11 +33,11 @@ class SendReceiptThread extends Thread {
             if(statusCode == 200) {
                 HttpEntity entity = response.getEntity();
                 InputStream inputStream = entity.getContent();
-                String str = StringUtil.streamToString(inputStream);
-                JSONObject json = new JSONObject(str);
+                String body = StringUtil.streamToString(inputStream);
+                JSONObject json = new JSONObject(body);
                 JSONObject jsonMessage = json.getJSONObject("messageHelper");
-                String isSuccess = jsonMessage.getString("result");
-                if(isSuccess.equals("S")) {
+                String result = jsonMessage.getString("result");
+                if(result.equals("S")) {
                     tgInfo.uiHandler.post(new ReceiptSuccessRunnable(this));
                 } else {
                     tgInfo.uiHandler.post(new ReceiptFailRunnable(this));
