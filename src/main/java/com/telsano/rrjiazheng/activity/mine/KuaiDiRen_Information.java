@@ -109,14 +109,14 @@ public class KuaiDiRen_Information extends BaseActivity{
     }
 
     /**
-     * s is a path relative to the server root. On any failure the method returns whatever bitmap
+     * path is relative to the server root. On any failure the method returns whatever bitmap
      * was loaded before, or null if none was.
      */
-    public Bitmap loadBitmap(String s) {
+    public Bitmap loadBitmap(String path) {
 
         InputStream in;
         try {
-            in = new URL(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + s)).openStream();
+            in = new URL(HttpUtil.serverUrl("http://203.0.113.10:80/jiaz/" + path)).openStream();
             // decodeStream returns null for data that isn't an image, and that null replaces the
             // previous bitmap.
             bitmap = BitmapFactory.decodeStream(in);
