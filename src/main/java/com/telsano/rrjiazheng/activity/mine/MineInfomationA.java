@@ -239,8 +239,8 @@ public class MineInfomationA extends BaseActivity implements View.OnClickListene
                     cropBitmap = data.getParcelableExtra("data");
                     faceView.setImageBitmap(cropBitmap);
                     if (tempPhotoFile != null) {
-                        boolean b = tempPhotoFile.delete(); // 删除 临时文件
-                        System.out.println("delete = " + b);
+                        boolean deleted = tempPhotoFile.delete(); // 删除 临时文件
+                        System.out.println("delete = " + deleted);
                     }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
