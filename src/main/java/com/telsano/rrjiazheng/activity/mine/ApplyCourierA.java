@@ -432,18 +432,17 @@ public class ApplyCourierA extends BaseActivity implements View.OnClickListener 
                 android.R.layout.simple_spinner_item,
                 AppConstants.CITY_NAMES);
         provinceSpinner.setAdapter(provinceAdapter);// 省份数据源
-        // Index 3 is the default province, and the city and county adapters below start from
-        // DISTRICT_NAMES[3] and AREA_NAMES[3][0] to match it. If this index changes, those two
-        // must change with it.
-        provinceSpinner.setSelection(3, true);
+        // defaultIndex is the default province, and the city and county adapters below start from
+        // DISTRICT_NAMES[defaultIndex] and AREA_NAMES[defaultIndex][0] to match it.
+        provinceSpinner.setSelection(defaultIndex, true);
         cityAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
-                AppConstants.DISTRICT_NAMES[3]);
+                AppConstants.DISTRICT_NAMES[defaultIndex]);
         citySpinner.setAdapter(cityAdapter); // 设置数据源
         citySpinner.setSelection(0, true);
         countyAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
-                AppConstants.AREA_NAMES[3][0]);
+                AppConstants.AREA_NAMES[defaultIndex][0]);
         countySpinner.setAdapter(countyAdapter); // 设置数据源
         countySpinner.setSelection(0, true);
         // Drop-down resources are set after setAdapter, which an ArrayAdapter still picks up the
