@@ -14,7 +14,7 @@ class BalanceQueryTask implements Runnable {
     @Override
     public void run() {
         Message msg = new Message();
-        this.activity.payHelperAlt = RequestApi.getTurnInfo(this.activity);
+        this.activity.queryHelper = RequestApi.getTurnInfo(this.activity);
         msg.what = 2;
         this.activity.handler.sendMessage(msg);
     }

@@ -14,7 +14,7 @@ class CouponQueryTask implements Runnable {
     @Override
     public void run() {
         Message msg = new Message();
-        this.activity.payHelperAlt = RequestApi.getDiscountInfoByUser(this.activity, this.activity.cashAmount, "");
+        this.activity.queryHelper = RequestApi.getDiscountInfoByUser(this.activity, this.activity.cashAmount, "");
         msg.what = 3;
         this.activity.handler.sendMessage(msg);
     }

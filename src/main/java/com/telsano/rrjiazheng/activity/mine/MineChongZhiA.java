@@ -50,7 +50,7 @@ public class MineChongZhiA extends BaseActivity implements OnClickListener {
 	String payType = "", userName, cashAmount;
 	String couponCode = null;
 	SharedPreferences prefs;
-	HttpResult payHelper, payHelperAlt;
+	HttpResult payHelper, queryHelper;
 
 	Runnable payRunnable = new RechargePayTask(this);
 	Runnable exitRunnable = new BalanceQueryTask(this);

@@ -42,22 +42,22 @@ class RechargeHandler extends Handler {
             this.activity.finish();
             Log.i("mAlipayAddThread", "" + resultStatus);
         } else if (msg.what == 2) {
-            if (this.activity.payHelperAlt.getCode().equals("")) {
+            if (this.activity.queryHelper.getCode().equals("")) {
                 this.activity.prefs = this.activity.getSharedPreferences("loading", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = this.activity.prefs.edit();
-                editor.putString("balance", this.activity.payHelperAlt.getValue());
+                editor.putString("balance", this.activity.queryHelper.getValue());
                 editor.commit();
             }
         } else if (msg.what == 3) {
-            if (this.activity.payHelperAlt.getCode().equals("")) {
-                coupon = RequestApi.parseCoupon(this.activity.payHelperAlt);
+            if (this.activity.queryHelper.getCode().equals("")) {
+                coupon = RequestApi.parseCoupon(this.activity.queryHelper);
                 if (coupon.getAmount().intValue() >= 1) {
                     this.activity.showCouponDialog("恭喜您获取到" + coupon.getAmount() + coupon.getName(), "");
                 } else {
                     this.activity.showCouponDialog("充值大于一百元才能获取优惠券哦!", "");
                 }
             } else {
-                this.activity.showCouponDialog(this.activity.payHelperAlt.getValue(), "");
+                this.activity.showCouponDialog(this.activity.queryHelper.getValue(), "");
             }
         }
     }
