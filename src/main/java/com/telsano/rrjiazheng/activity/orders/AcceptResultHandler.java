@@ -15,8 +15,8 @@ class AcceptResultHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1) {
-            if ((activity.userId != null) && activity.userId.equals(activity.token)) {
-                System.out.println(activity.userId + "__   _" + activity.token);
+            if ((activity.userId != null) && activity.userId.equals(activity.currentUserId)) {
+                System.out.println(activity.userId + "__   _" + activity.currentUserId);
                 Toast.makeText(activity, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("" + activity.response.getCode());

@@ -53,7 +53,7 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 	String vehicle;
 	String jingWei;
 
-	String token;
+	String currentUserId;
 	String userId;
 	String paymentType;
 
@@ -113,8 +113,8 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 		itemName = intent.getStringExtra("itemName");
 		jingWei = intent.getStringExtra("jingWei");
 		userId = intent.getStringExtra("UserId");
-		// token is set from the stored user id, not from a separate token preference.
-		token = UserPrefs.getUserId(getApplicationContext());
+		// currentUserId is set from the stored user id, not from a separate token preference.
+		currentUserId = UserPrefs.getUserId(getApplicationContext());
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
     String vehicle;
     String jingWei;
 
-    String token;
+    String currentUserId;
     String userId;
     String paymentType;
     String voiceExplain;
@@ -156,8 +156,8 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
             playButton.setEnabled(false);
         }
 
-        // token is set from the stored user id.
-        token = UserPrefs.getUserId(getApplicationContext());
+        // currentUserId is set from the stored user id.
+        currentUserId = UserPrefs.getUserId(getApplicationContext());
         // The map button is shown only when the screen was opened with flag "jiePaiSong".
         if (flag != null && flag.equals("jiePaiSong")) {
             lookMapButton.setVisibility(View.VISIBLE);

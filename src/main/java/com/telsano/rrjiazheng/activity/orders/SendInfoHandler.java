@@ -29,12 +29,12 @@ class SendInfoHandler extends Handler {
                 Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
             }
         } else if (message.what == 2) {
-            System.out.println(activity.userId + "<---->" + activity.token);
+            System.out.println(activity.userId + "<---->" + activity.currentUserId);
             if (activity.statusFlag.equals("")) {
-                if (activity.userId != null && activity.userId.equals(activity.token)) {
+                if (activity.userId != null && activity.userId.equals(activity.currentUserId)) {
                     Toast.makeText(activity, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                 } else {
-                    System.out.println(activity.userId + "<---->" + activity.token);
+                    System.out.println(activity.userId + "<---->" + activity.currentUserId);
                     new Thread(activity.acceptTask).start();
                 }
             } else {
