@@ -15,7 +15,7 @@ class CheckRunnerTask implements Runnable {
     @Override
     public void run() {
         HttpResult httpResult = RequestApi.getFreeExpressList(activity);
-        activity.statusFlag = httpResult.getCode();
+        activity.runnerStatus = httpResult.getCode();
         Message message = new Message();
         message.what = 2;
         activity.handler.sendMessage(message);

@@ -73,7 +73,7 @@ public class HelpSendOrderInfoA extends BaseActivity implements OnClickListener 
     String paymentType;
     String voiceExplain;
 
-    String statusFlag;
+    String runnerStatus;
     private UserInfo userInfo;
     Double appLat;
     Double appLng;

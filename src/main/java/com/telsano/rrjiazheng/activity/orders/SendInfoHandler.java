@@ -30,7 +30,7 @@ class SendInfoHandler extends Handler {
             }
         } else if (message.what == 2) {
             System.out.println(activity.userId + "<---->" + activity.currentUserId);
-            if (activity.statusFlag.equals("")) {
+            if (activity.runnerStatus.equals("")) {
                 if (activity.userId != null && activity.userId.equals(activity.currentUserId)) {
                     Toast.makeText(activity, "您不能接自己的单！", Toast.LENGTH_SHORT).show();
                 } else {
