@@ -140,10 +140,10 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 
 			// Status "T" and "Y" accept right away, and "S" must first re-login and return runner
 			// status "Y". Any other value, including null, only shows the not-a-runner toast.
-			String tag = UserPrefs.getStatus(this);
-			if ("T".equals(tag)) {
+			String status = UserPrefs.getStatus(this);
+			if ("T".equals(status)) {
 				new Thread(acceptTask).start();
-			} else if ("S".equals(tag)) {
+			} else if ("S".equals(status)) {
 				// re-login to refresh the runner status before accepting
 				userInfo = new UserInfo();
 				userInfo.setUserId(UserPrefs.getUserId(this));
@@ -153,9 +153,9 @@ public class HelpBuyOrdersInfoA extends BaseActivity implements OnClickListener 
 				// The login request runs on a worker thread; AcceptResultHandler (what 2) then
 				// accepts or shows the not-a-runner toast.
 				new Thread(new ReloginTask(this)).start();
-			} else if ("Y".equals(tag)) {
+			} else if ("Y".equals(status)) {
 				new Thread(acceptTask).start();
-			} else if ("N".equals(tag)) {
+			} else if ("N".equals(status)) {
 				Toast.makeText(getApplicationContext(), "由于您目前还不是自由跑腿人，所以暂时不能接单！",
 						Toast.LENGTH_LONG).show();
 			} else {
