@@ -150,7 +150,6 @@ public class OrdersA extends BaseActivity implements View.OnClickListener, Adapt
 
         if (prefs != null) {
             listItemValue = prefs.getString("listItemValue", "");
-            boolean ifEmpty = "".equals(listItemValue);
         }
 
         if (orderType.equals("")) {
