@@ -36,8 +36,8 @@ public class OrderInfoActivity extends BaseActivity {
 		String message= getIntent().getStringExtra("message");
 
 		System.out.println("messagePUT--》"+message);
-		String where= message.split("\\|")[0];
-		if (where.equals("1")) {
+		String messageType= message.split("\\|")[0];
+		if (messageType.equals("1")) {
 			userId= message.split("\\|")[2];
 			orderId= message.split("\\|")[3];
 		}else{
