@@ -8,16 +8,16 @@ public class BaoJieLeftMsgAct extends BaseLeftAuntMsgAct {
 
     @Override
     protected void buildTagGroups(List<TagGroup> tagGroups) {
-        List<String> list1 = new ArrayList<>();
+        List<String> requirements = new ArrayList<>();
         for (String tab : new String[]{"自带工具", "自带梯子"}) {
-            list1.add(tab);
+            requirements.add(tab);
         }
-        tagGroups.add(new TagGroup("要求", false, list1));
+        tagGroups.add(new TagGroup("要求", false, requirements));
 
-        List<String> list2 = new ArrayList<>();
+        List<String> areas = new ArrayList<>();
         for (String tab : new String[]{"70平以下", "70-150平", "150-300平", "300平以上"}) {
-            list2.add(tab);
+            areas.add(tab);
         }
-        tagGroups.add(new TagGroup("面积", true, list2));
+        tagGroups.add(new TagGroup("面积", true, areas));
     }
 }

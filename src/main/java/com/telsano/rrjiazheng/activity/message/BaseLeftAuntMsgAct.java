@@ -100,35 +100,35 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
             selectedTags.add("");
         }
 
-        List<String> list1 = new ArrayList<>();
+        List<String> ages = new ArrayList<>();
         for (String tab : new String[]{"35岁以下", "35-50岁", "50岁以上"}) {
-            list1.add(tab);
+            ages.add(tab);
         }
-        tagOptions.put("年龄", list1);
+        tagOptions.put("年龄", ages);
 
-        List<String> list2 = new ArrayList<>();
+        List<String> origins = new ArrayList<>();
         for (String tab : new String[]{"东北三省", "四川重庆", "江浙", "北京", "河北", "河南", "安徽", "山东", "甘肃", "山西", "陕西", "湖北", "湖南", "江西", "广东", "福建"}) {
-            list2.add(tab);
+            origins.add(tab);
         }
-        tagOptions.put("户籍", list2);
+        tagOptions.put("户籍", origins);
 
-        List<String> list3 = new ArrayList<>();
+        List<String> others = new ArrayList<>();
         for (String tab : new String[]{"会带小孩", "会煲汤", "做饭好吃","会饲养宠物"}) {
-            list3.add(tab);
+            others.add(tab);
         }
-        tagOptions.put("其他", list3);
+        tagOptions.put("其他", others);
 
-        List<String> list4 = new ArrayList<>();
+        List<String> areas = new ArrayList<>();
         for (String tab : new String[]{"70平以下", "70-150平", "150-300平", "300平以上"}) {
-            list4.add(tab);
+            areas.add(tab);
         }
-        tagOptions.put("面积", list4);
+        tagOptions.put("面积", areas);
 
-        List<String> list5 = new ArrayList<>();
+        List<String> householdSizes = new ArrayList<>();
         for (String tab : new String[]{"二人家庭", "三口之家", "四口之家", "五口之家"}) {
-            list5.add(tab);
+            householdSizes.add(tab);
         }
-        tagOptions.put("人口", list5);
+        tagOptions.put("人口", householdSizes);
 
         validateTags();
     }

@@ -21,13 +21,13 @@ public class SampleLeftMsgAct extends BaseLeftAuntMsgAct {
         // Added first, so the age group is the first entry in tagGroups.
         tagGroups.add(new TagGroup("年龄", true, ages));
         //户籍
-        List<String> jg = new ArrayList<>();
-        String[] jgArr = {"东北三省", "四川重庆", "江浙", "北京", "河北", "河南", "安徽", "山东"
+        List<String> origins = new ArrayList<>();
+        String[] originArr = {"东北三省", "四川重庆", "江浙", "北京", "河北", "河南", "安徽", "山东"
                 , "甘肃", "山西", "陕西", "湖北", "湖南", "江西", "广东", "福建"};
-        for (String s : jgArr) {
-            jg.add(s);
+        for (String s : originArr) {
+            origins.add(s);
         }
-        tagGroups.add(new TagGroup("户籍", false, jg));
+        tagGroups.add(new TagGroup("户籍", false, origins));
         //另外一组
         List<String> others = new ArrayList<>();
         String[] othersArr = {"会带小孩", "会煲汤", "做饭好吃", "会饲养宠物"};
