@@ -34,7 +34,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 	ListView cityListView;
 	CityAdapter adapter;
 	private List<City> cityList;
-	private PinyinConverter pinyinHelper;
+	private PinyinConverter pinyinConverter;
 	private SideBar sideBar;
 	private TextView dialogText;
 	private ClearEditText filterEdit;
@@ -175,7 +175,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 	 * 显示城市列表
 	 */
 	final void initCityList() {
-		pinyinHelper = PinyinConverter.getInstance();
+		pinyinConverter = PinyinConverter.getInstance();
 		cityComparator = new CityComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogText = (TextView) findViewById(R.id.dialog);
@@ -187,7 +187,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 		cityListView = (ListView) findViewById(R.id.country_lvcountry);
 		cityListView.setOnItemClickListener(new CityItemClickListener(this));
 
-		// Must run after pinyinHelper is set, as buildCityList uses it for the index letters.
+		// Must run after pinyinConverter is set, as buildCityList uses it for the index letters.
 		cityList = buildCityList(cityNames);
 		Collections.sort(cityList, cityComparator);
 		adapter = new CityAdapter(this, cityList);
@@ -244,7 +244,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 			try {
 				city = new City();
 				city.setName(cityNames[i]);
-				firstLetter = pinyinHelper.getSpelling(cityNames[i]).substring(0, 1)
+				firstLetter = pinyinConverter.getSpelling(cityNames[i]).substring(0, 1)
 					.toUpperCase();
 				if (firstLetter.matches("[A-Z]")) {
 					city.setLetter(firstLetter.toUpperCase());
@@ -278,7 +278,7 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 			for (City city : cityList) {
 				String name = city.getName();
 				if (name.indexOf(filterStr) != -1
-					|| pinyinHelper.getSpelling(name).startsWith(
+					|| pinyinConverter.getSpelling(name).startsWith(
 						filterStr)) {
 					filterDateList.add(city);
 				}
