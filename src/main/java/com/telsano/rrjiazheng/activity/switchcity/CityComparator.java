@@ -16,19 +16,19 @@ public class CityComparator implements Comparator<Object> {
 	}
 
 	public int compareCities(City city1, City city2) {
-		int flag;
+		int result;
 		// "@" entries sort first and "#" entries last; everything else is ordered by letter.
 		if (city1.getLetter().equals(city2.getLetter())) {
-			flag = 0;
+			result = 0;
 		} else if (city1.getLetter().equals("@") || city2.getLetter().equals("#")) {
-			flag = -1;
+			result = -1;
 		} else if (city1.getLetter().equals("#") || city2.getLetter().equals("@")) {
-			flag = 1;
+			result = 1;
 		} else {
 			//a-z
-			flag = city1.getLetter().compareTo(city2.getLetter());
+			result = city1.getLetter().compareTo(city2.getLetter());
 		}
 
-		return flag;
+		return result;
 	}
 }
