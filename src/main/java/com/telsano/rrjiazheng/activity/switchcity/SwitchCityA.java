@@ -268,24 +268,24 @@ public class SwitchCityA extends BaseActivity implements View.OnClickListener {
 	 * @param filterStr
 	 */
 	final void filterCities(String filterStr) {
-		List<City> filterDateList = new ArrayList<City>();
+		List<City> filteredCities = new ArrayList<City>();
 		// An empty filter restores the full list; otherwise the name must contain the text or its
 		// spelling must start with it, case-sensitive.
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList = cityList;
+			filteredCities = cityList;
 		} else {
-			filterDateList.clear();
+			filteredCities.clear();
 			for (City city : cityList) {
 				String name = city.getName();
 				if (name.indexOf(filterStr) != -1
 					|| pinyinConverter.getSpelling(name).startsWith(
 						filterStr)) {
-					filterDateList.add(city);
+					filteredCities.add(city);
 				}
 			}
 		}
 
-		Collections.sort(filterDateList, cityComparator);
-		adapter.setCities(filterDateList);
+		Collections.sort(filteredCities, cityComparator);
+		adapter.setCities(filteredCities);
 	}
 }
