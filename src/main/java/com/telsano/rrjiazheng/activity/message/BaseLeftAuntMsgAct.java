@@ -134,7 +134,6 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
     }
 
     private void validateTags() {
-        int size = tagNames.size();
     }
 
     private void initViews() {
@@ -152,9 +151,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
         viewPager.setAdapter(fragmentAdapter);
         viewPager.setOnPageChangeListener(new TabPageListener(this));
 
-        String[] arr = new String[tagNames.size()];
-        arr = tagNames.toArray(arr);
-        viewPager.setOffscreenPageLimit(arr.length);
+        viewPager.setOffscreenPageLimit(tagNames.size());
     }
 
     private void createTagViews() {
