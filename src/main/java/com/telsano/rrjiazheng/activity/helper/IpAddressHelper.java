@@ -40,8 +40,6 @@ public class IpAddressHelper {
 
 	// 返回第一个非回环地址，wifi关闭时使用
 	public static String getLocalIpAddress() {
-	    // This empty value is never returned; when nothing matches the result is null.
-	    String ipaddress = "";
 	    try {
 	        Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
 	        // 遍历所用的网络接口
@@ -55,9 +53,7 @@ public class IpAddressHelper {
 	                // The first non-loopback address wins, which may be IPv6 depending on
 	                // interface order.
 	                if (!ip.isLoopbackAddress()) {
-	                    ipaddress = ip.getHostAddress();
-
-	                    return ipaddress;
+	                    return ip.getHostAddress();
 	                }
 	            }
 	        }
@@ -71,7 +67,6 @@ public class IpAddressHelper {
 	// 返回第一个非回环地址，出错时返回 null
 	public static String getLocalHostAddress() {
 	    // Any exception is swallowed and the result is null.
-	    String ipaddress = null;
 	    try {
 	        Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
 	        // 遍历所用的网络接口
@@ -83,8 +78,7 @@ public class IpAddressHelper {
 	            while (inet.hasMoreElements()) {
 	                InetAddress ip = inet.nextElement();
 	                if (!ip.isLoopbackAddress()) {
-	                    ipaddress = ip.getHostAddress();
-	                    return ipaddress;
+	                    return ip.getHostAddress();
 	                }
 	            }
 	        }
