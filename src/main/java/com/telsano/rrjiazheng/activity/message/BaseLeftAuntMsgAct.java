@@ -322,8 +322,7 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
                 } else if ("".equals(info)) {
                     info = tag + groupSeparator;
                 } else {
-                    String s = info.substring(0, info.length() - 1);
-                    info = s + tagSeparator + tag + groupSeparator;
+                    info = info.substring(0, info.length() - 1) + tagSeparator + tag + groupSeparator;
                 }
             } else if (singleSelect) {
                 info = "";
@@ -333,14 +332,13 @@ public abstract class BaseLeftAuntMsgAct extends FragmentActivity implements Vie
                     String[] split = cleanTag.split(tagSeparator);
                     Log.i(TAG, "tag>" + tag);
                     Log.d(TAG, "split>" + Arrays.toString(split));
-                    String appTagNew = "";
+                    String remainingTags = "";
                     for (int i = 0; i < split.length; i++) {
                         if (!split[i].equals(tag)) {
-                            appTagNew += split[i] + tagSeparator;
+                            remainingTags += split[i] + tagSeparator;
                         }
                     }
-                    String substring = appTagNew.substring(0, appTagNew.length() - 1);
-                    info = substring + groupSeparator;
+                    info = remainingTags.substring(0, remainingTags.length() - 1) + groupSeparator;
                 } else {
                     info = "";
                 }
