@@ -231,8 +231,8 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 				// selectRoute returns -1 on failure, so only route IDs the engine accepts get a
 				// path. Each successful select also changes the engine's current route, and the
 				// last one accepted stays selected.
-				boolean switchSuccess = engine.selectRoute(iRouteIDs[i]) == -1;
-				if (!switchSuccess) {
+				boolean switchFailed = engine.selectRoute(iRouteIDs[i]) == -1;
+				if (!switchFailed) {
 					multiplePaths.put(iRouteIDs[i], buildNaviPath().amapNaviPath);
 				}
 			}
@@ -734,8 +734,8 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 		int nError = -1;
 		if (engine != null) {
 			nError = engine.selectRoute(routeID);
-			boolean switchSuccess = nError == -1;
-			if (!switchSuccess) {
+			boolean switchFailed = nError == -1;
+			if (!switchFailed) {
 				buildNaviPath();
 			}
 		}
