@@ -1111,8 +1111,8 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 	@Override
 	public void onGpsStarted() {
 		// This reports whether the GPS provider is enabled, not whether a fix has been obtained.
-		LocationManager mlm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		if (mlm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			tbtFrame.onGpsOpenStatus(true);
 		} else {
 			tbtFrame.onGpsOpenStatus(false);
