@@ -769,7 +769,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
         }
 		int segNum = engine.getSegNum();
 		List<AMapNaviStep> listStep = new ArrayList<AMapNaviStep>();
-		List<NaviLatLng> mlPs = new ArrayList<NaviLatLng>();
+		List<NaviLatLng> pathPoints = new ArrayList<NaviLatLng>();
 		int pointcount = -1;// 从0下标开始
 		double minLatitude = Double.MAX_VALUE;
 		double maxLatitude = Double.MIN_VALUE;
@@ -805,7 +805,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 			step.setLength(engine.getSegLength(i));
 			List<AMapNaviLink> listLink = new ArrayList<AMapNaviLink>();
 			int segLinkNum = engine.getSegLinkNum(i);
-			// pointcount holds the index of the last point added to mlPs. Starting it at -1 makes
+			// pointcount holds the index of the last point added to pathPoints. Starting it at -1 makes
 			// the first step start at index 0.
 			step.setStartIndex(pointcount + 1);
 			// 线路
@@ -839,8 +839,8 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 					NaviLatLng pointLatLng = new NaviLatLng(latitude,
 							longitude);
 					linkPoint.add(pointLatLng);
-					mlPs.add(pointLatLng);
-					// The step start and end indexes point into the flat mlPs list. They count
+					pathPoints.add(pointLatLng);
+					// The step start and end indexes point into the flat pathPoints list. They count
 					// only link points, not the segment points in listPoint.
 					pointcount++;
 				}
@@ -870,12 +870,12 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 		naviPath.getMinCoordForPath().setLongitude(minLongitude);
 		naviPath.setTollCost(tollCost);
 		naviPath.setListStep(listStep);
-		if (mlPs != null && mlPs.size() > 0) {
-			NaviLatLng pointLatLng = mlPs.get(0);
+		if (pathPoints != null && pathPoints.size() > 0) {
+			NaviLatLng pointLatLng = pathPoints.get(0);
 			naviPath.setStartPoint(pointLatLng);
 		}
 
-		naviPath.setList(mlPs);
+		naviPath.setList(pathPoints);
 		NaviLatLng pointLatLng = CryptoUtil.getCenter(naviPath.getMinCoordForPath().getLatitude(), naviPath
 				.getMinCoordForPath().getLongitude(), naviPath
 				.getMaxCoordForPath().getLatitude(), naviPath
