@@ -406,8 +406,8 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 	/**
 	 * 手动播报交通信息
 	 */
-	public boolean readTrafficInfo(int m) {
-		return engine!= null && engine.playTrafficRadioManual(m) == 1;
+	public boolean readTrafficInfo(int frontDistance) {
+		return engine!= null && engine.playTrafficRadioManual(frontDistance) == 1;
 	}
 
 	/**
