@@ -429,12 +429,12 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 		this.wayPoints = viaPoint;
 		engineType = 0;
 		engine = tbt;
-		boolean startNavi = false;
+		boolean routeRequested = false;
 		// The route request runs on its own thread, so true only means the request was started.
 		// The outcome arrives later through the frame's route request state.
 		startRouteCalculation(startPoints, endPoints, viaPoint, strategy);
-		startNavi = true;
-		return startNavi;
+		routeRequested = true;
+		return routeRequested;
 	}
 
 	@Override
@@ -517,7 +517,7 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 
 	@Override
 	public boolean calculateWalkRoute(NaviLatLng startPoint, NaviLatLng endPoint) {
-		boolean startNavi = false;
+		boolean routeRequested = false;
 		if (wtbt != null) {
 			if (startPoint == null || endPoint == null) {
 				return false;
@@ -543,14 +543,14 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 			this.endPoint = endPoint;
 			int pathResult = wtbt.requestRouteWithStart(0, 0, 1, startPoints, 1,
 					endPoints, 0, null);
-			startNavi = (pathResult == 1);
+			routeRequested = (pathResult == 1);
 		}
-		return startNavi;
+		return routeRequested;
 	}
 
 	@Override
 	public boolean calculateWalkRoute(NaviLatLng endPoint) {
-		boolean startNavi = false;
+		boolean routeRequested = false;
 
 		// The engine switches to WTBT even if endPoint is null and no request is made.
 		engineType = 1;
@@ -574,9 +574,9 @@ public class TbtNaviControl implements IGpsCallback,ITBTControl {
 			this.endPoint = endPoint;
 
 			int pathResult = wtbt.requestRoute(0, 0, 1, endPoints, 0, null);
-			startNavi = (pathResult == 1);
+			routeRequested = (pathResult == 1);
 		}
-		return startNavi;
+		return routeRequested;
 	}
 
 	@Override
