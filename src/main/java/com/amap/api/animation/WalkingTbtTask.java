@@ -59,9 +59,9 @@ public class WalkingTbtTask extends BaseTbtTask {
 							if (data != null) {
 								// 返回数据过短时只传一个空字节
 								if(data.length<=10){
-									byte[] temp = new byte[1];
+									byte[] emptyByte = new byte[1];
 									control.getWtbt().receiveNetData(apiId, requestId,
-											temp, temp.length);
+											emptyByte, emptyByte.length);
 									control.getWtbt().setNetRequestState(apiId, requestId, 2);
 									return;
 								}
