@@ -120,7 +120,7 @@ public class AnimationSet extends BaseAnimation {
 		final ArrayList<BaseAnimation> animations = this.animations;
 		final AnimationValues backup = this.values;
 		values.reset();
-		boolean startedDirty = false;
+		boolean anyRunning = false;
 		boolean done = true;
 		// Children are applied last to first into the same values, so for a field several children
 		// write, the first-added child writes last and its value stays.
@@ -130,11 +130,11 @@ public class AnimationSet extends BaseAnimation {
 			if (animation.applyTime(currentTime, values, this.getInterpolation()) || changed) {
 				changed = true;
 			}
-			startedDirty = (startedDirty || animation.isRunning());
+			anyRunning = (anyRunning || animation.isRunning());
 			done = (animation.isDone() && done);
 		}
 		// onAnimationStart fires once, the first time any child is running.
-		if (startedDirty && !this.started) {
+		if (anyRunning && !this.started) {
 			if (this.listener != null) {
 				this.listener.onAnimationStart();
 			}
