@@ -100,7 +100,6 @@ public class AnimationSet extends BaseAnimation {
 	@Override
 	public long getDuration() {
 		long duration = 0L;
-		final ArrayList<BaseAnimation> animations = this.animations;
 		final int size = animations.size();
 		if ((this.flags & 0x20) == 0x20) {
 			duration = this.duration;
@@ -117,7 +116,6 @@ public class AnimationSet extends BaseAnimation {
 	public boolean applyTime(final long currentTime, final AnimationValues values) {
 		boolean changed = false;
 		final int size = this.animations.size();
-		final ArrayList<BaseAnimation> animations = this.animations;
 		final AnimationValues backup = this.values;
 		values.reset();
 		boolean anyRunning = false;
