@@ -72,10 +72,10 @@ public class RouteChoiceDialog extends DialogFragment implements View.OnClickLis
 		}else{
 			AMapRouteShow.directRoute = false;
 		}
-		AMapRouteShow avty = (AMapRouteShow) getActivity();
+		AMapRouteShow routeShow = (AMapRouteShow) getActivity();
 		// Message 1 starts RouteShowHandler, which redraws the route. This assumes the host
 		// activity is an AMapRouteShow.
-		avty.handler.sendEmptyMessage(1);		
+		routeShow.handler.sendEmptyMessage(1);		
 		dialog.dismiss();
 	}
 }
