@@ -171,7 +171,7 @@ public class SpeechManager implements AMapNaviListener{
 	}
 
 	@Override
-	public void onCalculateRouteFailure(int errorInfo) {
+	public void onCalculateRouteFailure(int errorCode) {
 
 	}
 
@@ -236,12 +236,12 @@ public class SpeechManager implements AMapNaviListener{
 	}
 
 	@Override
-	public void onCalculateMultipleRoutesSuccess(int[] ints) {
+	public void onCalculateMultipleRoutesSuccess(int[] routeIds) {
 
 	}
 
 	@Override
-	public void notifyParallelRoad(int i) {
+	public void notifyParallelRoad(int parallelRoadType) {
 
 	}
 
