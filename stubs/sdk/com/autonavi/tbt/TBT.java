@@ -209,9 +209,9 @@ public class TBT implements TBTEngine {
 		int nearest = 0;
 		double best = Double.MAX_VALUE;
 		for (int i = 0; i < segments.size(); i++) {
-			double[] c2 = segments.get(i).coords;
-			for (int j = 2; j + 1 < c2.length; j += 2) {
-				double d = distanceToLine(longitude, latitude, c2[j - 2], c2[j - 1], c2[j], c2[j + 1]);
+			double[] coords = segments.get(i).coords;
+			for (int j = 2; j + 1 < coords.length; j += 2) {
+				double d = distanceToLine(longitude, latitude, coords[j - 2], coords[j - 1], coords[j], coords[j + 1]);
 				if (d < best) {
 					best = d;
 					nearest = i;
