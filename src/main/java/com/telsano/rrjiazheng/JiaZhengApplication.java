@@ -186,8 +186,7 @@ public class JiaZhengApplication extends Application {
 
         option.setOnceLocationLatest(false);
 
-        AMapLocationProtocol protocol = AMapLocationProtocol.HTTPS;
-        AMapLocationClientOption.setLocationProtocol(protocol);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationProtocol.HTTPS);
 
          option.setSensorEnable(false);
 
