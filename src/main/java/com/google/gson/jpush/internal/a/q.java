@@ -116,7 +116,7 @@ public final class q implements com.google.gson.jpush.am {
                             serialize = false;
                         }
                         com.google.gson.jpush.a.a_2 fieldToken = com.google.gson.jpush.a.a_2.a(fieldType);
-                        boolean primitive = com.google.gson.jpush.internal.af.a((Type) fieldToken.a());
+                        boolean primitive = com.google.gson.jpush.internal.af.a(fieldToken.a());
                         t boundField = new r(this, name, serialize, deserialize, context, field, fieldToken, primitive);
                         t replaced = boundFields.put(name, boundField);
                         if (previous != null) {
