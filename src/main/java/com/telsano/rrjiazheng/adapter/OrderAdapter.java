@@ -58,7 +58,7 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 			holder.audioIcon = (ImageView) convertView.findViewById(R.id.iv_yuyingshuoming);
 			holder.statusText = (TextView)convertView.findViewById(R.id.tv_status);
 			holder.timeText = (TextView)convertView.findViewById(R.id.tv_time);
-			holder.zysxText = (TextView)convertView.findViewById(R.id.tv_zysx);;
+			holder.itemLabel = (TextView)convertView.findViewById(R.id.tv_zysx);
 			holder.pickupTimeText = (TextView)convertView.findViewById(R.id.tv_quhuotime);
 			convertView.setTag(holder);
 			
@@ -136,8 +136,8 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 		}
 		// A reused row may keep the red text and the 要办事项: label of an earlier order, so both
 		// start from the row layout's values (the label's own colour is the layout's text colour).
-		holder.descriptionText.setTextColor(holder.zysxText.getTextColors());
-		holder.zysxText.setText("注意事项:");
+		holder.descriptionText.setTextColor(holder.itemLabel.getTextColors());
+		holder.itemLabel.setText("注意事项:");
 		//根据订单内容显示语音或者文字说明
 		if(order.getTextDescription().equals("null") || order.getTextDescription().equals("")){
 			//文字说明为空，则显示 语音说明
@@ -158,7 +158,7 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 				//没有显示文本时改为显示文字说明，并把标签改为“要办事项:”
 				holder.descriptionText.setText(order.getTextDescription());
 				holder.descriptionText.setTextColor(Color.parseColor("#ff0000"));
-				holder.zysxText.setText("要办事项:");
+				holder.itemLabel.setText("要办事项:");
 				
 			}
 		}
@@ -179,7 +179,7 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 		TextView remarkText;
 		TextView statusText;//状态
 		TextView timeText;
-		TextView zysxText;//住院事项/要办事项
+		TextView itemLabel;//注意事项/要办事项
 		TextView pickupTimeText;//距离
 	}
 
