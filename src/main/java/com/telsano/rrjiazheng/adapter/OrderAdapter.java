@@ -59,7 +59,7 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 			holder.statusText = (TextView)convertView.findViewById(R.id.tv_status);
 			holder.timeText = (TextView)convertView.findViewById(R.id.tv_time);
 			holder.itemLabel = (TextView)convertView.findViewById(R.id.tv_zysx);
-			holder.pickupTimeText = (TextView)convertView.findViewById(R.id.tv_quhuotime);
+			holder.distanceText = (TextView)convertView.findViewById(R.id.tv_quhuotime);
 			convertView.setTag(holder);
 			
 		}else{
@@ -86,7 +86,7 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 		String locations = originLocation + "|" + destination;//顺序原始位置|目的地
 		Double distance = OrderApi.computeDistance(locations);//通过二者计算距离
 		// The distance is in metres and is shown in km to two decimals, e.g. 2534 becomes 2.53 km.
-		holder.pickupTimeText.setText( PriceCalculator.divide(distance, 1000, 2) + " km");
+		holder.distanceText.setText( PriceCalculator.divide(distance, 1000, 2) + " km");
 		// The status must be a numeric string or Integer.valueOf throws; values outside 1 to 7
 		// leave the badge as the reused row last had it.
 		switch (Integer.valueOf(order.getStatus())) {
@@ -180,7 +180,7 @@ public class OrderAdapter extends ArrayAdapter<HelpItem>{
 		TextView statusText;//状态
 		TextView timeText;
 		TextView itemLabel;//注意事项/要办事项
-		TextView pickupTimeText;//距离
+		TextView distanceText;//距离
 	}
 
 }

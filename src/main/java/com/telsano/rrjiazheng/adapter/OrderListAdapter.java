@@ -65,7 +65,7 @@ public class OrderListAdapter extends ArrayAdapter<HelpItem> {
 			holder.timeView = (TextView) view.findViewById(R.id.tv_time);
 			holder.itemLabel = (TextView) view.findViewById(R.id.tv_zysx);
 			
-			holder.pickupTime = (TextView) view.findViewById(R.id.tv_quhuotime);
+			holder.distanceView = (TextView) view.findViewById(R.id.tv_quhuotime);
 
 			// Holder is stored in the tag so a recycled convertView skips the findViewById
 			// lookups.
@@ -95,7 +95,7 @@ public class OrderListAdapter extends ArrayAdapter<HelpItem> {
     	
     	// The distance is passed with divisor 1000 and scale 2, and " km" is appended to the
     	// result.
-    	holder.pickupTime.setText(PriceCalculator.divide(distance, 1000, 2)+" km");
+    	holder.distanceView.setText(PriceCalculator.divide(distance, 1000, 2)+" km");
 		
 		
 		
@@ -189,7 +189,7 @@ public class OrderListAdapter extends ArrayAdapter<HelpItem> {
 		TextView timeView;
 		TextView noteView;
 		TextView statusView;
-		TextView pickupTime;
+		TextView distanceView;
 		TextView itemLabel;
 		ImageView remarkIcon;
 	}

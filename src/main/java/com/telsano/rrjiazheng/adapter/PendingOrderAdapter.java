@@ -64,7 +64,7 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
 			holder.statusView = (TextView) view.findViewById(R.id.tv_status);
 			holder.timeView = (TextView) view.findViewById(R.id.tv_time);
 			holder.itemLabel = (TextView) view.findViewById(R.id.tv_zysx);
-			holder.pickupTime = (TextView) view.findViewById(R.id.tv_quhuotime);
+			holder.distanceView = (TextView) view.findViewById(R.id.tv_quhuotime);
 
 			view.setTag(holder);
 		} else {
@@ -92,7 +92,7 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
     	Double distance = OrderApi.computeDistance(currentLocation+"|"+destination);
     	
     	// The distance is passed with divisor 1000 and scale 2, and " km" is appended.
-    	holder.pickupTime.setText(PriceCalculator.divide(distance, 1000, 2)+" km");
+    	holder.distanceView.setText(PriceCalculator.divide(distance, 1000, 2)+" km");
 		
 		
 		// Status must parse as an integer or this throws.
@@ -186,7 +186,7 @@ public class PendingOrderAdapter extends ArrayAdapter<HelpItem> {
 		TextView timeView;
 		TextView noteView;
 		TextView statusView;
-		TextView pickupTime;
+		TextView distanceView;
 		TextView itemLabel;
 		ImageView remarkIcon;
 	}
