@@ -66,29 +66,29 @@ public class WxPayManager implements Handler.Callback {
 
 		String regEx = "\\$|\\￥|\\,";
 		totalFee = totalFee.replaceAll(regEx, "");
-		int totalFee_AfterPointNum = totalFee.indexOf(".");
+		int pointIndex = totalFee.indexOf(".");
 		int length = totalFee.length();
-		Long l = Long.valueOf(0);
-		if (totalFee_AfterPointNum == -1) {
-			l = Long.valueOf(totalFee + "00");
-		} else if ((length - totalFee_AfterPointNum) >= 3) {
+		Long fen = Long.valueOf(0);
+		if (pointIndex == -1) {
+			fen = Long.valueOf(totalFee + "00");
+		} else if ((length - pointIndex) >= 3) {
 			String string = totalFee
-					.substring(0, totalFee_AfterPointNum + 3);
+					.substring(0, pointIndex + 3);
 			string = string.replace(".", "");
-			l = Long.valueOf(string);
-		} else if ((length - totalFee_AfterPointNum) == 2) {
+			fen = Long.valueOf(string);
+		} else if ((length - pointIndex) == 2) {
 			String string = totalFee.substring(0,
-					totalFee_AfterPointNum + 2);
+					pointIndex + 2);
 			string = string.replace(".", "") + 0;
-			l = Long.valueOf(string);
+			fen = Long.valueOf(string);
 		} else {
 			String string = totalFee.substring(0,
-					totalFee_AfterPointNum + 1);
+					pointIndex + 1);
 			string = string.replace(".", "") + "00";
-			l = Long.valueOf(string);
+			fen = Long.valueOf(string);
 		}
-		Log.i(TAG, "支付金额：" + l.toString());
-		return l.toString();
+		Log.i(TAG, "支付金额：" + fen.toString());
+		return fen.toString();
 	}
 
 	private void launchPrepay(String totalFee) {
