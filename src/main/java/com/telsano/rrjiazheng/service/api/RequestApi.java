@@ -772,25 +772,25 @@ public class RequestApi {
 	}
 
 	/** 获取优惠券信息 */
-	public static UserCoupon parseCoupon(HttpResult mResult)
+	public static UserCoupon parseCoupon(HttpResult result)
 	{
-		UserCoupon result = null;
-		if (mResult.getStatus().equals("S")) {
+		UserCoupon coupon = null;
+		if (result.getStatus().equals("S")) {
 			try {
-				result = new UserCoupon();
-				JSONObject mapJson = new JSONObject(mResult.getBody());
+				coupon = new UserCoupon();
+				JSONObject mapJson = new JSONObject(result.getBody());
 				JSONObject messageJson = mapJson.getJSONObject("messageHelper");
 				JSONObject entityJson = messageJson.getJSONObject("entity");
-				result.setId(entityJson.getInt("id"));
-				result.setCity(entityJson.getString("city"));// 城市
-				result.setType(entityJson.getString("type"));
-				result.setMoney(entityJson.getDouble("money"));// 金额
-				result.setDiscountN(entityJson.getInt("discountN"));
+				coupon.setId(entityJson.getInt("id"));
+				coupon.setCity(entityJson.getString("city"));// 城市
+				coupon.setType(entityJson.getString("type"));
+				coupon.setMoney(entityJson.getDouble("money"));// 金额
+				coupon.setDiscountN(entityJson.getInt("discountN"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} 
 		}
-		return result;
+		return coupon;
 	}
 	
 	/** 获取优惠券数量信息 */
