@@ -25,7 +25,7 @@ class AudioClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The audio path from the order is appended to a fixed server prefix.
-		String myAudioUrl = "http://203.0.113.10:80/jiaz/" + order.getAudioPath();
+		String audioUrl = "http://203.0.113.10:80/jiaz/" + order.getAudioPath();
 		// A new player is created on each click; the list's earlier one is released first, so
 		// repeated clicks do not overlap playback.
 		if (adapter.mediaPlayer != null) {
@@ -34,7 +34,7 @@ class AudioClickListener implements View.OnClickListener{
 		MediaPlayer mediaPlayer = new MediaPlayer();
 		adapter.mediaPlayer = mediaPlayer;
 		try {
-			mediaPlayer.setDataSource(HttpUtil.serverUrl(myAudioUrl));
+			mediaPlayer.setDataSource(HttpUtil.serverUrl(audioUrl));
 			// The stream is prepared off the UI thread and starts once ready. The player is
 			// released when it ends, or fails (with no error listener a failure ends there too);
 			// an IOException only logs, releases it and nothing plays.
