@@ -688,14 +688,14 @@ public class RequestApi {
 	
 	/**
 	 * 修改头像
-	 * @param HeadPhoto 头像
+	 * @param headPhoto 头像
 	 */
-	public static HttpResult updateHeadPhoto(Context mContext, String HeadPhoto) {
+	public static HttpResult updateHeadPhoto(Context mContext, String headPhoto) {
 		String userid = UserPrefs.getUserId(mContext);
 		 String url = "http://203.0.113.10:80/jiaz/xiuGaiTouXian.action";
 		 Map<String, String> params = new HashMap<String, String>();
 			params.put("userid", userid);
-			params.put("headphoto", HeadPhoto);
+			params.put("headphoto", headPhoto);
 			return HttpUtil.post(url, params);
 	}
 
