@@ -37,8 +37,8 @@ class PrepayRequestThread extends Thread {
 							"http://203.0.113.10:80/jiaz/weiXinChongInfo.action",
 							params);
 
-			JSONObject orderInfo = new JSONObject(response);
-			JSONObject messageHelper = orderInfo
+			JSONObject root = new JSONObject(response);
+			JSONObject messageHelper = root
 					.getJSONObject("messageHelper");
 			JSONObject entity = messageHelper.getJSONObject("entity");
 			payService.request.appId = WxPayManager.APP_ID;
