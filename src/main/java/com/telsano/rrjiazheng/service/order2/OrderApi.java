@@ -308,21 +308,21 @@ public class OrderApi {
      * 已通过的收单
      */
     public static HttpResult fetchPassedReceipts(String currentCity, String type, int page) {
-        String str;
+        String url;
         if ("helpSend".equals(type)) // 帮送
         {
-            str = "http://203.0.113.10:80/jiaz/listReceiptPass.action" + "?type=R&currentCity=" +
+            url = "http://203.0.113.10:80/jiaz/listReceiptPass.action" + "?type=R&currentCity=" +
                     currentCity + "&pageNo=" + page + "";
         } else if ("B".equals(type)) {// 帮买
-            str = "http://203.0.113.10:80/jiaz/listReceiptPass.action" + "?type=B&currentCity=" +
+            url = "http://203.0.113.10:80/jiaz/listReceiptPass.action" + "?type=B&currentCity=" +
                     currentCity + "&pageNo=" + page + "";
         } else {
             // 帮批
-            str = "http://203.0.113.10:80/jiaz/listReceiptPass.action" + "?type=J&currentCity=" +
+            url = "http://203.0.113.10:80/jiaz/listReceiptPass.action" + "?type=J&currentCity=" +
                     currentCity + "&pageNo=" + page + "";
         }
 
-        return HttpUtil.get(str);
+        return HttpUtil.get(url);
     }
 
     public static HttpResult fetchCityReceipts(Context context, String city) {
@@ -339,16 +339,16 @@ public class OrderApi {
 
 
     public static HttpResult fetchBuyHelpTg(Context context, String city) {
-        String str = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=" + AppConstants.TG_LIST_TYPE + "&city=" + city + "";
+        String url = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=" + AppConstants.TG_LIST_TYPE + "&city=" + city + "";
 
-        return HttpUtil.get(str);
+        return HttpUtil.get(url);
     }
 
 
     public static HttpResult fetchBuyHelpBTg(Context context, String city) {
-        String str = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=B" + "&city=" + city + "";
+        String url = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=B" + "&city=" + city + "";
 
-        return HttpUtil.get(str);
+        return HttpUtil.get(url);
     }
 
     /**
