@@ -1,6 +1,7 @@
 package com.telsano.rrjiazheng.service.order2;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.amap.api.maps.model.LatLng;
 import com.telsano.rrjiazheng.model.HelpOrder;
@@ -339,14 +340,14 @@ public class OrderApi {
 
 
     public static HttpResult fetchBuyHelpTg(Context context, String city) {
-        String url = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=" + AppConstants.TG_LIST_TYPE + "&city=" + city + "";
+        String url = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=" + AppConstants.TG_LIST_TYPE + "&city=" + Uri.encode(city) + "";
 
         return HttpUtil.get(url);
     }
 
 
     public static HttpResult fetchBuyHelpBTg(Context context, String city) {
-        String url = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=B" + "&city=" + city + "";
+        String url = "http://203.0.113.10:80/jiaz/listHelpmebuyTG.action?type=B" + "&city=" + Uri.encode(city) + "";
 
         return HttpUtil.get(url);
     }
