@@ -451,7 +451,7 @@ public class BaoJie extends BaseActivity implements TextWatcher, View.OnClickLis
         } else if (StringUtil.isEqual(shippingCostText.getText().toString(), "￥ 正在获取")) {
             // No price has been shown yet: the price list has not been loaded.
             ToastUtil.show(BaoJie.this, "正在获取价格，请稍后");
-        } else if (deliveryPlace != null) {
+        } else if (!StringUtil.isEqual("", deliveryPlace)) {
             ArrayList<ServiceItem> serviceItems = priceItemsByService.get(serviceCodes[selectedServiceIndex]);
             int total = 0;
             for (int i = 0; i < serviceItems.size(); i++) {

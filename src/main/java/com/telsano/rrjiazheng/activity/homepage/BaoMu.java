@@ -460,9 +460,7 @@ public class BaoMu extends BaseActivity implements AdapterView.OnItemClickListen
             // No price has been shown yet: the price list has not been loaded.
             ToastUtil.show(this, "正在获取价格，请稍后");
         } else {
-            // getText().toString() does not return null here, so this branch always passes. An
-            // empty address is still accepted.
-            if (deliveryPlace != null) {
+            if (!StringUtil.isEqual("", deliveryPlace)) {
                 int serviceLen = 0;
                 // 统计每种服务的数量
                 ArrayList<ServiceItem> list = priceLists.get(serviceCodes[serviceIndex]);

@@ -408,8 +408,7 @@ public class QingXi extends BaseActivity implements View.OnClickListener,
 			ToastUtil.show(this, "请选择服务具体类别");
 			return false;
 		}
-		// getText().toString() does not return null, so an empty address passes this check.
-		if (deliveryPlace == null) {
+		if (StringUtil.isEqual("", deliveryPlace)) {
 			Toast.makeText(this, "请选择上门地址", Toast.LENGTH_SHORT).show();
 			return false;
 		}

@@ -524,9 +524,7 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 			return false;
 		}
 
-		// startAddress is read back from the TextView, so it is never null at this point; an empty
-		// string passes this check.
-		if (startAddress == null) {
+		if ("".equals(startAddress)) {
 			Toast.makeText(this, "请选择起点", Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -722,7 +720,7 @@ public class TongCheng extends BaseActivity implements TextWatcher,
 	private void refreshShippingCost() {
 		// A route is only requested once both ends are chosen; until then the price falls back to
 		// the start price of the selected vehicle.
-		if (startAddress != null && endAddress != null) {
+		if (startAddress != null && !"".equals(startAddress) && endAddress != null) {
 			calculateRoute();
 			// This text is set after the async request starts. validateInput checks it to refuse
 			// the order while the price is still pending.

@@ -1,11 +1,13 @@
 package com.telsano.rrjiazheng.activity.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,6 +62,14 @@ public class BookingTest extends ServerTest {
         shadowOf(activity).receiveResult(note, 1, new Intent().putExtra("result", "自带工具;"));
     }
 
+    /** No located address is stored, so the address is empty and a submit asks for one. */
+    private static void submitWithoutAddressIsRefused(Activity activity) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(activity, R.id.btn_submit);
+        assertEquals("请选择上门地址", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
     /** Opens the grid of more services and taps one; the screen refreshes 200 ms later. */
     private static void pickFromGrid(Activity activity, int position) {
         click(activity, R.id.rl7);
@@ -99,6 +109,7 @@ public class BookingTest extends ServerTest {
         assertEquals("起步价  ￥ 100", text(baoJie, R.id.tv_shipping_cost));
         ((EditText) baoJie.findViewById(R.id.tvAmount)).setText("30");
         assertEquals("￥ 150", text(baoJie, R.id.tv_shipping_cost));
+        submitWithoutAddressIsRefused(baoJie);
         pickAddressAndNote(baoJie);
         click(baoJie, R.id.tv_shaojuhua);
         shadowOf(baoJie).receiveResult(shadowOf(baoJie).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
@@ -180,6 +191,7 @@ public class BookingTest extends ServerTest {
         click(baoMu, R.id.tv_payment_type);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
         assertEquals("4000/月", text(baoMu, R.id.tv_payment_type));
+        submitWithoutAddressIsRefused(baoMu);
         pickAddressAndNote(baoMu);
 
         String[] strs = submit(baoMu).getStringArrayExtra("strs");
@@ -202,6 +214,7 @@ public class BookingTest extends ServerTest {
         shadowOf(qingXi).receiveResult(counts, 1, new Intent().putExtra("list", items));
         assertEquals("￥ 280", text(qingXi, R.id.tv_shipping_cost));
         assertEquals("3 台", text(qingXi, R.id.tv_ewai));
+        submitWithoutAddressIsRefused(qingXi);
         pickAddressAndNote(qingXi);
 
         String[] strs = submit(qingXi).getStringArrayExtra("strs");

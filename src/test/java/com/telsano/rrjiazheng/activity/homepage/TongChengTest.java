@@ -103,8 +103,10 @@ public class TongChengTest extends ServerTest {
         open(R.id.btn_vehicle_smallvan);
         van.findViewById(R.id.rl7).performClick();
         ((CheckBox) van.findViewById(R.id.ck_quanchaizuo)).setChecked(true);
-        pick(R.id.tv_delivery_place, "天安门", "39.900,116.40");
+        // The destination first: with no start yet the price stays the start price.
         pick(R.id.tv_receiving_land, "王府井", "39.910,116.40");
+        assertEquals("￥ 33", cost());
+        pick(R.id.tv_delivery_place, "天安门", "39.900,116.40");
         assertTrue(distance() < 5);
         assertEquals("￥ 33", cost());
 
@@ -129,17 +131,20 @@ public class TongChengTest extends ServerTest {
     }
 
     @Test
-    public void submitWithoutDestinationOrBeforeThePriceIsRefusedAndBackingOutOfThePickerKeepsTheForm() {
+    public void submitWithoutStartOrDestinationOrBeforeThePriceIsRefusedAndBackingOutOfThePickerKeepsTheForm() {
         open(R.id.btn_vehicle_smalltruck);
         van.findViewById(R.id.tv_receiving_land).performClick();
         shadowOf(van).receiveResult(shadowOf(van).getNextStartedActivity(), 0, null);
         assertEquals("￥ 73", cost());
 
+        // No located address is stored, so the start stays empty until one is picked.
+        van.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择起点", ShadowToast.getTextOfLatestToast());
+        pick(R.id.tv_delivery_place, "天安门", "39.90,116.40");
         van.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        pick(R.id.tv_delivery_place, "天安门", "39.90,116.40");
         van.findViewById(R.id.tv_receiving_land).performClick();
         shadowOf(van).receiveResult(shadowOf(van).getNextStartedActivity(), 2,
                 new Intent().putExtra("addressName", "王府井").putExtra("jingwei", "39.91,116.41"));
